@@ -1,0 +1,76 @@
+package com.cyvanix.sinograin.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.model.TrainTableData;
+
+import java.util.List;
+
+/**
+ * Exam rows built from the train-table data; only task type 2 entries are filled in.
+ */
+public class ExaminationTableAdapter extends BaseQuickAdapter<TrainTableData, BaseViewHolder> {
+
+
+    public ExaminationTableAdapter(int layoutResId, List<TrainTableData> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, TrainTableData item) {
+
+        // Other task types return before anything is set, so their views keep inflated or recycled
+        // content.
+        if (item.getTaskType() != 2){
+            return;
+        }
+
+        // Null name, score or start time is skipped, and that view keeps its previous text.
+        if (item.getTaskName() != null) {
+            baseViewHolder.setText(R.id.item_train_course, item.getTaskName());
+        }
+
+        if (item.getScore() != null) {
+            baseViewHolder.setText(R.id.item_exam_score, item.getScore().toString());
+        }
+
+        if (item.getExamStartTime() != null) {
+            baseViewHolder.setText(R.id.item_exam_start_time, item.getExamStartTime());
+        }
+
+        if (item.getScore() != null){
+            baseViewHolder.setText(R.id.item_exam_score, item.getScore().toString());
+        }
+
+        // Only status 5 changes the text colours, the row background and the divider; other
+        // statuses leave them as they are.
+        if (item.getExamTaskStatus() == 5) {
+            TextView item_exam_score = (TextView) baseViewHolder.getView(R.id.item_exam_score);
+            item_exam_score.setTextColor(item_exam_score.getResources().getColor(2131034194));
+            TextView item_train_course = (TextView) baseViewHolder.getView(R.id.item_train_course);
+            item_train_course.setTextColor(item_exam_score.getResources().getColor(R.color.color_exam_content));
+            TextView item_exam_score_text = (TextView) baseViewHolder.getView(R.id.item_exam_score_text);
+            item_exam_score_text.setTextColor(item_exam_score.getResources().getColor(2131034194));
+
+            LinearLayout item_exam_layout = (LinearLayout) baseViewHolder.getView(R.id.item_exam_layout);
+            item_exam_layout.setBackground(item_exam_layout.getContext().getResources().getDrawable(2131165529));
+
+            View item_exam_div_line = baseViewHolder.getView(R.id.item_exam_div_line);
+            item_exam_div_line.setBackground(item_exam_div_line.getContext().getResources().getDrawable(2131034208));
+        }
+
+        // For every exam row the duration and its divider are hidden and the start label is set.
+        TextView item_exam_duration = (TextView) baseViewHolder.getView(R.id.item_exam_duration);
+        View item_exam_div_line2 = baseViewHolder.getView(R.id.item_exam_div_line2);
+        item_exam_duration.setVisibility(View.GONE);
+        item_exam_div_line2.setVisibility(View.GONE);
+
+        TextView item_exam_start_text = (TextView) baseViewHolder.getView(R.id.item_exam_start_text);
+        item_exam_start_text.setText("开始时间：");
+    }
+}

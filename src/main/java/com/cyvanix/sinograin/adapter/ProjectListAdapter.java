@@ -1,0 +1,33 @@
+package com.cyvanix.sinograin.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.model.FeedArticleData;
+
+import java.util.List;
+
+/**
+ * Binds a project card with cover image, title, description, and publish time joined to the
+ * author.
+ */
+public class ProjectListAdapter extends BaseQuickAdapter<FeedArticleData, BaseViewHolder> {
+    public ProjectListAdapter(int layoutResId, List<FeedArticleData> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FeedArticleData item) {
+        ImageView img = helper.getView(R.id.iv_project);
+        cn.droidlover.xdroidmvp.f.e_2.a_2 options = new cn.droidlover.xdroidmvp.f.e_2.a_2(R.mipmap.ic_default_image,R.mipmap.ic_default_image);
+
+
+        cn.droidlover.xdroidmvp.f.c_2.a().a(img, item.getEnvelopePic(), options);
+        helper.setText(R.id.tv_project_title, item.getTitle());
+        helper.setText(R.id.tv_content, item.getDesc());
+        // The publish time goes through a_2.a and is joined to the author name with two spaces.
+        helper.setText(R.id.tv_name, cn.droidlover.xdroidmvp.g.a_2.a(item.getPublishTime()) + "  " + item.getAuthor());
+    }
+}

@@ -1,0 +1,56 @@
+package com.cyvanix.sinograin.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.model.TaskExamData;
+
+import java.util.List;
+
+public class TaskExamAdapter extends com.chad.library.a.a.b_2<TaskExamData, com.chad.library.a.a.c_2> {
+
+    public TaskExamAdapter(int resLayoutId, List<TaskExamData> data) {
+        super(resLayoutId, data);
+    }
+
+    @Override
+    protected void a(com.chad.library.a.a.c_2 helper, TaskExamData item) {
+
+        if (item.getExamId() != null) {
+            int examId = item.getExamId();
+        }
+
+        if (item.getExamName() != null) {
+            helper.a(R.id.tv_exam_name, item.getExamName());
+        }
+
+        if (item.getExamStatus() != null) {
+            int examStatus = item.getExamStatus();
+            // Status 1, 2 and 3 read as not started, in progress and ended. Any other value leaves
+            // the text unchanged.
+            if(1 == examStatus){
+                helper.a(R.id.tv_exam_status, "未开始");
+            }else if(2 == examStatus){
+                helper.a(R.id.tv_exam_status, "进行中");
+            }else if(3 == examStatus){
+                helper.a(R.id.tv_exam_status, "已结束");
+            }
+        }
+
+        // Pass status 1 reads as fail and 2 as pass. With no pass status the field is hidden, and
+        // this method never makes it visible again.
+        if (item.getPassStatus() != null) {
+            int passStatus = item.getPassStatus();
+            if(1 == passStatus){
+                helper.a(R.id.tv_pass_status, "不合格");
+            }else if(2 == passStatus){
+                helper.a(R.id.tv_pass_status, "合格");
+            }
+        }else {
+            TextView textView0 = helper.b(R.id.tv_pass_status);
+            textView0.setVisibility(View.INVISIBLE);
+        }
+    }
+
+}

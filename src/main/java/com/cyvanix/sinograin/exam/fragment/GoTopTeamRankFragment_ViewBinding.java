@@ -1,0 +1,24 @@
+package com.cyvanix.sinograin.exam.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.qcloud.tim.uikit.R;
+
+public class GoTopTeamRankFragment_ViewBinding implements Unbinder {
+  /**
+   * Binds views by id; initData reads them, so this runs first.
+   */
+  public GoTopTeamRankFragment_ViewBinding(GoTopTeamRankFragment target, View source) {
+    target.tv_name = butterknife.b.c_2.b(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_score = butterknife.b.c_2.b(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+    target.tv_rank = butterknife.b.c_2.b(source, R.id.tv_rank, "field 'tv_rank'", TextView.class);
+    target.rv_score_table = butterknife.b.c_2.b(source, R.id.rv_score_table, "field 'rv_score_table'", RecyclerView.class);
+    target.refreshLayout = butterknife.b.c_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+}

@@ -1,0 +1,84 @@
+package com.cyvanix.sinograin.exam.presenter;
+
+import cn.droidlover.xdroidmvp.i.c_2;
+import cn.droidlover.xdroidmvp.i.f_2;
+import cn.droidlover.xdroidmvp.i.i_2;
+import com.cyvanix.sinograin.base.MvpPresenter;
+import com.cyvanix.sinograin.exam.fragment.ErrorBookFragment;
+import com.cyvanix.sinograin.exam.model.QuestionAnalysisBody;
+import com.cyvanix.sinograin.exam.model.WrongPracticeQuestionBody;
+import com.cyvanix.sinograin.exam.model.WrongPracticeQuestionData;
+import com.cyvanix.sinograin.http.ApiManager;
+import com.cyvanix.sinograin.model.MsgBaseModel;
+import com.cyvanix.sinograin.util.ToastUtils;
+
+/**
+ * Presenter for ErrorBookFragment. Every callback hides the empty view first, so an old empty
+ * state never stays over new data or an error.
+ */
+public class ErrorBookPresenter extends MvpPresenter<ErrorBookFragment> {
+
+
+    /**
+     * pageNum is passed through as given. The body holds only userId and pageNum, so no page size
+     * is set here.
+     */
+    public void loadWrongQuestions(int userId, int pageNum) {
+        WrongPracticeQuestionBody wrongPracticeQuestionBody = new WrongPracticeQuestionBody(userId, pageNum);
+        ApiManager.getInstance().getService().getWrongPracticeQuestion(wrongPracticeQuestionBody)
+                .a(i_2.d())
+                .a(i_2.a())
+                .a(getV().bindToLifecycle())
+                .a(new c_2<MsgBaseModel<WrongPracticeQuestionData>>() {
+                    @Override
+                    protected void a(f_2 error) {
+                        getV().hideEmptyView();
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    protected void a(MsgBaseModel<WrongPracticeQuestionData> wrongPracticeQuestionDataMsgBaseModel) {
+                        getV().hideEmptyView();
+                        if (wrongPracticeQuestionDataMsgBaseModel.getResultCode() == 200) {
+                            WrongPracticeQuestionData data = wrongPracticeQuestionDataMsgBaseModel.getData();
+                            // The view receives getData() as it is. Nothing here checks it for
+                            // null or emptiness.
+                            getV().bindQuestion(data);
+                        } else {
+                            ToastUtils.showToast(wrongPracticeQuestionDataMsgBaseModel.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same request as ExamResolutionPresenter.loadQuestionAnalysis, but the returned text goes to
+     * setAnswerText rather than setAnalysisText.
+     */
+    public void loadQuestionAnalysis(int questionId) {
+        QuestionAnalysisBody questionAnalysisBody = new QuestionAnalysisBody(questionId);
+        ApiManager.getInstance().getService().getQuestionAnalysis(questionAnalysisBody)
+                .a(i_2.d())
+                .a(i_2.a())
+                .a(getV().bindToLifecycle())
+                .a(new c_2<MsgBaseModel<String>>() {
+                    @Override
+                    protected void a(f_2 error) {
+                        getV().hideEmptyView();
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    protected void a(MsgBaseModel<String> analysisMsgBaseModel) {
+                        getV().hideEmptyView();
+                        if (analysisMsgBaseModel.getResultCode() == 200) {
+                            String data = analysisMsgBaseModel.getData();
+                            getV().setAnswerText(data);
+                        } else {
+                            ToastUtils.showToast(analysisMsgBaseModel.getMessage());
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.cyvanix.sinograin.http;
+
+public class SingletonLock {
+}

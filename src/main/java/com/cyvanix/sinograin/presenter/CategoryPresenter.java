@@ -1,0 +1,53 @@
+package com.cyvanix.sinograin.presenter;
+
+import cn.droidlover.xdroidmvp.i.c_2;
+import cn.droidlover.xdroidmvp.i.f_2;
+import cn.droidlover.xdroidmvp.i.i_2;
+
+import com.cyvanix.sinograin.base.MvpPresenter;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
+import com.cyvanix.sinograin.model.CategoryBody;
+import com.cyvanix.sinograin.model.CourseTableListData;
+import com.cyvanix.sinograin.model.MsgBaseModel;
+import com.cyvanix.sinograin.ui.activity.CategoryActivity;
+import com.cyvanix.sinograin.util.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Loads one page of courses for a category into CategoryActivity.
+ */
+public class CategoryPresenter extends MvpPresenter<CategoryActivity> {
+    public void loadCategoryCourses(Number pageSize, Number categoryId, Integer page) {
+
+        // Arguments go in this order: page size, category id, page number.
+        CategoryBody categoryBody=new CategoryBody(pageSize,categoryId,page);
+        ApiServiceProvider.getInstance().getProdService().getCategoryCourses(categoryBody)
+                .a(i_2.d())
+                .a(i_2.a())
+                .a(getV().bindToLifecycle())
+                .a(new c_2<MsgBaseModel<List<CourseTableListData>>>() {
+                    @Override
+                    protected void a(f_2 error) {
+                        // Loading is hidden on both the error and reply paths. An error also shows
+                        // the retry view.
+                        getV().hideLoading();
+                        getV().setRetryView(error);
+                    }
+
+                    @Override
+                    protected void a(MsgBaseModel<List<CourseTableListData>> data) {
+                        getV().hideLoading();
+                        // Only code 200 shows the courses. Otherwise the server message is shown
+                        // and the list is left as it was.
+                        if (data.getResultCode() == 200) {
+                            List<CourseTableListData> courses = data.getData();
+                            getV().showCourses(courses);
+                        } else {
+                            ToastUtils.showToast(data.getMessage());
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.cyvanix.sinograin.presenter;
+
+import cn.droidlover.xdroidmvp.i.c_2;
+import cn.droidlover.xdroidmvp.i.f_2;
+import cn.droidlover.xdroidmvp.i.i_2;
+import com.cyvanix.sinograin.base.MvpPresenter;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
+import com.cyvanix.sinograin.model.ForgetPasswordBody;
+import com.cyvanix.sinograin.model.MsgBaseModel;
+import com.cyvanix.sinograin.ui.activity.ForgetNewPasswordActivity;
+import com.cyvanix.sinograin.util.ToastUtils;
+
+public class ForgetNewPasswordPresenter extends MvpPresenter<ForgetNewPasswordActivity> {
+    /**
+     * Only a 200 reply calls onPasswordResetSuccess. Other codes show the server message, and
+     * transport errors show the retry view.
+     */
+    public void resetPassword(String tel, String passWord) {
+        ForgetPasswordBody forgetPasswordBody = new ForgetPasswordBody(tel, passWord);
+        ApiServiceProvider.getInstance().getProdService().forgetPassword(forgetPasswordBody)
+                .a(i_2.d())
+                .a(i_2.a())
+                .a(getV().bindToLifecycle())
+                .a(new c_2<MsgBaseModel>() {
+                    @Override
+                    protected void a(f_2 error) {
+                        getV().setRetryView(error);
+                    }
+
+                    @Override
+                    protected void a(MsgBaseModel checkTelBeanMsgBaseModel) {
+                        // Loading is hidden for every reply, before the code is checked.
+                        getV().hideLoading();
+                        if (checkTelBeanMsgBaseModel.getResultCode()==200){
+                            getV().onPasswordResetSuccess();
+                        }else {
+                            ToastUtils.showToast(checkTelBeanMsgBaseModel.getMessage());
+                        }
+                    }
+                });
+    }
+}

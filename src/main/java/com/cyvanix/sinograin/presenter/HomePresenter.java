@@ -1,0 +1,216 @@
+package com.cyvanix.sinograin.presenter;
+
+import cn.droidlover.xdroidmvp.i.c_2;
+import cn.droidlover.xdroidmvp.i.f_2;
+import cn.droidlover.xdroidmvp.i.i_2;
+import com.cyvanix.sinograin.base.MvpPresenter;
+import com.cyvanix.sinograin.base.MyApp;
+import com.cyvanix.sinograin.exam.model.DepartmentData;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
+import com.cyvanix.sinograin.model.BannerData;
+import com.cyvanix.sinograin.model.MsgBaseModel;
+import com.cyvanix.sinograin.model.PromoteCategoryData;
+import com.cyvanix.sinograin.model.TasksBean;
+import com.cyvanix.sinograin.model.keyCategory;
+import com.cyvanix.sinograin.ui.fragment.HomeFragment;
+import com.cyvanix.sinograin.util.ToastUtils;
+
+import d.a.d0.e_2;
+
+import java.util.List;
+
+/**
+ * Most loaders here call getV() inside try and return if it throws. A reply that arrives when the
+ * view cannot be obtained then does nothing.
+ */
+public class HomePresenter extends MvpPresenter<HomeFragment> {
+
+    /**
+     * id is passed straight to getBanners. Failures are ignored and the banners are left as they
+     * were.
+     */
+    public void loadBanners(final String id) {
+        ApiServiceProvider.getInstance().getProdService().getBanners(id)
+                .a(i_2.a())
+                .a(getV().bindLifecycle())
+                .a(i_2.d())
+                .a(new c_2<MsgBaseModel<List<BannerData>>>() {
+                    @Override
+                    protected void a(f_2 error) {
+
+                    }
+
+                    @Override
+                    protected void a(MsgBaseModel<List<BannerData>> bannerBeanMsgBaseModel) {
+                        // This returns quietly if getV() throws. The same guard appears in
+                        // loadKeyCategories, loadPromotions and loadTasks.
+                        try {
+                            getV();
+                        }catch (Exception e){
+                            return;
+                        }
+                        if (bannerBeanMsgBaseModel.getResultCode()==200){
+                            List<BannerData> data = bannerBeanMsgBaseModel.getData();
+                            getV().setBanners(data);
+                        }else {
+                            ToastUtils.showToast(bannerBeanMsgBaseModel.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * No result code is checked here. The data goes to setKeyCategories whatever the code, and
+     * failures are ignored.
+     */
+    public void loadKeyCategories() {
+        ApiServiceProvider.getInstance().getProdService().getKeyCategories()
+                .a(i_2.a())
+                .a(getV().bindLifecycle())
+                .a(i_2.d())
+                .a(new c_2<MsgBaseModel<List<keyCategory>>>() {
+                    @Override
+                    protected void a(f_2 error) {
+
+                    }
+
+                    @Override
+                    protected void a(MsgBaseModel<List<keyCategory>> keyCategoryMsgBaseModel) {
+                        try {
+                            getV();
+                        }catch (Exception e){
+                            return;
+                        }
+                        List<keyCategory> data = keyCategoryMsgBaseModel.getData();
+                        getV().setKeyCategories(data);
+                    }
+                });
+    }
+
+    public void loadPromotions() {
+        ApiServiceProvider.getInstance().getProdService().getPromoteCategory()
+                .a(i_2.d())
+                .a(i_2.a())
+                .a(getV().bindLifecycle())
+                .a(new c_2<MsgBaseModel<PromoteCategoryData>>() {
+                    @Override
+                    protected void a(f_2 error) {
+                        // The error path is guarded too, so a failure after the view is gone also
+                        // returns without touching it.
+                        try {
+                            getV();
+                        }catch (Exception e){
+                            return;
+                        }
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    protected void a(MsgBaseModel<PromoteCategoryData> homePromoteCategoryBeanMsgBaseModel) {
+                        try {
+                            getV();
+                        }catch (Exception e){
+                            return;
+                        }
+                        getV().hideEmptyView();
+                        if (homePromoteCategoryBeanMsgBaseModel.getResultCode()==200){
+                            PromoteCategoryData data = homePromoteCategoryBeanMsgBaseModel.getData();
+                            getV().setPromoteCategory(data);
+                        }else {
+                            ToastUtils.showToast(homePromoteCategoryBeanMsgBaseModel.getMessage());
+                        }
+                    }
+                });
+
+    }
+    /**
+     * 刷新并保存登录Token
+     * */
+    public void saveLoginToken() {
+        // Not bound to the view lifecycle and never calls getV(), so it runs whether or not a view
+        // is attached.
+        ApiServiceProvider.getInstance().getProdService().refreshToken()
+                .a(i_2.d())
+                .a(i_2.a())
+                .a(new e_2<MsgBaseModel<String>>() {
+                    @Override
+                    public void accept(MsgBaseModel<String> stringMsgBaseModel) throws Exception {
+                        // getData() is passed under the key "login_token" without checking the
+                        // result code, so the data of a non-200 reply is passed as well.
+                        cn.droidlover.xdroidmvp.d.b_2.a(MyApp.getAppContext()).b("login_token",stringMsgBaseModel.getData());
+                        cn.droidlover.xdroidmvp.h.b_2.a("saveToken","login token saved",new Object[0]);
+                    }
+                },new e_2<Throwable>() {
+                    // Errors are dropped, so a failed refresh changes nothing and reports nothing.
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                });
+    }
+
+    public void loadTasks() {
+        ApiServiceProvider.getInstance().getProdService().getHomeTasks()
+                .a(i_2.d())
+                .a(i_2.a())
+                .a(getV().bindLifecycle())
+                .a(new c_2<MsgBaseModel<List<TasksBean>>>() {
+                    @Override
+                    protected void a(f_2 error) {
+                        // Both callbacks return without touching the view if getV() throws.
+                        try {
+                            getV();
+                        }catch (Exception e){
+                            return;
+                        }
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    protected void a(MsgBaseModel<List<TasksBean>> taskBeanMsgBaseModel) {
+                        try {
+                            getV();
+                        }catch (Exception e){
+                            return;
+                        }
+                        getV().hideEmptyView();
+                        if (taskBeanMsgBaseModel.getResultCode()==200){
+                            List<TasksBean> data = taskBeanMsgBaseModel.getData();
+                            getV().setTasks(data);
+                        }else {
+                            ToastUtils.showToast(taskBeanMsgBaseModel.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * departId is not sent with the request. It is only handed back to onDepartmentLoaded with the
+     * result. Neither callback here guards getV(), unlike the other view-bound loaders.
+     */
+    public void loadDepartments(final String departId) {
+        ApiServiceProvider.getInstance().getProdService().getDepartment()
+                .a(i_2.d())
+                .a(i_2.a())
+                .a(getV().bindLifecycle())
+                .a(new c_2<MsgBaseModel<DepartmentData>>() {
+                    @Override
+                    protected void a(f_2 error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    protected void a(MsgBaseModel<DepartmentData> departmentBeanMsgBaseModel) {
+                        // The empty view is hidden before the code check, so non-200 replies hide
+                        // it too.
+                        getV().hideEmptyView();
+                        if (departmentBeanMsgBaseModel.getResultCode()==200){
+                            DepartmentData data = departmentBeanMsgBaseModel.getData();
+                            getV().onDepartmentLoaded(data,departId);
+                        }else {
+                            ToastUtils.showToast(departmentBeanMsgBaseModel.getMessage());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,45 @@
+package com.cyvanix.sinograin.presenter;
+
+import com.cyvanix.sinograin.base.MvpPresenter;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
+import com.cyvanix.sinograin.model.MsgBaseModel;
+import com.cyvanix.sinograin.model.MsgBody;
+import com.cyvanix.sinograin.model.NewMessageList;
+import com.cyvanix.sinograin.ui.activity.MessageActivity;
+import com.cyvanix.sinograin.util.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Loads messages of one kind into MessageActivity.
+ */
+public class MessagePresenter extends MvpPresenter<MessageActivity> {
+
+    public void loadMessages(String token, int kind) {
+
+        // The second argument is always 15; only kind comes from the caller.
+        MsgBody bodyReq=new MsgBody(kind,	15);
+        ApiServiceProvider.getInstance().getProdService().getMessages(token,bodyReq).a(cn.droidlover.xdroidmvp.i.i_2.d()).a(getV().bindToLifecycle())
+                .a(cn.droidlover.xdroidmvp.i.i_2.a()).a(new cn.droidlover.xdroidmvp.i.c_2<MsgBaseModel<List<NewMessageList>>>() {
+            @Override
+            protected void a(cn.droidlover.xdroidmvp.i.f_2 ex) {
+                // Loading is cleared on both paths, so the indicator never outlives the request.
+                getV().hideLoading();
+                getV().setRetryView(ex);
+            }
+
+            @Override
+            protected void a(MsgBaseModel<List<NewMessageList>> msgBaseModel) {
+                getV().hideLoading();
+                // Only code 200 calls onMessagesLoaded. Other codes just toast the server message.
+                if(msgBaseModel.getResultCode()==200){
+                    List<NewMessageList> lists= msgBaseModel.getData();
+                    getV().onMessagesLoaded(lists);
+                }else {
+                    ToastUtils.showToast(msgBaseModel.getMessage());
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.cyvanix.sinograin.presenter;
+
+import com.cyvanix.sinograin.base.MvpPresenter;
+import com.cyvanix.sinograin.model.RealmHistoryBean;
+import com.cyvanix.sinograin.ui.activity.SearchActivity;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.List;
+
+/**
+ * Keeps search keywords in Realm, one record per keyword, with the keyword stored as both id and
+ * name.
+ */
+public class SearchHistoryPresenter extends MvpPresenter<SearchActivity> {
+
+    private Realm realm;
+
+    public SearchHistoryPresenter(Realm realm) {
+        this.realm = realm;
+    }
+
+    /**
+     * Any record with the same id is deleted first, so repeating a search replaces its entry
+     * instead of adding a second one. Delete and insert run in two separate transactions.
+     */
+    public void saveHistory(String key) {
+        //如果存在查询内容一致的数据则删除
+        realm.beginTransaction();
+        RealmQuery<RealmHistoryBean> realmHistoryBeanRealmQuery = realm.b(RealmHistoryBean.class);
+        realmHistoryBeanRealmQuery.a("id", key);
+        RealmObject realmHistoryBean = realmHistoryBeanRealmQuery.b();
+        if (realmHistoryBean != null) {
+            realmHistoryBean.deleteFromRealm();
+        }
+        realm.e();
+
+        realm.beginTransaction();
+        //初始化RealmBean并添加数据库
+        RealmHistoryBean realmHistoryBean1 = new RealmHistoryBean();
+        realmHistoryBean1.setId(key);
+        realmHistoryBean1.setName(key);
+        realm.b(realmHistoryBean1);
+        realm.e();
+    }
+
+    public List<RealmHistoryBean> getHistory() {
+        RealmResults<RealmHistoryBean> realmHistoryBeans = realm.b(RealmHistoryBean.class).a();
+        return realm.a(realmHistoryBeans);
+    }
+
+    public void clearHistory() {
+        // The query matches every history record. It is built before the transaction and deleted
+        // inside it.
+        final RealmResults<RealmHistoryBean> results = realm.b(RealmHistoryBean.class).a();
+        realm.a(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                // Delete all matches
+                results.b();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.cyvanix.sinograin.presenter;
+
+import cn.droidlover.xdroidmvp.i.c_2;
+import cn.droidlover.xdroidmvp.i.f_2;
+import cn.droidlover.xdroidmvp.i.i_2;
+
+import com.cyvanix.sinograin.base.MvpPresenter;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
+import com.cyvanix.sinograin.model.MsgBaseModel;
+import com.cyvanix.sinograin.model.TaskCourseV2Data;
+import com.cyvanix.sinograin.model.TaskInfoBody;
+import com.cyvanix.sinograin.ui.fragment.TaskCourseFragment;
+import com.cyvanix.sinograin.util.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Loads the course list of one task into TaskCourseFragment.
+ */
+public class TaskCoursePresenter extends MvpPresenter<TaskCourseFragment> {
+
+    public void loadTaskCourses(String itemId, int taskId) {
+        // itemId is passed beside the body. Only taskId goes into it.
+        TaskInfoBody body = new TaskInfoBody(taskId);
+        ApiServiceProvider.getInstance().getProdService().getTaskCourses(itemId, body)
+                .a(i_2.d())
+                .a(i_2.a())
+                .a(getV().bindLifecycle())
+                .a(new c_2<MsgBaseModel<List<TaskCourseV2Data>>>() {
+                    @Override
+                    protected void a(f_2 error) {
+                        // The empty view is hidden on both paths. An error is then shown by the
+                        // fragment.
+                        getV().hideEmptyView();
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    protected void a(MsgBaseModel<List<TaskCourseV2Data>> data) {
+                        getV().hideEmptyView();
+                        // Only code 200 shows the list. Otherwise the server message is shown.
+                        if (data.getResultCode() == 200) {
+                            List<TaskCourseV2Data> taskData = data.getData();
+                            getV().showCourseList(taskData);
+                        } else {
+                            ToastUtils.showToast(data.getMessage());
+                        }
+                    }
+                });
+    }
+}

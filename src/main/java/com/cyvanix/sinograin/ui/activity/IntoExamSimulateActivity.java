@@ -1,0 +1,113 @@
+package com.cyvanix.sinograin.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.cyvanix.sinograin.base.BaseActivity;
+import com.cyvanix.sinograin.http.WebUrls;
+import com.cyvanix.sinograin.model.IntoExamData;
+import com.cyvanix.sinograin.presenter.IntoExamSimulatePresenter;
+import com.cyvanix.sinograin.session.UserSession;
+
+/**
+ * Practice exam details for examId. Unlike IntoExamActivity, start always opens the page with no
+ * status check.
+ */
+public class IntoExamSimulateActivity extends BaseActivity<IntoExamSimulatePresenter> {
+
+    TextView nameView;
+    TextView infoView;
+
+    TextView totalScoreView;
+    TextView passScoreView;
+    TextView questionCountView;
+    Button startButton;
+
+    String examId;
+
+    /**
+     * Only examId is sent, with no token or taskId. Called from onResume on each return.
+     */
+    @Override
+    public void getNetData() {
+        getP().submitIntoExamSimulate(examId);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        topBar.a("模拟考试详情");
+        topBar.setVisibility(View.VISIBLE);
+
+        Intent intent = getIntent();
+        examId = intent.getStringExtra("examId");
+
+        nameView = (TextView) findViewById(2131297530);
+        infoView = (TextView) findViewById(2131297529);
+        totalScoreView = (TextView) findViewById(2131297394);
+        passScoreView = (TextView) findViewById(2131297393);
+        questionCountView = (TextView) findViewById(2131297392);
+        startButton = (Button) findViewById(2131296430);
+
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                cn.droidlover.xdroidmvp.j.a_2 builder = cn.droidlover.xdroidmvp.j.a_2.a(context);
+                builder.a(WebDetailActivity.class);
+                builder.a("artical_title", " ");
+                builder.a("hidetoolBar", true);
+                builder.a("hideProgress", true);
+
+                // examId must parse as an integer here, or Integer.valueOf throws
+                // NumberFormatException; IntoExamActivity passes the string form instead.
+                builder.a("artical_url", WebUrls.getExamUrl(UserSession.getInstance().getLoginUid(), Integer.valueOf(examId)));
+                builder.a();
+
+
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getNetData();
+    }
+
+
+    /**
+     * Shows only name, scores, question count and info. Null fields leave the view unchanged, and
+     * the data is not kept because start does not need it.
+     */
+    public void showExamData(IntoExamData examData) {
+        if (examData.getExamName() != null) {
+            nameView.setText(examData.getExamName());
+        }
+        if (examData.getTotalScore() != null) {
+            totalScoreView.setText(examData.getTotalScore().toString());
+        }
+        if (examData.getPassScore() != null) {
+            passScoreView.setText(examData.getPassScore().toString());
+        }
+        if (examData.getQuestionCount() != null) {
+            questionCountView.setText(examData.getQuestionCount().toString());
+        }
+        if (examData.getInfo() != null) {
+            infoView.setText(examData.getInfo());
+        }
+    }
+
+    @Override
+    public IntoExamSimulatePresenter newP() {
+        return new IntoExamSimulatePresenter();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131492919;
+    }
+}

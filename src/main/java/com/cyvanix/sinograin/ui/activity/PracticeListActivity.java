@@ -1,0 +1,48 @@
+package com.cyvanix.sinograin.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.base.BaseActivity;
+
+/**
+ * Menu with two entries and no presenter. newP returns null, so getP is not usable here.
+ */
+public class PracticeListActivity extends BaseActivity {
+
+
+
+    @Override
+    public void initData(Bundle bundle) {
+        topBar.setVisibility(View.VISIBLE);
+        topBar.a("练习");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_practice_list;
+    }
+
+    @Override
+    public void getNetData() {
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+
+
+    /**
+     * Called from the click listener set in the view binding.
+     */
+    public void skipPracticeDirection(View view) {
+        startActivity(new Intent(this,PracticeDirectionActivity.class));
+    }
+
+    public void skipPracticeExam(View view) {
+        startActivity(new Intent(this, PracticeExamActivity.class));
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyvanix.sinograin.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.cyvanix.sinograin.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class CDCatalogFragment_ViewBinding implements Unbinder {
+  /**
+   * Writes the fragment's view fields directly, so those fields must stay non-private and this
+   * class must stay in the same package.
+   */
+  public CDCatalogFragment_ViewBinding(CDCatalogFragment target, View source) {
+    target.rvProjectItem = c_2.b(source, R.id.rv_project_item, "field 'rvProjectItem'", RecyclerView.class);
+    target.refreshProjectItem = c_2.b(source, R.id.refresh_project_item, "field 'refreshProjectItem'", SmartRefreshLayout.class);
+  }
+}

@@ -1,0 +1,19 @@
+package com.cyvanix.sinograin.ui.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.cyvanix.sinograin.R;
+
+public class CDIntrodFragment_ViewBinding implements Unbinder {
+  /**
+   * Fills the container that initWebView attaches the web view to, so it must run before
+   * setupViews.
+   */
+  public CDIntrodFragment_ViewBinding(CDIntrodFragment target, View source) {
+    target.frWebContainer = c_2.b(source, R.id.fr_web_container, "field 'frWebContainer'", FrameLayout.class);
+  }
+}

@@ -1,0 +1,15 @@
+package com.cyvanix.sinograin.ui.fragment
+
+import com.ycbjie.webviewlib.a_2
+import com.ycbjie.webviewlib.c_2
+
+internal object EmptyHandler : a_2 {
+
+    override fun a(
+        url: String?,
+        callback: c_2?
+    ) {
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.cyvanix.sinograin.ui.fragment;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+public class ExaminationFragment_ViewBinding implements Unbinder {
+  /**
+   * Writes straight into the package-private fields by view id. The fields must not become
+   * private.
+   */
+  public ExaminationFragment_ViewBinding(ExaminationFragment target, View source) {
+    target.tabProject = butterknife.b.c_2.b(source, 2131297332, "field 'tabProject'", SlidingTabLayout.class);
+    target.vpProject = butterknife.b.c_2.b(source, 2131297645, "field 'vpProject'", ViewPager.class);
+  }
+}

@@ -1,0 +1,293 @@
+package com.cyvanix.sinograin.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvanix.sinograin.adapter.ExamTrainAdapter;
+import com.cyvanix.sinograin.base.BaseListFragment;
+import com.cyvanix.sinograin.chat.TimeUtils;
+import com.cyvanix.sinograin.event.RefreshEvent;
+import com.cyvanix.sinograin.http.WebUrls;
+import com.cyvanix.sinograin.model.IntoExamData;
+import com.cyvanix.sinograin.model.TrainTableData;
+import com.cyvanix.sinograin.presenter.ExaminationTablePresenter;
+import com.cyvanix.sinograin.ui.activity.IntoExamActivity;
+import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
+import com.cyvanix.sinograin.session.UserSession;
+import com.cyvanix.sinograin.util.ToastUtils;
+import com.cyvanix.sinograin.widget.MySmartRefreshLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.c.e_2;
+import com.tencent.qcloud.tim.uikit.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * One exam tab. type selects the filter, and page is the 1-based page index sent with each
+ * request.
+ */
+public class ExaminationTableFragment extends BaseListFragment<ExaminationTablePresenter> {
+
+    MySmartRefreshLayout refreshLayout;
+    RecyclerView rv_train_table;
+    LinearLayout l_main;
+    ExamTrainAdapter adapter;
+    List<TrainTableData> dataList = new ArrayList<>();
+    private int type;//0--全部，1--未开始，2--进行中，3--已通过，4--未通过，5--已过期
+    private int page = 1;//考试表分页从1开始
+
+    /**
+     * type goes into the arguments rather than a field, so a recreated fragment still knows its
+     * filter. initView reads it back.
+     */
+    public static ExaminationTableFragment newInstance(int type) {
+        ExaminationTableFragment fragment = new ExaminationTableFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public final boolean isLazyEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onSupportVisible" + ExaminationTableFragment.class.getSimpleName() + "是否初始化View:" + (refreshLayout != null));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCourseStudyEvent(RefreshEvent event) {
+        cn.droidlover.xdroidmvp.h.b_2.a("StudyEvent", ExaminationTableFragment.class.getName() + type);
+        if (refreshLayout.j()) {
+            return;
+        }
+        refreshLayout.a();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onCreateView" + ExaminationTableFragment.class.getSimpleName());
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cn.droidlover.xdroidmvp.e.a_2.a().b(this);
+        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroy" + ExaminationTableFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void onDestroyView() {
+        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroyView" + ExaminationTableFragment.class.getSimpleName());
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131493029;
+    }
+
+    /**
+     * Set after the first successful load. Showing the tab again then does not refetch, while
+     * pull-to-refresh and RefreshEvent still do.
+     */
+    private boolean loaded;
+
+    @Override
+    public void onFragmentVisibleChange(boolean isVisible) {
+        super.onFragmentVisibleChange(isVisible);
+        Log.d("FragmeLife", "onFragmentVisibleChange" + ExaminationTableFragment.class.getSimpleName() + "是否初始化View:" + (refreshLayout != null) + "    visiable:" + isVisible);
+        // Only the first visible pass with nothing loaded yet does anything here. It relies on
+        // refreshLayout being bound by then.
+        if (isVisible && !loaded) {
+            refreshLayout.a();
+        }
+    }
+
+    @Override
+    public void reload() {
+        //考试表 0--全部，1–未开始，2–进行中，3–已通过，4—未通过，5–已过期
+        getP().loadExamTable(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), type, page, this.a(c.j.a.f.b_2.DESTROY));
+    }
+
+    @Override
+    public SmartRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    public void onDataLoaded(List<TrainTableData> infoData) {
+        //成功加载数据之后 表示状态是内容View
+        loaded = true;
+        // Page 1 replaces the rows and later pages append. For example, after pages 1 and 2 of 15
+        // rows each, a refresh leaves only the new page 1.
+        if (page == 1) {
+            refreshLayout.a(1000);
+            dataList.clear();
+        } else {
+            refreshLayout.c(500);
+        }
+        dataList.addAll(infoData);
+        adapter.notifyDataSetChanged();
+        boolean hasData = dataList != null && dataList.size() > 0;
+        if (listController != null) {
+            listController.showError();
+        }
+        // A page with fewer than 15 rows counts as the last one. If page 2 returns exactly 15,
+        // load-more stays enabled and a following empty page turns it off.
+        if (infoData.size() < 15)
+            refreshLayout.d(false);//关闭加载更多功能
+        else
+            refreshLayout.d(true);//启用加载更多功能
+    }
+
+    @Override
+    public ExaminationTablePresenter newP() {
+        return new ExaminationTablePresenter();
+    }
+
+    @Override
+    public void initView(View rootView) {
+        super.initView(rootView);
+        refreshLayout.a(new int[]{R.color.colorPrimary});
+        refreshLayout.a(new e_2() {
+            @Override
+            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+                // Refresh starts again from page 1, so onDataLoaded clears the old rows instead of
+                // appending.
+                page = 1;
+                //如果是 下滑刷新，那么 有可能需要加载更多
+                refreshLayout.d(true);
+                reload();
+            }
+
+            @Override
+            public void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+                page++;
+                reload();
+            }
+        });
+        LinearLayoutManager manager = new LinearLayoutManager(context);
+        manager.setOrientation(RecyclerView.VERTICAL);
+        rv_train_table.setLayoutManager(manager);
+        // type is only known after this line. The click handler and any reload depend on it.
+        type = getArguments().getInt("type");
+        adapter = new ExamTrainAdapter(2131493108, dataList);
+        adapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+            @Override
+            public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+                // Tab 2 (in progress) opens the exam directly, but only when both examId and
+                // taskId are present.
+                if (2 == type) {
+                    if (dataList.get(position).getExamId() == null || dataList.get(position).getTaskId() == null) {
+                        ToastUtils.show("数据错误，考试ID为空!");
+                        return;
+                    }
+                    Intent intent = new Intent(getActivity(), IntoExamActivity.class);
+                    intent.putExtra("examId", dataList.get(position).getExamId().toString());
+                    intent.putExtra("taskId", dataList.get(position).getTaskId().toString());
+                    startActivity(intent);
+                } else if (type == 0) {
+                    if (dataList.get(position).getExamTaskStatus() == null) return;
+                    if (dataList.get(position).getExamTaskStatus() == 1) {
+                        ToastUtils.show("此考试未开始");
+                        return;
+                    } else if (dataList.get(position).getExamTaskStatus() == 3 || dataList.get(position).getExamTaskStatus() == 4) {
+                        requestExamInfo(dataList.get(position).getExamId().toString(), dataList.get(position).getTaskId().toString());
+                        return;
+                    } else if (dataList.get(position).getExamTaskStatus() == 5) {
+                        ToastUtils.show("此考试已过期");
+                        return;
+                    }
+                    if (dataList.get(position).getExamId() == null || dataList.get(position).getTaskId() == null) {
+                        ToastUtils.show("数据错误，考试ID为空!");
+                        return;
+                    }
+                    Intent intent = new Intent(getActivity(), IntoExamActivity.class);
+                    intent.putExtra("examId", dataList.get(position).getExamId().toString());
+                    intent.putExtra("taskId", dataList.get(position).getTaskId().toString());
+                    startActivity(intent);
+                } else if (1 == type) {
+                    ToastUtils.show("此考试未开始");
+                    return;
+                } else if (3 == type || 4 == type) {
+                    requestExamInfo(dataList.get(position).getExamId().toString(), dataList.get(position).getTaskId().toString());
+                } else if (5 == type) {
+                    ToastUtils.show("此考试已过期");
+                    return;
+                }
+
+            }
+        });
+        rv_train_table.setAdapter(adapter);
+        createListController(adapter, rv_train_table, dataList);
+        cn.droidlover.xdroidmvp.e.a_2.a().a(this);
+    }
+
+    /**
+     * Sends the stored login token with both ids.
+     */
+    private void requestExamInfo(String examId, String taskId) {
+        getP().intoExam(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), examId, taskId);
+    }
+
+    /**
+     * examTime is expected as "start~end". Only the part after the first "~", trimmed, is parsed
+     * as the end time. An empty value, or one without "~", shows nothing at all.
+     */
+    public void openResultPage(IntoExamData intoExamData, String examId, String taskId) {
+        try {
+            String period = intoExamData.getExamTime();
+            if (!TextUtils.isEmpty(period) && period.contains("~")) {
+                long examEndTimeLong = TimeUtils.parseToMillis(period.split("~")[1].trim());
+                // Results are only opened once the current time reaches the end time. Before that,
+                // a toast explains that scores appear after the exam closes.
+                if (System.currentTimeMillis() >= examEndTimeLong) {
+                    cn.droidlover.xdroidmvp.j.a_2 pageOpener = cn.droidlover.xdroidmvp.j.a_2.a(context);
+                    pageOpener.a(WebDetailActivity.class);
+                    String title = "";
+                    pageOpener.a("artical_title", title);
+                    pageOpener.a("hidetoolBar", true);
+                    // The results page is addressed by user id and exam id and appended to the
+                    // home URL.
+                    String link = "results?uid=" + UserSession.getInstance().getLoginUid() +
+                            "&eid=" + examId;
+                    pageOpener.a("artical_url", WebUrls.getHomeUrl() + link);
+                    pageOpener.a();
+                } else {
+                    ToastUtils.show("考试日期结束后才可看分数及解析");
+                }
+            }
+        } catch (Exception exception) {
+
+        }
+    }
+}

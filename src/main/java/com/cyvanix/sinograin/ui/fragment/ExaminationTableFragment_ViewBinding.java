@@ -1,0 +1,22 @@
+package com.cyvanix.sinograin.ui.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.cyvanix.sinograin.widget.MySmartRefreshLayout;
+
+public class ExaminationTableFragment_ViewBinding implements Unbinder {
+  /**
+   * Fills the package-private view fields by id. initView and the refresh callbacks read
+   * refreshLayout and rv_train_table, so binding must happen first.
+   */
+  public ExaminationTableFragment_ViewBinding(ExaminationTableFragment target, View source) {
+    target.refreshLayout = butterknife.b.c_2.b(source, 2131297199, "field 'refreshLayout'", MySmartRefreshLayout.class);
+    target.rv_train_table = butterknife.b.c_2.b(source, 2131297236, "field 'rv_train_table'", RecyclerView.class);
+    target.l_main = butterknife.b.c_2.b(source, 2131296567, "field 'l_main'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,153 @@
+package com.cyvanix.sinograin.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.cyvanix.sinograin.R
+import com.cyvanix.sinograin.adapter.ItemFactory
+import com.cyvanix.sinograin.adapter.ListAdapter
+import com.cyvanix.sinograin.base.BaseStateFragment
+import com.cyvanix.sinograin.base.FragmentMvpView
+import com.cyvanix.sinograin.emptyview.PageLoader
+import com.cyvanix.sinograin.emptyview.StatusViewManager
+import com.cyvanix.sinograin.list.contract.PageData
+import com.cyvanix.sinograin.model.LiveModel
+import com.cyvanix.sinograin.presenter.LiveListPresenter
+import com.cyvanix.sinograin.adapter3.ItemViewHolder
+import com.cyvanix.sinograin.adapter3.LiveViewHolder
+import com.cyvanix.sinograin.ui.activity.LiveVideoCourseActivity
+import com.scwang.smartrefresh.layout.a.j_2
+import kotlinx.android.synthetic.main.fragment_projectitemlist.*
+
+class LiveListFragment : BaseStateFragment<LiveListPresenter>() {
+
+    companion object {
+        fun newInstance(type: Int): LiveListFragment {
+            return LiveListFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("type", type)
+                }
+            }
+        }
+    }
+
+    private var dataList = arrayListOf<LiveModel>()
+    private var pageType = 0
+
+    private lateinit var loadMoreHelper: PageLoader<LiveModel, PageData<LiveModel>>
+    private lateinit var listAdapter: ListAdapter<LiveModel>
+
+    private var pendingRefresh = false
+    fun setPendingRefresh(r: Boolean) {
+        pendingRefresh = r
+    }
+
+    override fun onVisible() {
+        super.onVisible()
+        if (!pendingRefresh) {
+            refresh_project_item.b(200)
+        }
+    }
+
+    private var listView = ListProxy(this)
+
+    inner class ListProxy(fragment: BaseStateFragment<*>) : FragmentMvpView<LiveListPresenter>(fragment) {
+        fun setPendingRefresh(r: Boolean) {
+            this@LiveListFragment.setPendingRefresh(r)
+        }
+    }
+
+    fun getListView() = listView
+
+    // Falls back to the root view kept from initView while the fragment has no view yet
+    override fun getView(): View? = super.getView() ?: rootView
+    override fun reload() {
+        loadMoreHelper.refresh(true)
+    }
+
+    fun getDataList() = dataList
+
+    fun getPageType() = pageType
+
+    private val presenterLazy: LiveListPresenter by lazy {
+        getPresenterByClass(LiveListPresenter::class.java) as LiveListPresenter
+    }
+
+    fun getLivePresenter() = presenterLazy
+
+    private fun initLoadMoreHelper() {
+        loadMoreHelper = PageLoader.create(
+            activity, listAdapter, dataList, StatusViewManager.create(
+                listAdapter,
+                rv_project_item, activity
+            ), refresh_project_item, getLivePresenter()
+        )
+    }
+
+    override fun initData(bundle: Bundle?) {
+
+    }
+
+    override fun getLayoutId() = R.layout.fragment_projectitemlist
+
+    override fun initView(rootView: View) {
+        super.initView(rootView)
+        registerPresenter(
+            LiveListPresenter::class.java, object : cn.droidlover.xdroidmvp.mvp.a_2<LiveListPresenter>() {
+                override fun a() = LiveListPresenter(listView, pageType)
+            }
+        )
+
+        pageType = this.arguments?.getInt("type") ?: 3
+        this.rootView = rootView
+        val manager = LinearLayoutManager(requireContext())
+        rv_project_item.layoutManager = manager
+        listAdapter = ListAdapter(dataList, layoutInflater)
+        listAdapter.d(true)
+        listAdapter.registerItem(
+            R.layout.survey_itemprojext,
+            object : ItemFactory<ItemViewHolder<LiveModel>>() {
+                override fun createHolder(
+                    parent: ViewGroup,
+                    self: View
+                ): ItemViewHolder<LiveModel> {
+                    return LiveViewHolder(self, pageType)
+                }
+            }
+        )
+        rv_project_item.adapter = listAdapter
+        listAdapter.setOnItemClickListener { _, _, index ->
+            val liveModel = dataList[index]
+            if (pageType == 2){
+                toast("直播尚未开始，请在直播开始后，从正在直播进入")
+            }else{
+                activity?.run {
+                    LiveVideoCourseActivity.launcher.start(this,liveModel.id)
+                }
+            }
+        }
+        initLoadMoreHelper()
+        refresh_project_item.d(true)
+        refresh_project_item.a(object : com.scwang.smartrefresh.layout.c.d_2 {
+            override fun a(refreshLayout: j_2) {
+                reload()
+            }
+        })
+        refresh_project_item.a(object : com.scwang.smartrefresh.layout.c.b_2 {
+            override fun b(refreshLayout: j_2) {
+                loadMoreHelper.refresh(false)
+            }
+        })
+    }
+
+
+    override fun newP(): LiveListPresenter? {
+        return null
+    }
+
+    private var rootView: View? = null
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvanix.sinograin.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.cyvanix.sinograin.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the list by a numeric resource id and refreshLayout by R.id.refreshLayout; unbind leaves
+ * both set.
+ */
+public class TaskCourseTableFragment_ViewBinding implements Unbinder {
+  public TaskCourseTableFragment_ViewBinding(TaskCourseTableFragment target, View source) {
+    target.rvExamItem = butterknife.internal.Utils.b(source, 2131297234, "field 'rvExamItem'", RecyclerView.class);
+    target.refreshLayout = butterknife.internal.Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,21 @@
+package com.cyvanix.sinograin.ui.fragment;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.cyvanix.sinograin.R;
+import com.flyco.tablayout.SlidingTabLayout;
+
+/**
+ * Fills TrainFragment's tabProject and vpProject from views under source, using ids from this
+ * app's R class.
+ */
+public class TrainFragment_ViewBinding implements Unbinder {
+    public TrainFragment_ViewBinding(TrainFragment target, View source) {
+        target.tabProject = butterknife.b.c_2.b(source, R.id.tab_project, "field 'tabProject'", SlidingTabLayout.class);
+        target.vpProject = butterknife.b.c_2.b(source, R.id.vp_project, "field 'vpProject'", ViewPager.class);
+    }
+}

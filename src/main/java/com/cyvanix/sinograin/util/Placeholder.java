@@ -1,0 +1,7 @@
+package com.cyvanix.sinograin.util;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+}
