@@ -1,14 +1,14 @@
 package com.test.viewmodel
 
-import android.arch.lifecycle.j_2
+import android.arch.lifecycle.MutableLiveData
 import android.util.Log
 
 class TestViewModel : MBaseViewModel() {
     init {
-        j_2<String>()
+        MutableLiveData<String>()
     }
 
-    private val liveText = j_2<String>()
+    private val liveText = MutableLiveData<String>()
 
     override fun onCleared() {
         super.onCleared()

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.cyvanix.sinograin.R;
 import com.xw.banner.view.RoundAngleImageView;
 
-public class BannerImageLoader extends com.xw.banner.e.a_2{
+public class BannerImageLoader extends com.xw.banner.loader.ImageLoader{
     @Override
     public ImageView createImageView(Context context) {
         RoundAngleImageView roundAngleImageView = new RoundAngleImageView(context);
@@ -15,6 +15,6 @@ public class BannerImageLoader extends com.xw.banner.e.a_2{
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // path.toString() throws if the banner is given a null entry.
-        cn.droidlover.xdroidmvp.f.b_2.a().a(imageView, path.toString(), new cn.droidlover.xdroidmvp.f.d_2.a_2(R.mipmap.test1, R.mipmap.test1));
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(imageView, path.toString(), new cn.droidlover.xdroidmvp.imageloader.ILoader.Options(R.mipmap.test1, R.mipmap.test1));
     }
 }

@@ -57,7 +57,7 @@ public class CDCatelogListAdapter extends BaseQuickAdapter<CatelogBean, BaseView
                     InputStream gifStream;
                     try {
                         if (gifBytes == null) {
-                            gifStream = MyApp.b().getResources().openRawResource(2131558400);
+                            gifStream = MyApp.getAppContext().getResources().openRawResource(R.raw.playing_status);
                             // The buffer is sized from available() and filled by a single read
                             // call.
                             gifBytes = new byte[gifStream.available()];
@@ -67,7 +67,7 @@ public class CDCatelogListAdapter extends BaseQuickAdapter<CatelogBean, BaseView
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    gifIvPlaying.b();
+                    gifIvPlaying.startAnimation();
                     baseViewHolder.getView(R.id.course_catelog_progress_saved).setVisibility(View.GONE);
                 } else {
                     baseViewHolder.getView(R.id.course_catelog_progress_saved).setVisibility(View.VISIBLE);
@@ -85,16 +85,16 @@ public class CDCatelogListAdapter extends BaseQuickAdapter<CatelogBean, BaseView
             // does not touch the icon view.
             if (item.isVideo()) {
                 ImageView iconLType = (ImageView) baseViewHolder.getView(R.id.course_catelog_ltype_icon);
-                iconLType.setImageResource(2131493034);
+                iconLType.setImageResource(R.mipmap.video_lesson);
                 iconLType.setVisibility(View.VISIBLE);
             } else if (item.isAudio()) {
                 ImageView iconLType = (ImageView) baseViewHolder.getView(R.id.course_catelog_ltype_icon);
-                iconLType.setImageResource(2131492979);
+                iconLType.setImageResource(R.mipmap.audio_play);
                 iconLType.setVisibility(View.VISIBLE);
             } else if (item.getLtype() == 1) {
                 // An ltype 1 row also hides the playing animation.
                 ImageView iconLType = (ImageView) baseViewHolder.getView(R.id.course_catelog_ltype_icon);
-                iconLType.setImageResource(2131492994);
+                iconLType.setImageResource(R.mipmap.catalog_doc);
                 iconLType.setVisibility(View.VISIBLE);
                 ((GifImageView) baseViewHolder.getView(R.id.course_catelog_progress_saved_icon)).setVisibility(View.GONE);
             }

@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.AppConstants;
 import com.cyvanix.sinograin.base.MyApp;
@@ -27,7 +31,7 @@ import java.util.List;
  * Rows are either chapter headers or lessons. Lessons carry download state, a playing indicator
  * and a type icon. gifBytes caches the playing animation for all rows.
  */
-public class CatalogAdapter extends com.chad.library.a.a.b_2<CatelogBean, com.chad.library.a.a.c_2> {
+public class CatalogAdapter extends BaseQuickAdapter<CatelogBean, BaseViewHolder> {
     private int courseId;
     private byte[] gifBytes;
 
@@ -37,18 +41,18 @@ public class CatalogAdapter extends com.chad.library.a.a.b_2<CatelogBean, com.ch
     }
 
     @Override
-    protected void a(com.chad.library.a.a.c_2 helper, final CatelogBean item) {
+    protected void convert(BaseViewHolder helper, final CatelogBean item) {
         // Headers hide the lesson-only views and use a bold name. Lessons reset the name to normal
         // weight below because views are recycled.
         if (!item.isLesson()) {
-            TextView mTextView = helper.b(R.id.tv_kejian_name);
+            TextView mTextView = helper.getView(R.id.tv_kejian_name);
             mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            helper.a(R.id.tv_kejian_name, item.getName());
-            helper.b(R.id.lessonType).setVisibility(View.GONE);
-            helper.b(R.id.playStatus).setVisibility(View.GONE);
-            helper.b(R.id.isfinish).setVisibility(View.GONE);
+            helper.setText(R.id.tv_kejian_name, item.getName());
+            helper.getView(R.id.lessonType).setVisibility(View.GONE);
+            helper.getView(R.id.playStatus).setVisibility(View.GONE);
+            helper.getView(R.id.isfinish).setVisibility(View.GONE);
         } else {
-            final ImageView start_down = helper.b(R.id.start_down);
+            final ImageView start_down = helper.getView(R.id.start_down);
             // The download button shows only for video lessons that have a non-empty met path.
             if(item.isVideo() && (item.getMetPath()!=null && !"".equals(item.getMetPath()))) {
                 start_down.setVisibility(View.VISIBLE);
@@ -122,7 +126,7 @@ public class CatalogAdapter extends com.chad.library.a.a.b_2<CatelogBean, com.ch
                             } else {
                                 cur.setIsStudyFinish(1);
                             }
-                            cn.droidlover.xdroidmvp.e.a_2.a().a(new CourseDownloadEvent(1, cur));
+                            BusProvider.getBus().post(new CourseDownloadEvent(1, cur));
                         }
 
                     }
@@ -135,7 +139,7 @@ public class CatalogAdapter extends com.chad.library.a.a.b_2<CatelogBean, com.ch
                 // Only ltype 2 or 3 shows the animated indicator; other playing lessons show
                 // isfinish instead.
                 if (item.getLtype() == 2 || item.getLtype() == 3) {
-                    GifImageView gifImageView = helper.b(R.id.playStatus);
+                    GifImageView gifImageView = helper.getView(R.id.playStatus);
                     gifImageView.setVisibility(View.VISIBLE);
                     gifImageView.setScaleType(ImageView.ScaleType.CENTER);
 
@@ -152,37 +156,37 @@ public class CatalogAdapter extends com.chad.library.a.a.b_2<CatelogBean, com.ch
                     }
 
                     gifImageView.play();
-                    helper.b(R.id.isfinish).setVisibility(View.GONE);
+                    helper.getView(R.id.isfinish).setVisibility(View.GONE);
                 } else {
-                    helper.b(R.id.isfinish).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.isfinish).setVisibility(View.VISIBLE);
                 }
             } else {
-                GifImageView gifImageView = helper.b(R.id.playStatus);
+                GifImageView gifImageView = helper.getView(R.id.playStatus);
                 gifImageView.setVisibility(View.GONE);
-                helper.b(R.id.isfinish).setVisibility(item.isStudyFinish() ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.isfinish).setVisibility(item.isStudyFinish() ? View.VISIBLE : View.GONE);
             }
 
             // Rows that match none of these branches keep lessonType's previous icon and
             // visibility.
             if (item.isVideo()) {
-                ImageView imageView = helper.b(R.id.lessonType);
+                ImageView imageView = helper.getView(R.id.lessonType);
                 imageView.setImageResource(R.mipmap.video_lesson);
                 imageView.setVisibility(View.VISIBLE);
             } else if (item.isAudio()) {
-                ImageView imageView = helper.b(R.id.lessonType);
+                ImageView imageView = helper.getView(R.id.lessonType);
                 imageView.setImageResource(R.mipmap.audio_play);
                 imageView.setVisibility(View.VISIBLE);
             } else if (item.getLtype() == 1) {
-                ImageView imageView = helper.b(R.id.lessonType);
+                ImageView imageView = helper.getView(R.id.lessonType);
                 imageView.setImageResource(R.mipmap.catalog_doc);
                 imageView.setVisibility(View.VISIBLE);
 
-                GifImageView gifImageView = helper.b(R.id.playStatus);
+                GifImageView gifImageView = helper.getView(R.id.playStatus);
                 gifImageView.setVisibility(View.GONE);
             }
-            TextView mTextView = helper.b(R.id.tv_kejian_name);
+            TextView mTextView = helper.getView(R.id.tv_kejian_name);
             mTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            helper.a(R.id.tv_kejian_name, item.getName());
+            helper.setText(R.id.tv_kejian_name, item.getName());
 
 
         }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.droidlover.xdroidmvp.f.b_2;
-import cn.droidlover.xdroidmvp.f.d_2.a_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.imageloader.ILoader.Options;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.keyCategory;
@@ -33,7 +33,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
      */
     private int spanCount = 5;
 
-    private a_2 imageOptions = new a_2(R.drawable.default_image,R.mipmap.default_user_face);
+    private Options imageOptions = new Options(R.drawable.default_image,R.mipmap.default_user_face);
 
     public CategoryAdapter(Context context, List<keyCategory> categories) {
         this.categories = categories;
@@ -86,7 +86,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         layoutParams.width = (context.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(context,30)) / spanCount;
         holder.itemView.setLayoutParams(layoutParams);
 
-        b_2.a().a(holder.iconView,category.getImage(),imageOptions);
+        ILFactory.getLoader().loadNet(holder.iconView,category.getImage(),imageOptions);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.CourseBean;
 
-import cn.droidlover.xdroidmvp.f.c_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 /**
  * Course row with a name, two counters and a cover image; null is passed to the base constructor.
@@ -26,6 +26,6 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
         baseViewHolder.setText(R.id.tasklist_tv_fav, item.getLike() + "");
 
         ImageView ivPhoto = (ImageView) baseViewHolder.getView(R.id.tasklist_photo);
-        c_2.a().a(ivPhoto, item.getImage(), null);
+        ILFactory.getLoader().loadNet(ivPhoto, item.getImage(), null);
     }
 }

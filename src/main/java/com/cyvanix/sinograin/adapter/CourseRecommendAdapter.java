@@ -9,7 +9,7 @@ import com.cyvanix.sinograin.model.CourseRecommendData;
 
 import java.util.List;
 
-public class CourseRecommendAdapter extends com.chad.library.a.a.b_2<CourseRecommendData, com.chad.library.a.a.c_2> {
+public class CourseRecommendAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CourseRecommendData, com.chad.library.adapter.base.BaseViewHolder> {
     private List<CourseRecommendData> items;
 
     public CourseRecommendAdapter(int resLayoutId, List<CourseRecommendData> data) {
@@ -19,36 +19,36 @@ public class CourseRecommendAdapter extends com.chad.library.a.a.b_2<CourseRecom
     }
 
     @Override
-    protected void a(com.chad.library.a.a.c_2 helper, CourseRecommendData item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, CourseRecommendData item) {
 
         if (item.getName() != null) {
-            helper.a(R.id.tv_couse_name, item.getName());
+            helper.setText(R.id.tv_couse_name, item.getName());
         }
 
         if (item.getPeopleCount() != null) {
-            helper.a(R.id.tv_couse_user_num, item.getPeopleCount() + "人在学");
+            helper.setText(R.id.tv_couse_user_num, item.getPeopleCount() + "人在学");
         }
 
         if (item.getRate() != null) {
-            TextView mText=helper.b(R.id.tv_couse_process);
+            TextView mText=helper.getView(R.id.tv_couse_process);
             // A zero rate is shown in dark gray and any other rate in green-yellow.
-            if(item.getRate() == 0){
+            if(item.getRate().intValue() == 0){
                 mText.setTextColor(mText.getContext().getResources().getColor(R.color.dark_gray));
             }else{
                 mText.setTextColor(mText.getContext().getResources().getColor(R.color.green_yellow));
             }
             mText.setText("已学"+item.getRate()+"%");
-            helper.a(R.id.tv_couse_process, "已学"+item.getRate()+"%");
+            helper.setText(R.id.tv_couse_process, "已学"+item.getRate()+"%");
         }
 
         if (item.getImage() != null) {
-            ImageView iv_img = helper.b(R.id.iv_img);
-            cn.droidlover.xdroidmvp.f.b_2.a().a(iv_img, item.getImage(), null);
+            ImageView iv_img = helper.getView(R.id.iv_img);
+            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(iv_img, item.getImage(), null);
         }
         // The separator's visibility comes from comparing this row's id with the last item's id.
         // An empty list, or any other exception, leaves the separator unchanged.
         try{
-            View line1 = helper.b(R.id.tv_line);
+            View line1 = helper.getView(R.id.tv_line);
             Number num1 = items.get(items.size()-1).getId();
             Number num2 = item.getId();
             if(num1!=null && num2!=null && num1!=num2) {

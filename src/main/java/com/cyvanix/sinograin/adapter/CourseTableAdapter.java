@@ -9,18 +9,18 @@ import com.cyvanix.sinograin.model.CourseTableListData;
 
 import java.util.List;
 
-public class CourseTableAdapter extends com.chad.library.a.a.b_2<CourseTableListData, com.chad.library.a.a.c_2> {
+public class CourseTableAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CourseTableListData, com.chad.library.adapter.base.BaseViewHolder> {
     public CourseTableAdapter(int resLayoutId, List<CourseTableListData> data) {
         super(resLayoutId, data);
         final float scale = MyApp.getAppContext().getResources().getDimension(R.dimen.dp_1);
     }
 
     @Override
-    protected void a(com.chad.library.a.a.c_2 helper, CourseTableListData item) {
-        helper.a(R.id.tv_course_table_name, item.getName());
-        helper.a(R.id.tv_watch, String.valueOf(item.getWatch()));
-        helper.a(R.id.tv_like, String.valueOf(item.getLike()));
-        View mCb = helper.b(R.id.cb_like);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, CourseTableListData item) {
+        helper.setText(R.id.tv_course_table_name, item.getName());
+        helper.setText(R.id.tv_watch, String.valueOf(item.getWatch()));
+        helper.setText(R.id.tv_like, String.valueOf(item.getLike()));
+        View mCb = helper.getView(R.id.cb_like);
 
         boolean isChecked = false;
         // A null isLike counts as not liked; any non-zero value counts as liked.
@@ -32,8 +32,8 @@ public class CourseTableAdapter extends com.chad.library.a.a.b_2<CourseTableList
         // state.
         mCb.setSelected(isChecked);
 
-        final ImageView mIv = helper.b(R.id.iv_course_table_img);
-        cn.droidlover.xdroidmvp.f.b_2.a().a(mIv, item.getImage(), null);
+        final ImageView mIv = helper.getView(R.id.iv_course_table_img);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(mIv, item.getImage(), null);
 
     }
 }

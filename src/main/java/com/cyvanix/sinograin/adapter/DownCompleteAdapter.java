@@ -75,8 +75,8 @@ public class DownCompleteAdapter extends RecyclerView.Adapter<DownCompleteViewHo
     public void onBindViewHolder(DownCompleteViewHolder holder, int position) {
         final MyDownCompleteItemBean item = items.get(position);
         Glide.with(context).load(item.getCourseImgUrl())
-                .b(R.drawable.icon_mrimg1)
-                .a(R.drawable.icon_mrimg1)
+                .placeholder(R.drawable.icon_mrimg1)
+                .error(R.drawable.icon_mrimg1)
                 .into(holder.image);
 
         holder.name.setText(item.getCourseName());

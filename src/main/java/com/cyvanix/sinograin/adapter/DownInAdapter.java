@@ -16,6 +16,7 @@ import com.cyvanix.sinograin.event.CourseDownloadEvent;
 import com.cyvanix.sinograin.model.CourseDownloadEventData;
 import com.cyvanix.sinograin.model.MyDownInItemBean;
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadList;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -88,7 +89,7 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
         final FileDownloadListener listener = new FileDownloadListener() {
 
             @Override
-            protected void c(final BaseDownloadTask task,  int soFatBytes, int totalBytes) {
+            protected void progress(final BaseDownloadTask task,  int soFatBytes, int totalBytes) {
                 // A total of -1 sets the bar indeterminate instead of using -1 as its max.
                 if (totalBytes == -1) {
                     holder.progress.setIndeterminate(true);
@@ -102,7 +103,7 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
                 item.setTempSize(soFatBytes);
 
 
-                int speed = task.c();
+                int speed = task.getSpeed();
 
                 // Up to 1024 the value is labelled KB/s; above that it is divided by 1024 to one
                 // decimal, so 1536 shows "1.5M/s".
@@ -151,7 +152,7 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
 
                 Log.e("下载完成 ", "课程ID：" + courseId + " ；课件ID：" + kejianId);
 
@@ -161,17 +162,17 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
                 if (lessonByIds != null) {
                     lessonByIds.setDownloadStatus(-3);
                     lessonByIds.setLastStateTime(System.currentTimeMillis());
-                    lessonByIds.setTotalFileSize(task.h());
+                    lessonByIds.setTotalFileSize(task.getSmallFileTotalBytes());
                     CourseDownManager.saveLesson(lessonByIds);
                 }
 
                 CourseDownloadEventData eventData = new CourseDownloadEventData();
                 eventData.setDownInListPosition(position);
-                cn.droidlover.xdroidmvp.e.a_2.a().a(new CourseDownloadEvent(7, eventData));
+                cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CourseDownloadEvent(7, eventData));
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
                 Log.e("下载警告 ", "课程ID：" + courseId + " ；课件ID：" + kejianId);
 
                 // Shows the same "下载失败" text as error, but keeps -4 apart from -1 in the stored
@@ -193,7 +194,7 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
                 super.connected(task, etag, isContinue, soFarBytes, totalBytes);
             }
             @Override
-            protected void a(BaseDownloadTask baseDownloadTask, int i, int i1) {
+            protected void paused(BaseDownloadTask baseDownloadTask, int i, int i1) {
                 holder.speed.setText("已暂停");
                 item.setItemDownStatus(-2);
 
@@ -211,19 +212,19 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
             }
 
             @Override
-            protected void b(BaseDownloadTask baseDownloadTask, int i, int i1) {
+            protected void pending(BaseDownloadTask baseDownloadTask, int i, int i1) {
 
             }
         };
 
         // A task already registered under the stored id is reused; only when none is found is one
         // built, started and its id written to the item and saved lesson so later binds find it.
-        BaseDownloadTask task = (BaseDownloadTask) com.liulishuo.filedownloader.h_2.c().b(kejianDownId);
+        BaseDownloadTask task = (BaseDownloadTask) FileDownloadList.getImpl().get(kejianDownId);
         if (task == null) {
-            task = FileDownloader.f().create(item.getDownUrl());
-            task.b(item.getKejianPath());
-            task.c(DownloadConstants.DEFAULT_SYNC_MIN_INTERVAL);
-            task.a(DownloadConstants.DEFAULT_SYNC_BUFFER_SIZE);
+            task = FileDownloader.getImpl().create(item.getDownUrl());
+            task.setPath(item.getKejianPath());
+            task.setCallbackProgressMinInterval(DownloadConstants.DEFAULT_SYNC_MIN_INTERVAL);
+            task.setCallbackProgressTimes(DownloadConstants.DEFAULT_SYNC_BUFFER_SIZE);
             task.setListener(listener);
             //保存下载ID
             kejianDownId = task.start();
@@ -238,10 +239,10 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
 
         // Either way the listener from this bind replaces the earlier one, so callbacks update the
         // holder now showing this item.
-        if (task.w() == null) {
+        if (task.getListener() == null) {
             task.setListener(listener);
         } else {
-            FileDownloader.f().replaceListener(kejianDownId, listener);
+            FileDownloader.getImpl().replaceListener(kejianDownId, listener);
         }
 
         // Rows whose item status is not 3 are paused on every bind, including a task started just
@@ -250,12 +251,12 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
             task.pause();
         }
 
-        int soFarBytes = (int) FileDownloader.f().a(item.getKejianDownId());
+        int soFarBytes = (int) FileDownloader.getImpl().getSoFar(item.getKejianDownId());
 
-        byte status = FileDownloader.f().b(item.getKejianDownId(), item.getKejianPath());
-        int totalBytes = (int) FileDownloader.f().b(item.getKejianDownId());
+        byte status = FileDownloader.getImpl().getStatus(item.getKejianDownId(), item.getKejianPath());
+        int totalBytes = (int) FileDownloader.getImpl().getTotal(item.getKejianDownId());
 
-        int speed = task.c();
+        int speed = task.getSpeed();
 
         item.getTotalSize();
         item.getTempSize();
@@ -296,21 +297,21 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
         } else if (status == -2) {
             holder.speed.setText("已暂停");
             try {
-                FileDownloader.f().c(item.getKejianDownId());
+                FileDownloader.getImpl().pause(item.getKejianDownId());
             } catch (Exception e) {
 
             }
         } else if (status == -1 || status == -4) {
             holder.speed.setText("下载失败");
             try {
-                FileDownloader.f().c(item.getKejianDownId());
+                FileDownloader.getImpl().pause(item.getKejianDownId());
             } catch (Exception e) {
 
             }
         } else {
             holder.speed.setText("已暂停");
             try {
-                FileDownloader.f().c(item.getKejianDownId());
+                FileDownloader.getImpl().pause(item.getKejianDownId());
             } catch (Exception e) {
 
             }
@@ -324,19 +325,19 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
                 try {
                     // Status is read again at tap time rather than reusing the value from the
                     // bind.
-                    byte status = FileDownloader.f().b(item.getKejianDownId(), item.getKejianPath());
+                    byte status = FileDownloader.getImpl().getStatus(item.getKejianDownId(), item.getKejianPath());
 
-                    BaseDownloadTask task = (BaseDownloadTask) com.liulishuo.filedownloader.h_2.c().b(item.getKejianDownId());
+                    BaseDownloadTask task = (BaseDownloadTask) FileDownloadList.getImpl().get(item.getKejianDownId());
                     // -3: already completed, nothing to do; 3: downloading, so pause; otherwise (re)start
                     if (status != -3) {
                         if (status == 3) {
-                            FileDownloader.f().c(item.getKejianDownId());
+                            FileDownloader.getImpl().pause(item.getKejianDownId());
                         } else {
                             if (task == null) {
-                                task = FileDownloader.f().create(item.getDownUrl());
-                                task.b(item.getKejianPath());
-                                task.c(DownloadConstants.DEFAULT_SYNC_MIN_INTERVAL);
-                                task.a(DownloadConstants.DEFAULT_SYNC_BUFFER_SIZE);
+                                task = FileDownloader.getImpl().create(item.getDownUrl());
+                                task.setPath(item.getKejianPath());
+                                task.setCallbackProgressMinInterval(DownloadConstants.DEFAULT_SYNC_MIN_INTERVAL);
+                                task.setCallbackProgressTimes(DownloadConstants.DEFAULT_SYNC_BUFFER_SIZE);
                                 task.setListener(listener);
                             }
 
@@ -361,7 +362,7 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
                     // call used for status 3.
                     try {
                         holder.speed.setText("已暂停");
-                        FileDownloader.f().c(item.getKejianDownId());
+                        FileDownloader.getImpl().pause(item.getKejianDownId());
                     } catch (Exception e1) {
 
                     }

@@ -18,6 +18,6 @@ public class FeedArticleAdapter2 extends BaseQuickAdapter<FeedArticleData, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, FeedArticleData item) {
-        helper.a(R.id.tv_content_item_news1, item.getTitle());
+        helper.setText(R.id.tv_content_item_news1, item.getTitle());
     }
 }

@@ -27,18 +27,18 @@ public class HomeTasksAdapter extends BaseQuickAdapter<TasksBean, BaseViewHolder
         // isForever 1 shows the end time, and 2 shows 永久有效; null or any other value leaves the
         // schedule text unchanged.
         if (item.getIsForever() != null){
-            if (item.getIsForever() == 1){
+            if (item.getIsForever().intValue() == 1){
                 if (item.getTaskEndTime() != null){
                     viewHolder.setText(R.id.home_schedule, "结束时间：" + item.getTaskEndTime());
                 }
-            } else if (item.getIsForever() == 2) {
+            } else if (item.getIsForever().intValue() == 2) {
                 viewHolder.setText(R.id.home_schedule, "结束时间：" + "永久有效");
 
             }
         }
 
         if (item.getRate() != null) {
-            progressView.setProgress(item.getRate());
+            progressView.setProgress(item.getRate().intValue());
         }
 
         if (item.getScore() != null){
@@ -52,15 +52,15 @@ public class HomeTasksAdapter extends BaseQuickAdapter<TasksBean, BaseViewHolder
             if (taskType.equalsIgnoreCase("3")){
                 viewHolder.setText(R.id.home_task_type, "培训");
                 progressView.setProgColor(R.color.color_task_pei_xun);
-                viewHolder.a(R.id.home_task_type,R.drawable.item_task_bj3);
+                viewHolder.setBackgroundRes(R.id.home_task_type,R.drawable.item_task_bj3);
             } else if (taskType.equalsIgnoreCase("2")){
                 viewHolder.setText(R.id.home_task_type, "考试");
                 progressView.setProgColor(R.color.color_task_kao_shi);
-                viewHolder.a(R.id.home_task_type,R.drawable.item_task_bj2);
+                viewHolder.setBackgroundRes(R.id.home_task_type,R.drawable.item_task_bj2);
             } else if (taskType.equalsIgnoreCase("1")){
                 progressView.setProgColor(R.color.color_task_xue_xi);
                 viewHolder.setText(R.id.home_task_type, "课程");
-                viewHolder.a(R.id.home_task_type,R.drawable.item_task_bj1);
+                viewHolder.setBackgroundRes(R.id.home_task_type,R.drawable.item_task_bj1);
             }
         }
     }

@@ -8,12 +8,12 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.cyvanix.sinograin.R
-import com.lzy.imagepicker.e.b_2
+import com.lzy.imagepicker.bean.ImageItem
 
 /**
  * @describe 选择图片的适配器
  */
-class ImagePickerAdapter(var context: Context, private var images: List<b_2>, var selectListener: ((Int, b_2) -> Unit), var closeListener: (Int) -> Unit): RecyclerView.Adapter<ImagePickerAdapter.ImagePickerViewHolder>(){
+class ImagePickerAdapter(var context: Context, private var images: List<ImageItem>, var selectListener: ((Int, ImageItem) -> Unit), var closeListener: (Int) -> Unit): RecyclerView.Adapter<ImagePickerAdapter.ImagePickerViewHolder>(){
     
     private val inflater = LayoutInflater.from(context)
     
@@ -33,8 +33,8 @@ class ImagePickerAdapter(var context: Context, private var images: List<b_2>, va
         /**
          * An entry with a null or empty path shows only the default image and no close button.
          */
-        fun bind(bean: b_2, position: Int){
-            Glide.with(context).load(bean.path).b(R.drawable.img_default).a(R.drawable.img_default)
+        fun bind(bean: ImageItem, position: Int){
+            Glide.with(context).load(bean.path).placeholder(R.drawable.img_default).error(R.drawable.img_default)
                     .into(itemView.findViewById<ImageView>(R.id.iv_img))
 
             // GONE frees the close button's space when there is nothing to remove.

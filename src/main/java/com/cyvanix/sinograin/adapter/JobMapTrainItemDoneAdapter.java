@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.JobTaskDetailsData;
-import com.cyvanix.sinograin.util.DrawableUtils;
+import com.cyvanix.sinograin.util.ResUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class JobMapTrainItemDoneAdapter extends BaseQuickAdapter<JobTaskDetailsD
             // branch shows again what the other one hid.
             if (item.getDetailType() == 1) {
                 task_name_string.setText("课程");
-                task_name_string.setBackground(DrawableUtils.getDrawable(R.drawable.corner_job_task_level_text_bg1));
+                task_name_string.setBackground(ResUtils.getDrawableById(R.drawable.corner_job_task_level_text_bg1));
                 viewHolder.getView(R.id.job_task_course_end_time).setVisibility(View.GONE);
                 viewHolder.getView(R.id.job_task_course_status).setVisibility(View.GONE);
                 if (item.getRate() != null) {
@@ -44,7 +44,7 @@ public class JobMapTrainItemDoneAdapter extends BaseQuickAdapter<JobTaskDetailsD
                 }
             } else if (item.getDetailType() == 2) {
                 task_name_string.setText("考试");
-                task_name_string.setBackground(DrawableUtils.getDrawable(R.drawable.corner_job_task_level_text_bg2));
+                task_name_string.setBackground(ResUtils.getDrawableById(R.drawable.corner_job_task_level_text_bg2));
                 viewHolder.getView(R.id.job_task_course_current_level).setVisibility(View.GONE);
                 if (item.getStatus() != null) {
                     // Status 1 and 2 keep the result's space with INVISIBLE; only status 3 shows

@@ -26,9 +26,9 @@ public class MessageAdapter extends BaseQuickAdapter<NewMessageList, BaseViewHol
         // Only status 1 shows the img_message marker, and any other number hides it; a non-numeric
         // status fails to parse.
         if (1 == Integer.valueOf(item.getStatus())) {
-            helper.b(R.id.img_message, true);
+            helper.setVisibleOrInvisible(R.id.img_message, true);
         } else {
-            helper.b(R.id.img_message, false);
+            helper.setVisibleOrInvisible(R.id.img_message, false);
         }
     }
 }

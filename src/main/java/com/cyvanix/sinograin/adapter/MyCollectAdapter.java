@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.xdroidmvp.f.b_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.MyCollectData;
@@ -60,14 +60,14 @@ public class MyCollectAdapter extends BaseItemAdapter<MyCollectData> {
         text_like_num.setText(item.getLike().toString());
 
         ImageView imageView = (ImageView) holder.getView(R.id.iv_cover_image);
-        b_2.a().a(imageView, item.getImage(),null);
+        ILFactory.getLoader().loadNet(imageView, item.getImage(),null);
 
         // isLike 1 and 0 choose the liked and not-liked icons. Any other value leaves the previous
         // icon in place.
-        if (item.getIsLike() == 1) {
+        if (item.getIsLike().intValue() == 1) {
             ImageView likeBox = (ImageView) holder.getView(R.id.lt_like_box);
             likeBox.setImageResource(R.mipmap.ic_course_parse);
-        }else if (item.getIsLike() == 0){
+        }else if (item.getIsLike().intValue() == 0){
             ImageView likeBox = (ImageView) holder.getView(R.id.lt_like_box);
             likeBox.setImageResource(R.mipmap.ic_course_not_parse);
         }

@@ -23,7 +23,7 @@ public class MyScoreAdapter extends BaseQuickAdapter<ScoreRankData, BaseViewHold
     protected void convert(BaseViewHolder helper, ScoreRankData item) {
         // Subtracts f() from the adapter position and compares the result with the last data
         // index. With f() of 1 and 5 items, adapter position 5 gives false.
-        helper.a(R.id.line_view, helper.getAdapterPosition() - f() != getData().size() - 1);
+        helper.setVisibleOrGone(R.id.line_view, helper.getAdapterPosition() - getHeaderLayoutCount() != getData().size() - 1);
         if (item.getRealName() != null) {
             helper.setText(R.id.realname, item.getRealName());
         }
@@ -66,7 +66,7 @@ public class MyScoreAdapter extends BaseQuickAdapter<ScoreRankData, BaseViewHold
         // user's photo.
         if (item.getUserImage() != null) {
             QMUIRadiusImageView imageView = helper.getView(R.id.header_head);
-            cn.droidlover.xdroidmvp.f.c_2.a().a(imageView, item.getUserImage(), null);
+            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(imageView, item.getUserImage(), null);
         } else {
             QMUIRadiusImageView imageView = helper.getView(R.id.header_head);
             imageView.setImageResource(R.drawable.ic_head);

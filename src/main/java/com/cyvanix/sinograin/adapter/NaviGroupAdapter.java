@@ -82,8 +82,8 @@ public class NaviGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 // Every bind builds a new layout manager and adapter, so a recycled row never
                 // keeps the previous group's articles.
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity);
-                flexboxLayoutManager.e(0);
-                flexboxLayoutManager.g(0);
+                flexboxLayoutManager.setFlexDirection(0);
+                flexboxLayoutManager.setJustifyContent(0);
                 BaseQuickAdapter<FeedArticleData, BaseViewHolder> adapter = new FeedArticleAdapter2(R.layout.listview_knowledge_item, articles);
                 recyclerView.setLayoutManager(flexboxLayoutManager);
                 recyclerView.setAdapter(adapter);

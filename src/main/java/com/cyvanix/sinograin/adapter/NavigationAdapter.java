@@ -1,7 +1,7 @@
 package com.cyvanix.sinograin.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
@@ -40,7 +40,7 @@ public class NavigationAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             case 0:
                 final NaviGroupItem lv0 = (NaviGroupItem) item;
                 helper.setText(R.id.title, lv0.getName());
-                helper.b(R.id.icon, lv0.isExpanded() ? R.drawable.bottom_top : R.drawable.bottom_bot);
+                helper.setImageResource(R.id.icon, lv0.isExpanded() ? R.drawable.bottom_top : R.drawable.bottom_bot);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -49,9 +49,9 @@ public class NavigationAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         int pos = helper.getAdapterPosition();
                         Log.d(TAG, "Level 0 item pos: " + pos);
                         if (lv0.isExpanded()) {
-                            a(pos);
+                            collapse(pos);
                         } else {
-                            b(pos);
+                            expand(pos);
                         }
                     }
                 });
@@ -63,8 +63,8 @@ public class NavigationAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // A new flex layout manager and child adapter are built on every bind of a type 1
                 // row.
                 FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(activity);
-                layoutManager.e(0);
-                layoutManager.g(0);
+                layoutManager.setFlexDirection(0);
+                layoutManager.setJustifyContent(0);
                 BaseQuickAdapter naviChildAdapter = new NaviChildAdapter(R.layout.item_tv_white,xx);
                 recyclerView.setLayoutManager(layoutManager);
 
@@ -74,11 +74,11 @@ public class NavigationAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Passes WebDetailActivity plus the link and title of the article at the
                         // clicked position in xx. xx is the list this row was bound with.
-                        cn.droidlover.xdroidmvp.j.a_2 cc = cn.droidlover.xdroidmvp.j.a_2.a(activity);
-                        cc.a(WebDetailActivity.class);
-                        cc.a("artical_url", xx.get(position).getLink());
-                        cc.a("artical_title", xx.get(position).getTitle());
-                        cc.a();
+                        cn.droidlover.xdroidmvp.router.Router cc = cn.droidlover.xdroidmvp.router.Router.newIntent(activity);
+                        cc.to(WebDetailActivity.class);
+                        cc.putString("artical_url", xx.get(position).getLink());
+                        cc.putString("artical_title", xx.get(position).getTitle());
+                        cc.launch();
                     }
                 });
 

@@ -21,13 +21,13 @@ public class ProjectListAdapter extends BaseQuickAdapter<FeedArticleData, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, FeedArticleData item) {
         ImageView img = helper.getView(R.id.iv_project);
-        cn.droidlover.xdroidmvp.f.e_2.a_2 options = new cn.droidlover.xdroidmvp.f.e_2.a_2(R.mipmap.ic_default_image,R.mipmap.ic_default_image);
+        cn.droidlover.xdroidmvp.imageloader.ILoader.Options options = new cn.droidlover.xdroidmvp.imageloader.ILoader.Options(R.mipmap.ic_default_image,R.mipmap.ic_default_image);
 
 
-        cn.droidlover.xdroidmvp.f.c_2.a().a(img, item.getEnvelopePic(), options);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(img, item.getEnvelopePic(), options);
         helper.setText(R.id.tv_project_title, item.getTitle());
         helper.setText(R.id.tv_content, item.getDesc());
         // The publish time goes through a_2.a and is joined to the author name with two spaces.
-        helper.setText(R.id.tv_name, cn.droidlover.xdroidmvp.g.a_2.a(item.getPublishTime()) + "  " + item.getAuthor());
+        helper.setText(R.id.tv_name, cn.droidlover.xdroidmvp.kit.Kits.Date.getYmd(item.getPublishTime()) + "  " + item.getAuthor());
     }
 }

@@ -1,13 +1,13 @@
 package com.cyvanix.sinograin.adapter;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.RealmHistoryBean;
 
 import java.util.List;
 
-public class RealmHistoryAdapter extends b_2<RealmHistoryBean, c_2> {
+public class RealmHistoryAdapter extends BaseQuickAdapter<RealmHistoryBean, BaseViewHolder> {
     public RealmHistoryAdapter(int layoutResId, List<RealmHistoryBean> data) {
         super(layoutResId, data);
     }
@@ -16,7 +16,7 @@ public class RealmHistoryAdapter extends b_2<RealmHistoryBean, c_2> {
      * Only getName() is read from each item, for tv_red_name. Other fields are ignored.
      */
     @Override
-    protected void a(c_2 helper, RealmHistoryBean item) {
-        helper.a(R.id.tv_red_name,item.getName());
+    protected void convert(BaseViewHolder helper, RealmHistoryBean item) {
+        helper.setText(R.id.tv_red_name,item.getName());
     }
 }

@@ -9,49 +9,49 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 import java.util.List;
 
-public class ScoreRankAdapter extends com.chad.library.a.a.b_2<ScoreRanksData, com.chad.library.a.a.c_2> {
+public class ScoreRankAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ScoreRanksData, com.chad.library.adapter.base.BaseViewHolder> {
 
     public ScoreRankAdapter(int resLayoutId, List<ScoreRanksData> data) {
         super(resLayoutId, data);
     }
 
     @Override
-    protected void a(com.chad.library.a.a.c_2 helper, ScoreRanksData item) {
-        helper.a(R.id.qv_line, helper.getAdapterPosition()-f() != b().size() - 1);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ScoreRanksData item) {
+        helper.setVisibleOrGone(R.id.qv_line, helper.getAdapterPosition()-getHeaderLayoutCount() != getData().size() - 1);
 
         // Null fields are skipped, so a recycled row keeps the previous item's text for them.
         if (item.getRealName() != null) {
-            helper.a(R.id.tv_username, item.getRealName());
+            helper.setText(R.id.tv_username, item.getRealName());
         }
 
         if (item.getPosition() != null) {
-            helper.a(R.id.tv_customer_name, item.getPosition());
+            helper.setText(R.id.tv_customer_name, item.getPosition());
         }
 
         if (item.getRate() != null) {
-            helper.a(R.id.tv_finish_task_text_num, ""+item.getRate().toString());
+            helper.setText(R.id.tv_finish_task_text_num, ""+item.getRate().toString());
         }
 
         if(item.getRank() != null) {
-            TextView tv_rank = helper.b(R.id.tv_rank);
+            TextView tv_rank = helper.getView(R.id.tv_rank);
 
             // Ranks 1 to 3 show a medal background behind a blank label scaled to 0.8. Other ranks
             // show their number at full scale on a plain background. Every branch sets scale and
             // background, so recycled rows do not keep a medal.
-            if(item.getRank()==1){
+            if(item.getRank().intValue()==1){
                 // Only rank 1 hides qv_line; other ranks keep the visibility set earlier in this
                 // method.
-                helper.b(R.id.qv_line).setVisibility(View.INVISIBLE);
+                helper.getView(R.id.qv_line).setVisibility(View.INVISIBLE);
                 tv_rank.setText(" ");
                 tv_rank.setScaleX(0.8f);
                 tv_rank.setScaleY(0.8f);
                 tv_rank.setBackground(tv_rank.getContext().getResources().getDrawable(R.drawable.gold_icon));
-            }else if(item.getRank()==2){
+            }else if(item.getRank().intValue()==2){
                 tv_rank.setText(" ");
                 tv_rank.setScaleX(0.8f);
                 tv_rank.setScaleY(0.8f);
                 tv_rank.setBackground(tv_rank.getContext().getResources().getDrawable(R.drawable.silver_icon));
-            }else if(item.getRank()==3){
+            }else if(item.getRank().intValue()==3){
                 tv_rank.setText(" ");
                 tv_rank.setScaleX(0.8f);
                 tv_rank.setScaleY(0.8f);
@@ -67,10 +67,10 @@ public class ScoreRankAdapter extends com.chad.library.a.a.b_2<ScoreRanksData, c
         // Both branches set the avatar, so a row without an image falls back to the local
         // drawable.
         if (item.getUserImage() != null) {
-            QMUIRadiusImageView qriv_img = helper.b(R.id.qriv_img);
-            cn.droidlover.xdroidmvp.f.b_2.a().a(qriv_img, item.getUserImage(), null);
+            QMUIRadiusImageView qriv_img = helper.getView(R.id.qriv_img);
+            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(qriv_img, item.getUserImage(), null);
         } else {
-            QMUIRadiusImageView qriv_img = helper.b(R.id.qriv_img);
+            QMUIRadiusImageView qriv_img = helper.getView(R.id.qriv_img);
             qriv_img.setImageResource(R.drawable.my_image);
         }
     }

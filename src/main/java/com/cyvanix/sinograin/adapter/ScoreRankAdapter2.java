@@ -17,20 +17,20 @@ public class ScoreRankAdapter2 extends BaseQuickAdapter<ScoreRankData, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, ScoreRankData item) {
-        // view_line gets the result of comparing the adapter position less this.f() with the last
-        // index of this.b(); with f() 0 and five entries, only position 4 gives false.
-        helper.a(R.id.view_line, helper.getAdapterPosition() - this.f() != this.b().size() - 1);
+        // view_line gets the result of comparing the adapter position less this.getHeaderLayoutCount() with the last
+        // index of this.getData(); with f() 0 and five entries, only position 4 gives false.
+        helper.setVisibleOrGone(R.id.view_line, helper.getAdapterPosition() - this.getHeaderLayoutCount() != this.getData().size() - 1);
         // Null fields skip their update, so a reused row keeps whatever that view showed for its
         // previous item.
         if(item.getRealName()!=null){
-            helper.a(R.id.tv_course_name, item.getRealName());
+            helper.setText(R.id.tv_course_name, item.getRealName());
         }
         if(item.getPosition()!=null){
-            helper.a(R.id.tv_course_time, item.getPosition());
+            helper.setText(R.id.tv_course_time, item.getPosition());
         }
 
         if(item.getRate()!=null){
-            TextView textView = (TextView) helper.b(R.id.tv_course_rate);
+            TextView textView = (TextView) helper.getView(R.id.tv_course_rate);
             Integer rate = item.getRate();
             // 100 shows the wan_cheng drawable with blank text; any other rate clears the
             // background and shows text such as "85%".
@@ -39,12 +39,12 @@ public class ScoreRankAdapter2 extends BaseQuickAdapter<ScoreRankData, BaseViewH
                 textView.setBackground(textView.getContext().getResources().getDrawable(R.drawable.wan_cheng));
             }else{
                 textView.setBackgroundColor(textView.getContext().getResources().getColor(R.color.transparent));
-                helper.a(R.id.tv_course_rate, item.getRate().toString()+"%");
+                helper.setText(R.id.tv_course_rate, item.getRate().toString()+"%");
             }
         }
 
         if(item.getRank()!=null){
-            TextView textView = (TextView) helper.b(R.id.tv_course_status);
+            TextView textView = (TextView) helper.getView(R.id.tv_course_status);
             Integer rate = item.getRank();
             // Ranks 1 to 3 use drawables at 0.8 scale; other ranks reset both scale and background
             // because the view may come from one of those rows.
@@ -72,10 +72,10 @@ public class ScoreRankAdapter2 extends BaseQuickAdapter<ScoreRankData, BaseViewH
         }
 
         if(item.getUserImage()!=null){
-            QMUIRadiusImageView imageView = (QMUIRadiusImageView) helper.b(R.id.pic_class);
-            cn.droidlover.xdroidmvp.f.b_2.a().a(imageView, item.getUserImage(), null);
+            QMUIRadiusImageView imageView = (QMUIRadiusImageView) helper.getView(R.id.pic_class);
+            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(imageView, item.getUserImage(), null);
         }else{
-            QMUIRadiusImageView imageView = (QMUIRadiusImageView) helper.b(R.id.pic_class);
+            QMUIRadiusImageView imageView = (QMUIRadiusImageView) helper.getView(R.id.pic_class);
             imageView.setImageResource(R.drawable.header);
         }
     }

@@ -37,7 +37,7 @@ public class TaskCourseTableItemAdapter extends BaseQuickAdapter<TaskCourseData,
         }
         if (item.getImage() != null) {
             ImageView image = helper.getView(R.id.course_image);
-            cn.droidlover.xdroidmvp.f.c_2.a().b(image, item.getImage(), null, radius, false, false, false, false);
+            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadCorner(image, item.getImage(), null, radius, false, false, false, false);
         }
 
     }

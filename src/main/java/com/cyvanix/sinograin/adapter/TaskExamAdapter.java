@@ -8,21 +8,21 @@ import com.cyvanix.sinograin.model.TaskExamData;
 
 import java.util.List;
 
-public class TaskExamAdapter extends com.chad.library.a.a.b_2<TaskExamData, com.chad.library.a.a.c_2> {
+public class TaskExamAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<TaskExamData, com.chad.library.adapter.base.BaseViewHolder> {
 
     public TaskExamAdapter(int resLayoutId, List<TaskExamData> data) {
         super(resLayoutId, data);
     }
 
     @Override
-    protected void a(com.chad.library.a.a.c_2 helper, TaskExamData item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TaskExamData item) {
 
         if (item.getExamId() != null) {
             int examId = item.getExamId();
         }
 
         if (item.getExamName() != null) {
-            helper.a(R.id.tv_exam_name, item.getExamName());
+            helper.setText(R.id.tv_exam_name, item.getExamName());
         }
 
         if (item.getExamStatus() != null) {
@@ -30,11 +30,11 @@ public class TaskExamAdapter extends com.chad.library.a.a.b_2<TaskExamData, com.
             // Status 1, 2 and 3 read as not started, in progress and ended. Any other value leaves
             // the text unchanged.
             if(1 == examStatus){
-                helper.a(R.id.tv_exam_status, "未开始");
+                helper.setText(R.id.tv_exam_status, "未开始");
             }else if(2 == examStatus){
-                helper.a(R.id.tv_exam_status, "进行中");
+                helper.setText(R.id.tv_exam_status, "进行中");
             }else if(3 == examStatus){
-                helper.a(R.id.tv_exam_status, "已结束");
+                helper.setText(R.id.tv_exam_status, "已结束");
             }
         }
 
@@ -43,12 +43,12 @@ public class TaskExamAdapter extends com.chad.library.a.a.b_2<TaskExamData, com.
         if (item.getPassStatus() != null) {
             int passStatus = item.getPassStatus();
             if(1 == passStatus){
-                helper.a(R.id.tv_pass_status, "不合格");
+                helper.setText(R.id.tv_pass_status, "不合格");
             }else if(2 == passStatus){
-                helper.a(R.id.tv_pass_status, "合格");
+                helper.setText(R.id.tv_pass_status, "合格");
             }
         }else {
-            TextView textView0 = helper.b(R.id.tv_pass_status);
+            TextView textView0 = helper.getView(R.id.tv_pass_status);
             textView0.setVisibility(View.INVISIBLE);
         }
     }

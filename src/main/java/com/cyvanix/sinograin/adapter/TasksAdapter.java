@@ -28,7 +28,7 @@ public class TasksAdapter extends BaseQuickAdapter<TasksBean, BaseViewHolder> {
         }
         if (item.getRate() != null) {
             // Both the progress bar and the label use rate.intValue(), so they always agree.
-            helper.c(R.id.item_task_progress, item.getRate().intValue());
+            helper.setProgress(R.id.item_task_progress, item.getRate().intValue());
             helper.setText(R.id.item_task_rate, item.getRate().intValue() + "%");
         }
 
@@ -42,13 +42,13 @@ public class TasksAdapter extends BaseQuickAdapter<TasksBean, BaseViewHolder> {
             String type = item.getTaskType().toString();
             if (type.equalsIgnoreCase("3")) {
                 helper.setText(R.id.item_task_category, "培训");
-                helper.a(R.id.item_task_category,R.drawable.cetagory_template3);
+                helper.setBackgroundRes(R.id.item_task_category,R.drawable.cetagory_template3);
             } else if (type.equalsIgnoreCase("2")) {
                 helper.setText(R.id.item_task_category, "考试");
-                helper.a(R.id.item_task_category,R.drawable.cetagory_template2);
+                helper.setBackgroundRes(R.id.item_task_category,R.drawable.cetagory_template2);
             } else if (type.equalsIgnoreCase("1")) {
                 helper.setText(R.id.item_task_category, "课程");
-                helper.a(R.id.item_task_category,R.drawable.cetagory_template1);
+                helper.setBackgroundRes(R.id.item_task_category,R.drawable.cetagory_template1);
             }
         }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.TaskDetailsData;
-import com.cyvanix.sinograin.utils.DrawableUtils;
+import com.cyvanix.sinograin.util.ResUtils;
 
 /**
  * Row for one item of a training task: a course with its progress, or an exam with its status.
@@ -26,14 +26,14 @@ public class TrainItemAdapter extends BaseQuickAdapter<TaskDetailsData, BaseView
             // the rate view is hidden and the status shown.
             if (item.getDetailType().intValue() == 1) {
                 category.setText("课程");
-                category.setBackground(DrawableUtils.getDrawable(R.drawable.padding_course));
+                category.setBackground(ResUtils.getDrawableById(R.drawable.padding_course));
                 helper.getView(R.id.train_item_state).setVisibility(View.GONE);
                 if (item.getRate() != null) {
                     helper.setText(R.id.train_course_rate, item.getRate().toString() + "%");
                 }
             } else if (item.getDetailType().intValue() == 2) {
                 category.setText("考试");
-                category.setBackground(DrawableUtils.getDrawable(R.drawable.padding_exam));
+                category.setBackground(ResUtils.getDrawableById(R.drawable.padding_exam));
                 helper.getView(R.id.train_course_rate).setVisibility(View.GONE);
                 if (item.getStatus() != null) {
                     // Status 1, 2 and 3 map to not started, in progress and ended. Any other value

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.TaskDetailsData;
-import com.cyvanix.sinograin.utils.DrawableUtils;
+import com.cyvanix.sinograin.util.ResUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class TrainItemDoneAdapter extends BaseQuickAdapter<TaskDetailsData, Base
             TextView category = helper.getView(R.id.done_item_category);
             if (item.getDetailType().intValue() == 1) {
                 category.setText("课程");
-                category.setBackground(DrawableUtils.getDrawable(R.drawable.padding_course));
+                category.setBackground(ResUtils.getDrawableById(R.drawable.padding_course));
                 // Courses hide both the state and pass views and show only the rate, such as
                 // "100%".
                 helper.getView(R.id.done_item_state).setVisibility(View.GONE);
@@ -38,7 +38,7 @@ public class TrainItemDoneAdapter extends BaseQuickAdapter<TaskDetailsData, Base
                 }
             } else if (item.getDetailType().intValue() == 2) {
                 category.setText("考试");
-                category.setBackground(DrawableUtils.getDrawable(R.drawable.padding_exam));
+                category.setBackground(ResUtils.getDrawableById(R.drawable.padding_exam));
                 helper.getView(R.id.done_course_rate).setVisibility(View.GONE);
                 if (item.getStatus() != null) {
                     if (item.getStatus().intValue() == 1) {

@@ -21,7 +21,7 @@ public class TrainTableAdapter extends BaseQuickAdapter<TrainTableData, BaseView
         // item left in that view.
         if(item.getTaskName()!=null){
             //类型标题
-            helper.a(R.id.mTvTrainTitle,item.getTaskName());
+            helper.setText(R.id.mTvTrainTitle,item.getTaskName());
         }
 
         // 1 shows the final time and 2 shows a fixed permanent label. Any other value, or 1 with
@@ -30,23 +30,23 @@ public class TrainTableAdapter extends BaseQuickAdapter<TrainTableData, BaseView
             if(item.getIsForever()==1){
                 //有效期限
                 if(item.getFinalTime()!=null){
-                    helper.a(R.id.mTvTrainTValidity,item.getFinalTime());
+                    helper.setText(R.id.mTvTrainTValidity,item.getFinalTime());
                 }
             }else if(item.getIsForever()==2){
                 //有效期限
-                helper.a(R.id.mTvTrainTValidity,"永久有效");
+                helper.setText(R.id.mTvTrainTValidity,"永久有效");
             }
         }
 
         if(item.getScore()!=null){
             //积分
-            helper.a(R.id.mTvTrainTScore,item.getScore().toString());
+            helper.setText(R.id.mTvTrainTScore,item.getScore().toString());
         }
 
         // The rate gets a percent sign appended, e.g. 80 becomes "80%".
         if(item.getRate()!=null){
             //任务完成率
-            helper.a(R.id.mTvTrainTJinDu,item.getRate().toString()+"%");
+            helper.setText(R.id.mTvTrainTJinDu,item.getRate().toString()+"%");
         }
     }
 }

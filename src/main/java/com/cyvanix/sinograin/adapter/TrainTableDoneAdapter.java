@@ -19,7 +19,7 @@ public class TrainTableDoneAdapter extends BaseQuickAdapter<TrainTableData, Base
         // null field leaves the recycled view's old text.
         if(item.getTaskName()!=null){
             //类型标题
-            helper.a(R.id.mTvTrainTDTitle,item.getTaskName());
+            helper.setText(R.id.mTvTrainTDTitle,item.getTaskName());
         }
 
         // 1 uses the final time and 2 uses the fixed permanent label. Other values, or 1 without a
@@ -28,17 +28,17 @@ public class TrainTableDoneAdapter extends BaseQuickAdapter<TrainTableData, Base
             if(item.getIsForever()==1){
                 //有效期限
                 if(item.getFinalTime()!=null){
-                    helper.a(R.id.mTvTrainTDValidity,item.getFinalTime());
+                    helper.setText(R.id.mTvTrainTDValidity,item.getFinalTime());
                 }
             }else if(item.getIsForever()==2){
                 //有效期限
-                helper.a(R.id.mTvTrainTDValidity,"永久有效");
+                helper.setText(R.id.mTvTrainTDValidity,"永久有效");
             }
         }
 
         if(item.getScore()!=null){
             //积分
-            helper.a(R.id.mTvTrainTDScore,item.getScore().toString());
+            helper.setText(R.id.mTvTrainTDScore,item.getScore().toString());
         }
 
 

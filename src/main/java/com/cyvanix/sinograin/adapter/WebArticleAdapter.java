@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.droidlover.xdroidmvp.j.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.MineWebData;
@@ -52,21 +52,21 @@ public class WebArticleAdapter extends RecyclerView.Adapter<WebArticleAdapter.We
     public void onBindViewHolder(WebArticleViewHolder holder, int position) {
         // details is final so the click listener keeps the item bound at this position.
         final MineWebData.Details details = mineWebs.get(position);
-        com.bumptech.glide.b_2.e(context).a(details.getPicture()).b(R.mipmap.default_user_head).a(R.mipmap.default_user_head).a(holder.imageView);
+        com.bumptech.glide.Glide.with(context).load(details.getPicture()).placeholder(R.mipmap.default_user_head).error(R.mipmap.default_user_head).into(holder.imageView);
         holder.titleView.setText(details.getTitle());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // context must be an Activity, or this cast throws ClassCastException.
-                a_2 inflater = a_2.a((Activity) context);
-                inflater.a(WebDetailActivity.class);
+                Router inflater = Router.newIntent((Activity) context);
+                inflater.to(WebDetailActivity.class);
                 // The extras give an empty artical_title, hide the toolbar and progress, and carry
                 // the item's link as artical_url for WebDetailActivity.
-                inflater.a("artical_title","");
-                inflater.a("hidetoolBar",true);
-                inflater.a("hideProgress",true);
-                inflater.a("artical_url",details.getLink());
-                inflater.a();
+                inflater.putString("artical_title","");
+                inflater.putBoolean("hidetoolBar",true);
+                inflater.putBoolean("hideProgress",true);
+                inflater.putString("artical_url",details.getLink());
+                inflater.launch();
             }
         });
     }

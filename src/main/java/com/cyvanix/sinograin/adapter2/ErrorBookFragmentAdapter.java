@@ -33,7 +33,7 @@ public class ErrorBookFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Each page gets its question id and count, the session user id, its position and the list
         // size. A non-numeric login uid throws NumberFormatException.
-        return ErrorBookFragment.newInstance(wrongQuestions.get(position).getQuestionId(), wrongQuestions.get(position).getCount(),Integer.valueOf(UserSession.getInstance().getLoginUid()),position,wrongQuestions.size());
+        return ErrorBookFragment.newInstance(wrongQuestions.get(position).getQuestionId().intValue(), wrongQuestions.get(position).getCount().intValue(),Integer.valueOf(UserSession.getInstance().getLoginUid()),position,wrongQuestions.size());
     }
 
     @Override

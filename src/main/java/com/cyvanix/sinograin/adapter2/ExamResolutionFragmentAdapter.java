@@ -35,7 +35,7 @@ public class ExamResolutionFragmentAdapter extends FragmentPagerAdapter {
         // Here the practice id comes before the question id, the reverse of the
         // PracticeFragment.newInstance call in PracticeDetailFragmentAdapter. The uid is parsed
         // from the session and throws if not numeric.
-        return ExamResolutionFragment.newInstance(detail.getPracticeId(), questions.get(position).getQuestionId(), Integer.valueOf(UserSession.getInstance().getLoginUid()), position, questions.size());
+        return ExamResolutionFragment.newInstance(detail.getPracticeId().intValue(), questions.get(position).getQuestionId().intValue(), Integer.valueOf(UserSession.getInstance().getLoginUid()), position, questions.size());
     }
 
     @Override

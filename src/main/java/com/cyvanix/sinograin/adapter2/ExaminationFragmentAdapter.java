@@ -35,7 +35,7 @@ public class ExaminationFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Each page gets the exam id, its question id and score, the session user id, its position
         // and the question total. Integer.valueOf throws when the login uid is not numeric.
-        return ExaminationFragment.newInstance(examQuestions.getExamId(), questions.get(position).getQuestionId(), questions.get(position).getQuestionScore(),Integer.valueOf(UserSession.getInstance().getLoginUid()),position,questions.size());
+        return ExaminationFragment.newInstance(examQuestions.getExamId().intValue(), questions.get(position).getQuestionId().intValue(), questions.get(position).getQuestionScore().intValue(),Integer.valueOf(UserSession.getInstance().getLoginUid()),position,questions.size());
     }
 
     @Override

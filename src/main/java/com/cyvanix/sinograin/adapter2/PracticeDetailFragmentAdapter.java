@@ -35,7 +35,7 @@ public class PracticeDetailFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Arguments are question id, practice id, session user id, position and page count.
         // Integer.valueOf throws if the login uid is not numeric.
-        return PracticeFragment.newInstance(questions.get(position).getQuestionId(), detail.getPracticeId(), Integer.valueOf(UserSession.getInstance().getLoginUid()), position, questions.size());
+        return PracticeFragment.newInstance(questions.get(position).getQuestionId().intValue(), detail.getPracticeId().intValue(), Integer.valueOf(UserSession.getInstance().getLoginUid()), position, questions.size());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PracticeListFragmentAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // 0 goes in the slot where PracticeDetailFragmentAdapter passes the practice id. A
         // non-numeric login uid throws.
-        return PracticeFragment.newInstance(questions.get(position).getQuestionId(), 0, Integer.valueOf(UserSession.getInstance().getLoginUid()), position, questions.size());
+        return PracticeFragment.newInstance(questions.get(position).getQuestionId().intValue(), 0, Integer.valueOf(UserSession.getInstance().getLoginUid()), position, questions.size());
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.view.View;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.CertificateBean;
 
-public class CertificateProgressViewHolder  extends  ChoiceAdapter<CertificateBean> {
+public class CertificateProgressViewHolder  extends ItemViewHolder<CertificateBean> {
     public CertificateProgressViewHolder(View view) {
         super(view);
     }
 
     @Override
     public void bindData(int pos, CertificateBean certificateBean) {
-        a(R.id.item_certificate_name, certificateBean.getCertificateName());
+        setText(R.id.item_certificate_name, certificateBean.getCertificateName());
         // The same rate feeds both the percent text and the progress bar; e.g. 75 gives "75%".
-        a(R.id.item_text_progress, certificateBean.getRate() + "%");
-        c(R.id.item_progressbar, certificateBean.getRate());
+        setText(R.id.item_text_progress, certificateBean.getRate() + "%");
+        setProgress(R.id.item_progressbar, certificateBean.getRate());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.CertificateBean;
 
-public class CertificateViewHolder  extends  ChoiceAdapter<CertificateBean> {
+public class CertificateViewHolder  extends ItemViewHolder<CertificateBean> {
     public CertificateViewHolder(View view) {
         super(view);
     }
@@ -13,6 +13,6 @@ public class CertificateViewHolder  extends  ChoiceAdapter<CertificateBean> {
     @Override
     public void bindData(int pos, CertificateBean certificate) {
        // Shows only the certificate name; CertificateProgressViewHolder also shows the rate.
-       a(R.id.item_certificate_name,certificate.getCertificateName());
+       setText(R.id.item_certificate_name,certificate.getCertificateName());
     }
 }

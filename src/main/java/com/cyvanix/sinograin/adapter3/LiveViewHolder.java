@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.xdroidmvp.f.b_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.LiveModel;
 import com.cyvanix.sinograin.model.request.GetLiveListRequest;
 import com.cyvanix.sinograin.util.ResUtils;
 
-public class LiveViewHolder extends ChoiceAdapter<LiveModel> {
+public class LiveViewHolder extends ItemViewHolder<LiveModel> {
     /**
      * The live type is fixed per holder at construction and reused on every bind; it is not read
      * from the model.
@@ -28,7 +28,7 @@ public class LiveViewHolder extends ChoiceAdapter<LiveModel> {
      * the label as it was. Always returns an empty string.
      */
     public  String  updateStatus(int type){
-        TextView textView = (TextView) b(R.id.item_live_state);
+        TextView textView = (TextView) getView(R.id.item_live_state);
         switch (type){
             case GetLiveListRequest.TYPE_LIVEING:
                 textView.setText("直播中");
@@ -82,13 +82,13 @@ public class LiveViewHolder extends ChoiceAdapter<LiveModel> {
     }
     @Override
     public void bindData(int position, LiveModel liveModel) {
-        a(R.id.item_live_title,liveModel.getLiveName());
-        a(R.id.item_live_time  ,liveModel.getStartTime());
+        setText(R.id.item_live_title,liveModel.getLiveName());
+        setText(R.id.item_live_time  ,liveModel.getStartTime());
         // A null teacher name is shown as empty text.
-        a(R.id.item_live_teacher, liveModel.getTeacherName()==null?"":liveModel.getTeacherName());
-        a(R.id.item_live_watch,formatWatchCount(type, liveModel.getWatchPeople()));
-        ImageView imageView=(ImageView) b(R.id.item_cover);
-        b_2.a().a(imageView,liveModel.getTeacherImg(),null);
+        setText(R.id.item_live_teacher, liveModel.getTeacherName()==null?"":liveModel.getTeacherName());
+        setText(R.id.item_live_watch,formatWatchCount(type, liveModel.getWatchPeople()));
+        ImageView imageView=(ImageView) getView(R.id.item_cover);
+        ILFactory.getLoader().loadNet(imageView,liveModel.getTeacherImg(),null);
         updateStatus(type);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.PracticeExamModel;
 
-public class PracticeExamViewHolder  extends  ChoiceAdapter<PracticeExamModel>{
+public class PracticeExamViewHolder  extends ItemViewHolder<PracticeExamModel>{
 
     public PracticeExamViewHolder(View view) {
         super(view);
@@ -14,6 +14,6 @@ public class PracticeExamViewHolder  extends  ChoiceAdapter<PracticeExamModel>{
     @Override
     public void bindData(int position, PracticeExamModel obj) {
         // Only the exam name is bound, using the same view id as the certificate rows.
-        a(R.id.item_certificate_name,obj.examName);
+        setText(R.id.item_certificate_name,obj.examName);
     }
 }

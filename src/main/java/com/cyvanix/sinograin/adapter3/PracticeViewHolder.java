@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.PracticeViewModel;
 
-public class PracticeViewHolder extends ChoiceAdapter<PracticeViewModel>{
+public class PracticeViewHolder extends ItemViewHolder<PracticeViewModel>{
 
     public PracticeViewHolder(View view) {
         super(view);
@@ -13,10 +13,10 @@ public class PracticeViewHolder extends ChoiceAdapter<PracticeViewModel>{
 
     @Override
     public void bindData(int position, PracticeViewModel obj) {
-        a(R.id.item_certificate_name,obj.name);
+        setText(R.id.item_certificate_name,obj.name);
         // Text and bar are set from separate fields, textProgress and progress, so they can
         // differ.
-        a(R.id.item_text_progress,obj.textProgress);
-        c(R.id.item_progressbar,obj.progress);
+        setText(R.id.item_text_progress,obj.textProgress);
+        setProgress(R.id.item_progressbar,obj.progress);
     }
 }

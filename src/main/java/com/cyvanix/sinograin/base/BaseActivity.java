@@ -12,8 +12,10 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xdroidmvp.mvp.IPresent;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.cyvanix.sinograin.AppSettings;
 import com.cyvanix.sinograin.R;
@@ -23,10 +25,14 @@ import com.cyvanix.sinograin.util.AppManager;
 import com.cyvanix.sinograin.util.ToastUtils;
 import com.cyvanix.sinograin.widget.LoadingTransformer;
 import com.imuxuan.floatingview.FloatingMagnetView;
+import com.imuxuan.floatingview.FloatingView;
+import com.imuxuan.floatingview.MagnetViewListener;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import d.a.j_2;
+import io.reactivex.FlowableTransformer;
+import lib.display.metrics.util.DensityUtils;
 
 /**
  * Base screen. It forces portrait, registers with AppManager and, when isDefaultOff() is true,
@@ -52,20 +58,20 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
             return;
         }
 
-        com.imuxuan.floatingview.a_2.c().a();
-        FrameLayout.LayoutParams floatingLayoutParams = (FrameLayout.LayoutParams) com.imuxuan.floatingview.a_2.c().b().getLayoutParams();
+        FloatingView.get().add();
+        FrameLayout.LayoutParams floatingLayoutParams = (FrameLayout.LayoutParams) FloatingView.get().getView().getLayoutParams();
         floatingLayoutParams.gravity = Gravity.END | Gravity.BOTTOM;
         floatingLayoutParams.setMargins(0, floatingLayoutParams.topMargin,
-                c.a.b.b.a_2.a(this, 0.0F), c.a.b.b.a_2.a(this, 90.0F));
-        com.imuxuan.floatingview.a_2.c().a(floatingLayoutParams);
-        com.imuxuan.floatingview.a_2.c().b().setPadding(0, 0, c.a.b.b.a_2.a(this, 20.0F), 0);
-        com.imuxuan.floatingview.a_2.c().a(new DebugLaunchListener());
+                DensityUtils.dp2px(this, 0.0F), DensityUtils.dp2px(this, 90.0F));
+        FloatingView.get().layoutParams(floatingLayoutParams);
+        FloatingView.get().getView().setPadding(0, 0, DensityUtils.dp2px(this, 20.0F), 0);
+        FloatingView.get().listener(new DebugLaunchListener());
 
     }
 
-    public static class DebugLaunchListener implements com.imuxuan.floatingview.c_2 {
+    public static class DebugLaunchListener implements MagnetViewListener {
         @Override
-        public void a(FloatingMagnetView view) {
+        public void onClick(FloatingMagnetView view) {
             Intent intent = new Intent(view.getContext(), DebugActivity.class);
             // Needed because the view's context is used to start the activity and may not be an
             // Activity.
@@ -79,7 +85,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
     public void finish() {
         super.finish();
         // Called after super.finish() so this exit animation replaces the default one.
-        overridePendingTransition(2130772052, 2130772063);
+        overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
 
     }
 
@@ -100,8 +106,8 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 
     protected boolean getLoginStatus() {
 
-        return cn.droidlover.xdroidmvp.d.b_2.a(context)
-                .a("login_status", false);
+        return SharedPref.getInstance(context)
+                .getBoolean("login_status", false);
     }
 
     /**
@@ -118,7 +124,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 
     public void hideLoading() {
         if (emptyView != null)
-            emptyView.a();
+            emptyView.hide();
     }
 
     public void hideNothing() {
@@ -139,7 +145,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
             // A back click asks onTopLeftBack first. Returning true means the subclass handles
             // leaving.
             if (isShowBack()) {
-                topBar.a().setOnClickListener(new View.OnClickListener() {
+                topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //false,以默认退出,true,自己处理退出逻辑
@@ -157,7 +163,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
     }
 
     @Override
-    public <T> c.j.a.c_2<T> mBindToLifecycle() {
+    public <T> LifecycleTransformer<T> mBindToLifecycle() {
         return bindToLifecycle();
     }
 
@@ -180,7 +186,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
         super.onCreate(savedInstanceState);
         screenOrientation();
         nothingView = findViewById(R.id.root_nothing);
-        overridePendingTransition(2130772061, 2130772053);
+        overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         // Each activity joins AppManager here and leaves it in onDestroy.
         AppManager.getInstance().addActivity(this);
         initFloatView();
@@ -196,7 +202,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 
         // Same check as initFloatView, so the floating view is detached only where it was set up.
         if (AppSettings.getInstance().isDefaultOff()) {
-            com.imuxuan.floatingview.a_2.c().b(this);
+            FloatingView.get().detach(this);
         }
 
         super.onDestroy();
@@ -216,7 +222,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
         super.onResume();
 
         if (AppSettings.getInstance().isDefaultOff()) {
-            com.imuxuan.floatingview.a_2.c().a(this);
+            FloatingView.get().attach(this);
         }
     }
 
@@ -225,14 +231,14 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
-    public void setRetryView(cn.droidlover.xdroidmvp.i.f_2 x) {
+    public void setRetryView(NetError x) {
         toast(x.getMessage());
         if (emptyView != null) {
             // Retry switches to the loading state, then refetches through getNetData.
             emptyView.show(false, x.getMessage(), null, "点击重试", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    emptyView.a(true);
+                    emptyView.show(true);
                     getNetData();
                 }
             });
@@ -241,13 +247,13 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 
     public abstract void getNetData();
 
-    public <T> j_2<T, T> showDialog(final Boolean needLogin, final String tips) {
+    public <T> FlowableTransformer<T, T> showDialog(final Boolean needLogin, final String tips) {
         return new LoadingTransformer<>(this, needLogin, tips);
     }
 
     public void showLoading() {
         if (emptyView != null)
-            emptyView.a(true);
+            emptyView.show(true);
     }
 
     public void showNothing() {

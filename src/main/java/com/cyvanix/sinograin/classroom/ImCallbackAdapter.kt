@@ -3,7 +3,7 @@ package com.cyvanix.sinograin.classroom
 /**
  * Empty bodies let subclasses override only the callbacks they use.
  */
-open class ImCallbackAdapter : ClassroomManager.MessageListener {
+abstract class ImCallbackAdapter : ClassroomManager.MessageListener {
     override fun onSignalData(fromUserId: String, data: ByteArray) {
 
     }

@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.emptyview;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.sinograin.list.contract.ListConverter;
 import com.cyvanix.sinograin.list.contract.ListPredicate;
 
@@ -8,10 +8,10 @@ import java.util.Collection;
 import java.util.List;
 
 public class AdapterDataCallback<I, O> implements ListPredicate<I> {
-    private b_2 adapter;
+    private BaseQuickAdapter adapter;
     private ListConverter<I, O> converter;
 
-    public AdapterDataCallback(b_2 adapter) {
+    public AdapterDataCallback(BaseQuickAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -22,14 +22,14 @@ public class AdapterDataCallback<I, O> implements ListPredicate<I> {
     @Override
     public boolean test(List<I> items, boolean isLoadMore) {
         List<O> converted = convert(items);
-        adapter.a(false);
+        adapter.isUseEmpty(false);
 
         if (isLoadMore) {
-            adapter.b().clear();
-            adapter.b().addAll(converted);
-            adapter.a(adapter.b());
+            adapter.getData().clear();
+            adapter.getData().addAll(converted);
+            adapter.setNewData(adapter.getData());
         } else {
-            adapter.a((Collection) converted);
+            adapter.addData((Collection) converted);
         }
         return true;
     }

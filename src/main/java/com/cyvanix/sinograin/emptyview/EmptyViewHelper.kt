@@ -1,7 +1,7 @@
 package com.cyvanix.sinograin.emptyview
 
 import android.view.View
-import cn.droidlover.xdroidmvp.i.f_2
+import cn.droidlover.xdroidmvp.net.NetError
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 
 /**
@@ -10,21 +10,21 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView
 class EmptyViewHelper(var emptyView: QMUIEmptyView) {
 
     fun showLoading(){
-        emptyView.a()
+        emptyView.show()
     }
 
     fun startLoading(){
-        emptyView.a(true)
+        emptyView.show(true)
     }
 
     /**
      * Retry first repeats what startLoading does and then calls retryLoad. The error text is
      * error.message.
      */
-    fun showErrorWithRetry(error: f_2, retryLoad: (() -> Unit)){
-        emptyView.a(false, error.message, null, "点击重试",
+    fun showErrorWithRetry(error: NetError, retryLoad: (() -> Unit)){
+        emptyView.show(false, error.message, null, "点击重试",
                 View.OnClickListener {
-                    emptyView.a(true)
+                    emptyView.show(true)
                     retryLoad.invoke()
                 }
         )

@@ -1,7 +1,7 @@
 package com.cyvanix.sinograin.emptyview;
 
 import com.cyvanix.sinograin.list.contract.SelectionSource;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Values 1 and 2 lead to the same call; values outside 0 to 3 are ignored.
@@ -17,13 +17,13 @@ public class LoadMoreStateHandler implements SelectionSource {
     public void apply(Selection value) {
         int state = value.value;
         if (state == 1) {
-            refreshLayout.b(true);
+            refreshLayout.setEnableRefresh(true);
         } else if (state == 0) {
-            refreshLayout.d();
+            refreshLayout.finishRefresh();
         } else if (state == 2) {
-            refreshLayout.b(true);
+            refreshLayout.setEnableRefresh(true);
         } else if (state == 3) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 }

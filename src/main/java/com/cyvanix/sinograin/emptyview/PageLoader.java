@@ -2,7 +2,7 @@ package com.cyvanix.sinograin.emptyview;
 
 import android.app.Activity;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.sinograin.list.contract.Action;
 import com.cyvanix.sinograin.list.contract.FlagSource;
 import com.cyvanix.sinograin.list.contract.FlagSource.Flag;
@@ -14,7 +14,7 @@ import com.cyvanix.sinograin.list.contract.PagedLoader;
 import com.cyvanix.sinograin.list.contract.SelectionSource;
 import com.cyvanix.sinograin.list.contract.SelectionSource.Selection;
 import com.cyvanix.sinograin.util.ListUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +219,7 @@ public class PageLoader<T, R extends PageData<T>> {
      * setItems and setItemCallback must come before build so the controller watches the caller's
      * list.
      */
-    public static <T, R extends PageData<T>> PageLoader<T, R> create(Activity activity, b_2 adapter, List items, ItemCallback itemCallback, SmartRefreshLayout refreshLayout, PagedLoader<T, R> loader) {
+    public static <T, R extends PageData<T>> PageLoader<T, R> create(Activity activity, BaseQuickAdapter adapter, List items, ItemCallback itemCallback, SmartRefreshLayout refreshLayout, PagedLoader<T, R> loader) {
         PageLoader pageLoader = new PageLoader();
         pageLoader.setItems(items);
         pageLoader.setActivity(activity);

@@ -1,7 +1,7 @@
 package com.cyvanix.sinograin.emptyview;
 
-import cn.droidlover.xdroidmvp.i.b_2;
-import cn.droidlover.xdroidmvp.i.f_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.cyvanix.sinograin.list.contract.PageData;
 import com.cyvanix.sinograin.list.contract.PageListener;
@@ -9,7 +9,7 @@ import com.cyvanix.sinograin.list.contract.PageListener;
 /**
  * With no listener, both success and error results are dropped silently.
  */
-public class PageObserver<T> extends b_2<PageData<T>> {
+public class PageObserver<T> extends ApiSubscriber<PageData<T>> {
     private PageListener listener;
 
     public PageObserver(PageListener listener) {
@@ -17,7 +17,7 @@ public class PageObserver<T> extends b_2<PageData<T>> {
     }
 
     @Override
-    protected void a(f_2 error) {
+    protected void onFail(NetError error) {
         if (listener == null) {
             return;
         }
@@ -25,7 +25,7 @@ public class PageObserver<T> extends b_2<PageData<T>> {
     }
 
     @Override
-    public void a(PageData<T> pageData) {
+    public void onSuccess(PageData<T> pageData) {
         if (listener == null) {
             return;
         }

@@ -2,7 +2,7 @@ package com.cyvanix.sinograin.emptyview;
 
 import com.cyvanix.sinograin.list.contract.FlagSource;
 import com.cyvanix.sinograin.util.FlagUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Bits are checked in the order 1, 4, 2, 16, 32, and only the first match acts. For example, value
@@ -18,15 +18,15 @@ public class RefreshStateHandler implements FlagSource {
     @Override
     public void apply(Flag delta) {
         if (FlagUtils.hasFlag(delta.value, 1)) {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
         } else if (FlagUtils.hasFlag(delta.value, 4)) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else if (FlagUtils.hasFlag(delta.value, 2)) {
-            refreshLayout.d(true);
+            refreshLayout.setEnableLoadMore(true);
         } else if (FlagUtils.hasFlag(delta.value, 16)) {
-            refreshLayout.f(false);
+            refreshLayout.setNoMoreData(false);
         } else if (FlagUtils.hasFlag(delta.value, 32)) {
-            refreshLayout.d(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.droidlover.xdroidmvp.i.f_2;
+import cn.droidlover.xdroidmvp.net.NetError;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.MyApp;
 import com.cyvanix.sinograin.list.contract.ItemBinder;
@@ -27,7 +27,7 @@ public class StatusViewManager implements ItemCallback {
     private View errorView;
     private View emptyView;
     private View noNetworkView;
-    private b_2 adapter;
+    private BaseQuickAdapter adapter;
     private int errorLayoutId;
     private int emptyLayoutId;
     private RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public class StatusViewManager implements ItemCallback {
     private HashMap<Integer, ItemBinder> loaders = new HashMap<>();
 
 
-    public StatusViewManager(b_2 adapter, int errorLayoutId, int emptyLayoutId, int noNetworkLayoutId, View emptyView, View errorView, View noNetworkView, HashMap<Integer, ItemBinder> loaders, RecyclerView recyclerView) {
+    public StatusViewManager(BaseQuickAdapter adapter, int errorLayoutId, int emptyLayoutId, int noNetworkLayoutId, View emptyView, View errorView, View noNetworkView, HashMap<Integer, ItemBinder> loaders, RecyclerView recyclerView) {
         this.adapter = adapter;
         this.recyclerView = recyclerView;
         this.loaders = loaders;
@@ -60,7 +60,7 @@ public class StatusViewManager implements ItemCallback {
         // Cached before the check below, so the cache is updated even when the view is not
         // attached.
         viewCache.put(3, noNetworkView);
-        View emptyView = adapter.c();
+        View emptyView = adapter.getEmptyView();
 
         // The cast requires c() to return a ViewGroup or null. If it already has children, the
         // current status view stays and nothing is attached.
@@ -68,7 +68,7 @@ public class StatusViewManager implements ItemCallback {
 
             return;
         }
-        adapter.d(noNetworkView);
+        adapter.setEmptyView(noNetworkView);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class StatusViewManager implements ItemCallback {
         Log.i("statusChange", viewType + "");
         switch (viewType) {
             case 0:
-                adapter.a(false);
-                ViewGroup parent = (ViewGroup) adapter.c();
+                adapter.isUseEmpty(false);
+                ViewGroup parent = (ViewGroup) adapter.getEmptyView();
                 // A null parent means nothing is removed and no notify happens.
                 if (parent != null) {
                     parent.removeAllViews();
@@ -105,7 +105,7 @@ public class StatusViewManager implements ItemCallback {
                 showEmptyView();
                 break;
             case 3:
-                adapter.a(true);
+                adapter.isUseEmpty(true);
                 showNoNetworkView();
                 // Returns before bindItem, so a binder registered for type 3 never runs.
                 return;
@@ -122,30 +122,30 @@ public class StatusViewManager implements ItemCallback {
             errorView = LayoutInflater.from(MyApp.getAppContext()).inflate(errorLayoutId, recyclerView, false);
         }
         viewCache.put(1, errorView);
-        adapter.d(errorView);
+        adapter.setEmptyView(errorView);
     }
 
     /**
      * Only type 1 gets a binder. It shows the error's message, or a fixed text when data is null.
      * The empty view is inflated on first use.
      */
-    public static StatusViewManager create(b_2 adapter, RecyclerView recyclerView, Context context) {
+    public static StatusViewManager create(BaseQuickAdapter adapter, RecyclerView recyclerView, Context context) {
         QMUIEmptyView noNetView = new QMUIEmptyView(context);
-        noNetView.a(true);
+        noNetView.show(true);
 
         QMUIEmptyView errorView = new QMUIEmptyView(context);
-        errorView.a(false);
+        errorView.show(false);
 
 
         Builder builder = new Builder();
         builder.adapter(adapter);
         builder.noNetworkView(noNetView);
-        builder.binder(1, (ItemBinder<f_2>) (data, callback, parent, itemView) -> {
+        builder.binder(1, (ItemBinder<NetError>) (data, callback, parent, itemView) -> {
             if (itemView == null) {
                 return;
             }
             if (itemView instanceof QMUIEmptyView) {
-                ((QMUIEmptyView)itemView).a(data != null ? data.getMessage() : "网络异常", "请下拉刷新");
+                ((QMUIEmptyView)itemView).show(data != null ? data.getMessage() : "网络异常", "请下拉刷新");
             }
         });
         builder.errorView(errorView);
@@ -167,7 +167,7 @@ public class StatusViewManager implements ItemCallback {
             emptyView = LayoutInflater.from(MyApp.getAppContext()).inflate(emptyLayoutId, recyclerView, false);
         }
         viewCache.put(2, emptyView);
-        adapter.d(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     /**
@@ -175,7 +175,7 @@ public class StatusViewManager implements ItemCallback {
      * views must be passed in ready-made.
      */
     public static class Builder {
-        private b_2 adapter;
+        private BaseQuickAdapter adapter;
         private int emptyLayoutId;
         private int errorLayoutId;
         private int noNetworkLayoutId;
@@ -207,11 +207,11 @@ public class StatusViewManager implements ItemCallback {
             return this;
         }
 
-        public Builder adapter(b_2 adapter) {
+        public Builder adapter(BaseQuickAdapter adapter) {
             this.adapter = adapter;
             return this;
         }
-        public ItemCallback build() {
+        public StatusViewManager build() {
             return new StatusViewManager(adapter, errorLayoutId, emptyLayoutId, noNetworkLayoutId, emptyView, errorView, noNetworkView, binders, recyclerView);
         }
     }

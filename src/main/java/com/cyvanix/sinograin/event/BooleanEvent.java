@@ -1,11 +1,11 @@
 package com.cyvanix.sinograin.event;
 
-import cn.droidlover.xdroidmvp.e.c_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries one public boolean flag, which receivers may read or overwrite.
  */
-public class BooleanEvent implements c_2.a_2 {
+public class BooleanEvent implements IBus.IEvent {
     public boolean flag;
     public BooleanEvent(boolean flag) {
         this.flag = flag;

@@ -1,13 +1,13 @@
 package com.cyvanix.sinograin.event;
 
-import cn.droidlover.xdroidmvp.e.c_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 import com.cyvanix.sinograin.model.CourseDownloadEventData;
 
 /**
  * Carries a download progress value with its course data; both are fixed at construction.
  */
-public class CourseDownloadEvent implements c_2.a_2 {
+public class CourseDownloadEvent implements IBus.IEvent {
     private CourseDownloadEventData data;
     private int progress;
 

@@ -1,11 +1,11 @@
 package com.cyvanix.sinograin.event;
 
-import cn.droidlover.xdroidmvp.e.c_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries one public int value, which receivers may read or overwrite.
  */
-public class IntEvent implements c_2.a_2 {
+public class IntEvent implements IBus.IEvent {
     public int value;
 
     public IntEvent(int value, boolean flag) {

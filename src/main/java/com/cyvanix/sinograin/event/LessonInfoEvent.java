@@ -1,13 +1,13 @@
 package com.cyvanix.sinograin.event;
 
-import cn.droidlover.xdroidmvp.e.c_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 import com.cyvanix.sinograin.model.LessonData;
 
 /**
  * 课程信息事件
  */
-public class LessonInfoEvent implements c_2.a_2 {
+public class LessonInfoEvent implements IBus.IEvent {
     public LessonData data;
     public LessonInfoEvent(LessonData data) {
         this.data = data;

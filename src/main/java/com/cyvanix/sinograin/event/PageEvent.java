@@ -1,11 +1,11 @@
 package com.cyvanix.sinograin.event;
 
-import cn.droidlover.xdroidmvp.e.c_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries one int page, fixed at construction, with no setter.
  */
-public class PageEvent implements c_2.a_2 {
+public class PageEvent implements IBus.IEvent {
     private int page;
 
     public PageEvent(int page) {

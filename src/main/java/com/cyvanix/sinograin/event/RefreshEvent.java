@@ -1,9 +1,9 @@
 package com.cyvanix.sinograin.event;
 
-import cn.droidlover.xdroidmvp.e.c_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries no data; only its type tells receivers to react.
  */
-public class RefreshEvent implements c_2.a_2 {
+public class RefreshEvent implements IBus.IEvent {
 }

@@ -1,9 +1,9 @@
 package com.cyvanix.sinograin.event;
 
-import cn.droidlover.xdroidmvp.e.c_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries no data; its type alone is the signal to receivers.
  */
-public class ReloadEvent implements c_2.a_2 {
+public class ReloadEvent implements IBus.IEvent {
 }

@@ -1,11 +1,11 @@
 package com.cyvanix.sinograin.event;
 
-import cn.droidlover.xdroidmvp.e.c_2;
+import cn.droidlover.xdroidmvp.event.IBus;
 
 /**
  * Carries one int selection, fixed at construction, with no setter.
  */
-public class SelectionEvent implements c_2.a_2 {
+public class SelectionEvent implements IBus.IEvent {
     private int selection;
 
     public SelectionEvent(int selection) {

@@ -2,7 +2,7 @@ package com.cyvanix.sinograin.html
 
 import android.graphics.drawable.Drawable
 import android.text.Html
-import cn.droidlover.xdroidmvp.h.b_2
+import cn.droidlover.xdroidmvp.log.XLog
 import com.bumptech.glide.Glide
 import com.cyvanix.sinograin.base.MyApp
 
@@ -17,9 +17,9 @@ class HtmlImageGetter: Html.ImageGetter{
         //查看当前的线程状态
         val thread = Thread.currentThread()
         // Logs the thread name so a call on the wrong thread can be seen.
-        b_2.a("loadUrl", "" + thread.name)
+        XLog.d("loadUrl", "" + thread.name)
         //以原始尺寸同步加载图片
-        val future = Glide.with(MyApp.getAppContext()).load(source).c(Int.MIN_VALUE, Int.MIN_VALUE)
+        val future = Glide.with(MyApp.getAppContext()).load(source).submit(Int.MIN_VALUE, Int.MIN_VALUE)
         val drawable = future.get() as Drawable
         // 设置图片在空间中的范围
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)

@@ -4,15 +4,17 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import c.j.a.c_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.html.HtmlImageGetter;
 
-import d.a.d0.e_2;
-import d.a.g_2;
-import d.a.h_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 public class HtmlUtils {
 
@@ -20,10 +22,10 @@ public class HtmlUtils {
     public static void setHtmlText(
             final String html,
             final TextView view,
-            c_2 owner) {
-        g_2.a(new d.a.i_2<Spanned>() {
+            LifecycleTransformer owner) {
+        Flowable.create(new FlowableOnSubscribe<Spanned>() {
             @Override
-            public void a(h_2<Spanned> e) throws Exception {
+            public void subscribe(FlowableEmitter<Spanned> e) throws Exception {
                 // With a null tag handler, tags that Html does not handle itself are dropped.
                 Spanned sp = Html.fromHtml(html, new HtmlImageGetter(), null);
                 // Exactly one Spanned is emitted and the stream then completes, so the view is set
@@ -31,15 +33,15 @@ public class HtmlUtils {
                 e.onNext(sp);
                 e.onComplete();
             }
-        }, d.a.a_2.BUFFER)
-                .a(owner)
-                .a(i_2.e())
-                .a(new e_2<Spanned>() {
+        }, BackpressureStrategy.BUFFER)
+                .compose(owner)
+                .compose(XApi.getScheduler())
+                .subscribe(new Consumer<Spanned>() {
                     @Override
                     public void accept(Spanned s) throws Exception {
                         view.setText(s);
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

@@ -112,7 +112,7 @@ import com.cyvanix.sinograin.model.request.SaveCourseProgress;
 import com.cyvanix.sinograin.model.request.UpdateUserHeader;
 import com.cyvanix.sinograin.model.request.WithPhoneTypeRequest;
 
-import d.a.g_2;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -137,10 +137,10 @@ import java.util.List;
 public interface ApiService {
 
     @GET("navi/json")
-    g_2<BaseModel<List<NavigationListData>>> getNavigationList();
+    Flowable<BaseModel<List<NavigationListData>>> getNavigationList();
 
     @GET("tree/json")
-    g_2<BaseModel<List<KnowledgeHierarchyData>>> getKnowledgeTree();
+    Flowable<BaseModel<List<KnowledgeHierarchyData>>> getKnowledgeTree();
 
     /**
      * 项目
@@ -150,10 +150,10 @@ public interface ApiService {
      * @return
      */
     @GET("project/list/{page}/json")
-    g_2<BaseModel<ProjectListData>> getProjectList(@Path("page") int page, @Query("cid") int cid);
+    Flowable<BaseModel<ProjectListData>> getProjectList(@Path("page") int page, @Query("cid") int cid);
 
     @GET("project/tree/json")
-    g_2<BaseModel<List<ProjectClassifyData>>> getProjectTree();
+    Flowable<BaseModel<List<ProjectClassifyData>>> getProjectTree();
 
     /**
      * 注册登录
@@ -165,37 +165,37 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/register")
-    g_2<BaseModel<LoginData>> register(@Field("username") String userName, @Field("password") String password, @Field("repassword") String rePassword);
+    Flowable<BaseModel<LoginData>> register(@Field("username") String userName, @Field("password") String password, @Field("repassword") String rePassword);
 
     @GET("student/detail")
-    g_2<MsgBaseModel<StudentInfoData>> getStudentDetail(@Header("Bearer") String token);
+    Flowable<MsgBaseModel<StudentInfoData>> getStudentDetail(@Header("Bearer") String token);
 
     @GET("student/detail")
-    g_2<MsgBaseModel<StudentInfoData>> getCurrentStudentDetail();
+    Flowable<MsgBaseModel<StudentInfoData>> getCurrentStudentDetail();
 
     @POST("student/myScore")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<ScoreInfoData>> getMyScore(@Header("Bearer") String token);
+    Flowable<MsgBaseModel<ScoreInfoData>> getMyScore(@Header("Bearer") String token);
 
     @POST("task/taskCourse/V2")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<TaskCourseData>>> getTaskCourseV2(@Header("Bearer") String token, @Body TaskCourseBody body);
+    Flowable<MsgBaseModel<List<TaskCourseData>>> getTaskCourseV2(@Header("Bearer") String token, @Body TaskCourseBody body);
 
     @POST("task/taskExam/V2")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<TaskExamData>>> getTaskExamV2(@Header("Bearer") String token, @Body TrainRankBody body);
+    Flowable<MsgBaseModel<List<TaskExamData>>> getTaskExamV2(@Header("Bearer") String token, @Body TrainRankBody body);
 
     @POST("student/studentRecord")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<MyCollectData>>> getStudentRecords(@Header("Bearer") String token, @Body RankBody body);
+    Flowable<MsgBaseModel<List<MyCollectData>>> getStudentRecords(@Header("Bearer") String token, @Body RankBody body);
 
     @POST("student/myCollect")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<MyCollectData>>> getMyCollect(@Header("Bearer") String token, @Body RankBody body);
+    Flowable<MsgBaseModel<List<MyCollectData>>> getMyCollect(@Header("Bearer") String token, @Body RankBody body);
 
     @POST("student/scoreRank")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<ScoreRanksData>>> getScoreRank(@Header("Bearer") String token, @Body ScoreRankBody body);
+    Flowable<MsgBaseModel<List<ScoreRanksData>>> getScoreRank(@Header("Bearer") String token, @Body ScoreRankBody body);
 
     /**
      * 建议
@@ -205,7 +205,7 @@ public interface ApiService {
      */
     @POST("student/feedback")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> submitFeedback(@Header("Bearer") String token, @Body OpinionBody opinion);
+    Flowable<MsgBaseModel> submitFeedback(@Header("Bearer") String token, @Body OpinionBody opinion);
 
     /**
      * 获取消息列表
@@ -215,19 +215,19 @@ public interface ApiService {
      */
     @POST("student/message")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<NewMessageList>>> getMessages(@Header("Bearer") String token, @Body MsgBody opinion);
+    Flowable<MsgBaseModel<List<NewMessageList>>> getMessages(@Header("Bearer") String token, @Body MsgBody opinion);
 
     @POST("practice/mockExamInfo")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<IntoExamData>> getMockExamInfo(@Body IntoExamSimulateBody body);
+    Flowable<MsgBaseModel<IntoExamData>> getMockExamInfo(@Body IntoExamSimulateBody body);
 
     @POST("task/examInfo")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<IntoExamData>> getExamInfo(@Header("Bearer") String token, @Body IntoExamBody body);
+    Flowable<MsgBaseModel<IntoExamData>> getExamInfo(@Header("Bearer") String token, @Body IntoExamBody body);
 
     @POST("student/login")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<LoginData>> login(@Body LoginMsgBody body);
+    Flowable<MsgBaseModel<LoginData>> login(@Body LoginMsgBody body);
 
     /**
      * 验证码
@@ -237,7 +237,7 @@ public interface ApiService {
      */
     @POST("common/checkTelCode")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<CheckTelData>> checkTelCode(@Body CheckTelBody body);
+    Flowable<MsgBaseModel<CheckTelData>> checkTelCode(@Body CheckTelBody body);
 
     /**
      * 发送验证码
@@ -247,7 +247,7 @@ public interface ApiService {
      */
     @POST("common/sendTelCode")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> sendTelCode(@Body TelData body);
+    Flowable<MsgBaseModel> sendTelCode(@Body TelData body);
 
     /**
      * 忘记密码
@@ -257,131 +257,131 @@ public interface ApiService {
      */
     @POST("common/forgetPassword")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> forgetPassword(@Body ForgetPasswordBody body);
+    Flowable<MsgBaseModel> forgetPassword(@Body ForgetPasswordBody body);
 
     /**
      * 修改密码
      */
     @POST("/student/updatePassword")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> modifyPassword(@Body ModifyPasswordRequest request);
+    Flowable<MsgBaseModel> modifyPassword(@Body ModifyPasswordRequest request);
 
     /**
      * 删除收藏
      */
     @POST("student/deleteCollect")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> deleteCollect(@Body DelCollectData body);
+    Flowable<MsgBaseModel> deleteCollect(@Body DelCollectData body);
 
     /**
      * 排行榜
      */
     @POST("/competition/teamScoreRank")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<TeamRankData>>> getTeamScoreRank(@Body MsgBody body);
+    Flowable<MsgBaseModel<List<TeamRankData>>> getTeamScoreRank(@Body MsgBody body);
 
     /**
      * 专题考试
      */
     @POST("exam/examResult")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<ExamQuestionsResultData>> getExamResult(@Body ExamQuestionsBody body);
+    Flowable<MsgBaseModel<ExamQuestionsResultData>> getExamResult(@Body ExamQuestionsBody body);
 
     /**
      * 练习详情列表
      */
     @POST("course/practiceDetail")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<PracticeDetailData>> getPracticeDetail(@Body PracticeDetailBody body);
+    Flowable<MsgBaseModel<PracticeDetailData>> getPracticeDetail(@Body PracticeDetailBody body);
 
     /**
      * 任务列表
      */
     @POST("task/list")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<TrainTableData>>> getTrainList(@Header("Bearer") String token, @Body TrainBody body);
+    Flowable<MsgBaseModel<List<TrainTableData>>> getTrainList(@Header("Bearer") String token, @Body TrainBody body);
 
     /**
      * 题目详情
      */
     @POST("exam/questionDetail")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<QuestionDetailData>> getQuestionDetail(@Body QuestionsDetailBody body);
+    Flowable<MsgBaseModel<QuestionDetailData>> getQuestionDetail(@Body QuestionsDetailBody body);
 
     /**
      * 题目结果
      */
     @POST("exam/saveExamResult")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<SaveExamResultData>> saveExamResult(@Body SaveExamResultBody body);
+    Flowable<MsgBaseModel<SaveExamResultData>> saveExamResult(@Body SaveExamResultBody body);
 
     /**
      * 题目解析
      */
     @POST("course/questionAnalysis")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<String>>getQuestionAnalysis(@Body QuestionAnalysisBody body);
+    Flowable<MsgBaseModel<String>>getQuestionAnalysis(@Body QuestionAnalysisBody body);
 
     /**
      * 题目下载
      */
     @POST("course/practiceQuestion")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<PracticeQuestionData>>getPracticeQuestion(@Body PracticeQuestionBody body);
+    Flowable<MsgBaseModel<PracticeQuestionData>>getPracticeQuestion(@Body PracticeQuestionBody body);
 
     /**
      * 保存练习
      */
     @POST("course/savePractice")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel>savePractice(@Body SavePracticeBody body);
+    Flowable<MsgBaseModel>savePractice(@Body SavePracticeBody body);
 
     /**
      * 保存错题
      */
     @POST("student/saveWrongQuestion")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel>saveWrongQuestion(@Body SaveWrongQuestionBody body);
+    Flowable<MsgBaseModel>saveWrongQuestion(@Body SaveWrongQuestionBody body);
 
     /**
      * 错题练习
      */
     @POST("student/wrongPracticeQuestion")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<WrongPracticeQuestionData>>getWrongPracticeQuestion(@Body WrongPracticeQuestionBody body);
+    Flowable<MsgBaseModel<WrongPracticeQuestionData>>getWrongPracticeQuestion(@Body WrongPracticeQuestionBody body);
 
     /**
      * 错题id
      */
     @POST("student/wrongQuestionIds")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<WrongQuestionIdsData>>>getWrongQuestionIds(@Body WrongQuestionIdsBody body);
+    Flowable<MsgBaseModel<List<WrongQuestionIdsData>>>getWrongQuestionIds(@Body WrongQuestionIdsBody body);
 
     @POST("exam/examQuestions")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<ExamQuestionsData>> getExamQuestions(@Body ExamQuestionsBody body);
+    Flowable<MsgBaseModel<ExamQuestionsData>> getExamQuestions(@Body ExamQuestionsBody body);
 
     @POST("practice/mockPracticeQuestions")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<MockPracticeQuestionsData>> getMockPracticeQuestions(@Body MockPracticeQuestionsBody body);
+    Flowable<MsgBaseModel<MockPracticeQuestionsData>> getMockPracticeQuestions(@Body MockPracticeQuestionsBody body);
 
     @POST("http://admin.example/f/app/uploadfile")
-    g_2<MsgBaseModel<String>> uploadFile(@Body RequestBody body);
+    Flowable<MsgBaseModel<String>> uploadFile(@Body RequestBody body);
 
     @POST("dynamic/addDynamic")
     @Multipart
-    g_2<MsgBaseModel<String>> addDynamic(@PartMap IdentityHashMap<String, RequestBody> imageMap);
+    Flowable<MsgBaseModel<String>> addDynamic(@PartMap IdentityHashMap<String, RequestBody> imageMap);
 
     /**
      * 更新用户头像
      */
     @POST("/student/updateImage")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> updateUserImage(@Body UpdateUserHeader imageMap);
+    Flowable<MsgBaseModel> updateUserImage(@Body UpdateUserHeader imageMap);
 
     @POST("/student/updateDepartment")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> updateDepartment(@Body CompanyInfoBody imageMap);
+    Flowable<MsgBaseModel> updateDepartment(@Body CompanyInfoBody imageMap);
 
     /**
      * 获取应用信息
@@ -390,85 +390,85 @@ public interface ApiService {
      */
     @POST("/common/appVersion")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<UpGradleModel>> getAppVersion(@Body WithPhoneTypeRequest constellationBean);
+    Flowable<MsgBaseModel<UpGradleModel>> getAppVersion(@Body WithPhoneTypeRequest constellationBean);
 
     @GET("/student/departmentPrefix")
-    g_2<MsgBaseModel<List<CompanyInfoData>>> getDepartments();
+    Flowable<MsgBaseModel<List<CompanyInfoData>>> getDepartments();
 
     @GET("/student/departmentDetailPrefix")
-    g_2<MsgBaseModel<List<CompanyInfoData>>> getDepartmentDetail(@Query("parentId") int parentId);
+    Flowable<MsgBaseModel<List<CompanyInfoData>>> getDepartmentDetail(@Query("parentId") int parentId);
 
     @GET("/student/department")
-    g_2<MsgBaseModel<DepartmentData>> getDepartment();
+    Flowable<MsgBaseModel<DepartmentData>> getDepartment();
 
     /**
      * 获取课程目录和列表
      */
     @POST("/course/categoryCourse")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<CourseAndCategoryResponse>> getCategoryCourse(@Body CourseTableMsgBody courseTableMsgBody);
+    Flowable<MsgBaseModel<CourseAndCategoryResponse>> getCategoryCourse(@Body CourseTableMsgBody courseTableMsgBody);
 
     /**
      * 获取线上课程的key分类
      */
     @POST("/course/keyCategory")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<keyCategory>>> getKeyCategories();
+    Flowable<MsgBaseModel<List<keyCategory>>> getKeyCategories();
 
 
     @POST("/course/collect")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> collectCourse(@Body CourseLikeRequest request);
+    Flowable<MsgBaseModel> collectCourse(@Body CourseLikeRequest request);
 
 
     @POST("/course/like")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> likeCourse(@Body CourseLikeRequest request);
+    Flowable<MsgBaseModel> likeCourse(@Body CourseLikeRequest request);
 
     /**
      * 获取推荐课程
      */
     @POST("/course/recommend")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<CourseRecommendData>>> getRecommendCourses(@Body CoursePagerRequest request);
+    Flowable<MsgBaseModel<List<CourseRecommendData>>> getRecommendCourses(@Body CoursePagerRequest request);
 
     /**
      * 获取最新课程
      */
     @POST("/course/latest")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<CourseLatestData>>> getLatestCourses(@Body CoursePagerRequest request);
+    Flowable<MsgBaseModel<List<CourseLatestData>>> getLatestCourses(@Body CoursePagerRequest request);
 
     @POST("/course/feedback")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> submitCourseFeedback(@Body CourseFeedbackRequest request);
+    Flowable<MsgBaseModel> submitCourseFeedback(@Body CourseFeedbackRequest request);
 
 
     /**
      * 获取课程详情
      */
     @GET("/course/detail")
-    g_2<MsgBaseModel<CourseDetailModel>> getCourseDetail(@Query("id") int id);
+    Flowable<MsgBaseModel<CourseDetailModel>> getCourseDetail(@Query("id") int id);
 
     /**
      * 获取课程目录
      */
     @GET("/course/chapter")
-    g_2<MsgBaseModel<List<CourseCatelogueModel>>> getCourseChapters(@Query("id") Integer id,
+    Flowable<MsgBaseModel<List<CourseCatelogueModel>>> getCourseChapters(@Query("id") Integer id,
                                                                     @Query("pageNum") int pageNum,
                                                                     @Query("pageSize") int pageSize);
 
 
     @POST("/course/practice")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<CourseTaskModel>> getCoursePractice(@Body CourseIdRequest request);
+    Flowable<MsgBaseModel<CourseTaskModel>> getCoursePractice(@Body CourseIdRequest request);
 
     /**
      * 保存课程学习进度
      */
     @POST("/course/saveCourseProcess")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<SaveProgressResponse>> saveCourseProgress(@Body SaveCourseProgress request);
+    Flowable<MsgBaseModel<SaveProgressResponse>> saveCourseProgress(@Body SaveCourseProgress request);
 
 
     /**
@@ -478,7 +478,7 @@ public interface ApiService {
      */
     @POST("/live/list")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<LiveModel>>> getLiveList(@Body GetLiveListRequest constellationBean);
+    Flowable<MsgBaseModel<List<LiveModel>>> getLiveList(@Body GetLiveListRequest constellationBean);
 
     /**
      * 获取直播模块数据
@@ -487,7 +487,7 @@ public interface ApiService {
      */
     @POST("/live/detail")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<LiveModelDetail>> getLiveDetail(@Body GetLiveModelRequest constellationBean);
+    Flowable<MsgBaseModel<LiveModelDetail>> getLiveDetail(@Body GetLiveModelRequest constellationBean);
 
 
     /**
@@ -497,48 +497,48 @@ public interface ApiService {
      */
     @POST("/student/customService")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<ServiceModel>> getCustomService(@Body GetServicePhoneRequest constellationBean);
+    Flowable<MsgBaseModel<ServiceModel>> getCustomService(@Body GetServicePhoneRequest constellationBean);
 
 
     @POST("/practice/category")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<PracticeModel>>> getPracticeCategory(@Body PracticeTypeRequest request);
+    Flowable<MsgBaseModel<List<PracticeModel>>> getPracticeCategory(@Body PracticeTypeRequest request);
 
     @POST("/practice/mockExam")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<PracticeExamModel>>> getMockExam(@Body PracticeTypeRequest request);
+    Flowable<MsgBaseModel<List<PracticeExamModel>>> getMockExam(@Body PracticeTypeRequest request);
 
     @POST("/postMap/list")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<JobMapBean>>> getJobMapList(@Body PagerRequest body);
+    Flowable<MsgBaseModel<List<JobMapBean>>> getJobMapList(@Body PagerRequest body);
 
     @POST("/postMap/detail")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<JobMapDetailBean>>> getJobMapDetailList(@Body GetJobmapDetailListRequest body);
+    Flowable<MsgBaseModel<List<JobMapDetailBean>>> getJobMapDetailList(@Body GetJobmapDetailListRequest body);
 
     @POST("/student/deleteStudentRecord")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel> deleteStudentRecord(@Body CourseIdRequest request);
+    Flowable<MsgBaseModel> deleteStudentRecord(@Body CourseIdRequest request);
 
     @POST("task/taskSum")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<TaskSumData>> getTaskSum(@Body TaskSumBody request);
+    Flowable<MsgBaseModel<TaskSumData>> getTaskSum(@Body TaskSumBody request);
 
     @POST("task/taskTrainDetails")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<TaskInfoData>> getTaskTrainInfo(@Header("Bearer") String token, @Body TaskInfoBody request);
+    Flowable<MsgBaseModel<TaskInfoData>> getTaskTrainInfo(@Header("Bearer") String token, @Body TaskInfoBody request);
 
     @POST("/task/taskTrainDetails")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<JobMapTaskInfoData>> getJobMapTaskInfo(@Body TaskInfoBody request);
+    Flowable<MsgBaseModel<JobMapTaskInfoData>> getJobMapTaskInfo(@Body TaskInfoBody request);
 
     @POST("task/taskTrainDetails/V2")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<TaskInfoV2Data>> getTaskTrainDetailsV2(@Header("Bearer") String token, @Body TaskInfoBody request);
+    Flowable<MsgBaseModel<TaskInfoV2Data>> getTaskTrainDetailsV2(@Header("Bearer") String token, @Body TaskInfoBody request);
 
     @POST("task/taskCourseCategory/V2")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<TaskCourseV2Data>>> getTaskCourseCategoryV2(@Header("Bearer") String token, @Body TaskInfoBody request);
+    Flowable<MsgBaseModel<List<TaskCourseV2Data>>> getTaskCourseCategoryV2(@Header("Bearer") String token, @Body TaskInfoBody request);
     /**
      * 刷新token
      *
@@ -546,76 +546,76 @@ public interface ApiService {
      */
     @POST("/student/tokenRefresh")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<String>> refreshToken();
+    Flowable<MsgBaseModel<String>> refreshToken();
 
     @GET("banner/list")
-    g_2<MsgBaseModel<List<BannerData>>> getBanners(@Header("Bearer") String token);
+    Flowable<MsgBaseModel<List<BannerData>>> getBanners(@Header("Bearer") String token);
 
     @GET("course/category")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<CourseTableData>>> getCourseCategories(@Header("Bearer") String token);
+    Flowable<MsgBaseModel<List<CourseTableData>>> getCourseCategories(@Header("Bearer") String token);
 
     @POST("/certificate/list")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<CertificateBean>>> getCertificateList(@Body CertificateListRequest request);
+    Flowable<MsgBaseModel<List<CertificateBean>>> getCertificateList(@Body CertificateListRequest request);
 
     //获取用户签名信息
     @GET("student/userSig")
-    g_2<MsgBaseModel<UserSigInfoData>> getUserSig();
+    Flowable<MsgBaseModel<UserSigInfoData>> getUserSig();
 
     //竞赛信息
     @GET("/competition/info")
-    g_2<MsgBaseModel<CompetitionInfoData>> getCompetitionInfo(@Query("id") String id);
+    Flowable<MsgBaseModel<CompetitionInfoData>> getCompetitionInfo(@Query("id") String id);
 
     @GET("/student/messageCount")
-    g_2<MsgBaseModel<Integer>> getMessageCount();
+    Flowable<MsgBaseModel<Integer>> getMessageCount();
 
     @GET("/common/liveSum")
-    g_2<MsgBaseModel> getLiveSum(@Query("roomId") int roomId, @Query("username") String name);
+    Flowable<MsgBaseModel> getLiveSum(@Query("roomId") int roomId, @Query("username") String name);
 
     @GET("/course/promoteCategory")
-    g_2<MsgBaseModel<PromoteCategoryData>> getPromoteCategory();
+    Flowable<MsgBaseModel<PromoteCategoryData>> getPromoteCategory();
     @POST("/course/promoteCategoryCourse")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<CourseTableListData>>> getPromoteCategoryCourse(@Body CategoryBody courseTableMsgBody);
+    Flowable<MsgBaseModel<List<CourseTableListData>>> getPromoteCategoryCourse(@Body CategoryBody courseTableMsgBody);
 
 
     @POST("/studyMap/course")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<CourseTableListData>>> getStudyMapCourses(@Body StudyMapBody body);
+    Flowable<MsgBaseModel<List<CourseTableListData>>> getStudyMapCourses(@Body StudyMapBody body);
 
 
     @GET("/competition/result")
-    g_2<MsgBaseModel<CompetitionResultData>> getCompetitionResult(@Query("resultId") String resultId);
+    Flowable<MsgBaseModel<CompetitionResultData>> getCompetitionResult(@Query("resultId") String resultId);
 
     @POST("/competition/activityScoreRank")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<ScoreRanksData>>> getActivityScoreRank(@Body ActivityScoreRankBody request);
+    Flowable<MsgBaseModel<List<ScoreRanksData>>> getActivityScoreRank(@Body ActivityScoreRankBody request);
 
     @GET("/competition/myActivityScore")
-    g_2<MsgBaseModel<SelfRankData>> getMyActivityScore(@Query("id")String id);
+    Flowable<MsgBaseModel<SelfRankData>> getMyActivityScore(@Query("id")String id);
 
     @POST("task/certificate")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<CertificateData>> getCertificate(@Body TaskSumBody body);
+    Flowable<MsgBaseModel<CertificateData>> getCertificate(@Body TaskSumBody body);
     @POST("task/taskProgressRank")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<ScoreRankData>>> getTaskProgressRank(@Header("Bearer") String token, @Body TrainRankBody request);
+    Flowable<MsgBaseModel<List<ScoreRankData>>> getTaskProgressRank(@Header("Bearer") String token, @Body TrainRankBody request);
     @POST("/links/list")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<MineWebData>> getLinks();
+    Flowable<MsgBaseModel<MineWebData>> getLinks();
 
     @GET("/competition/myTeamScore")
-    g_2<MsgBaseModel<TeamRankData>> getMyTeamScore();
+    Flowable<MsgBaseModel<TeamRankData>> getMyTeamScore();
 
     @GET("dynamic/course")
-    g_2<MsgBaseModel<ArrayList<WeiboCourseEntity>>> getDynamicCourses(@Query("key")String key, @Query("pageNum")int pageNum, @Query("pageSize")int pageSize);
+    Flowable<MsgBaseModel<ArrayList<WeiboCourseEntity>>> getDynamicCourses(@Query("key")String key, @Query("pageNum")int pageNum, @Query("pageSize")int pageSize);
     @POST("task/homeTask")
     @Headers("Content-Type:application/json")
-    g_2<MsgBaseModel<List<TasksBean>>> getHomeTasks();
+    Flowable<MsgBaseModel<List<TasksBean>>> getHomeTasks();
 
 
     @GET
-    g_2<ResponseBody> downloadFile(@Url String fileUrl);
+    Flowable<ResponseBody> downloadFile(@Url String fileUrl);
 
 }

@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.http;
 
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 public class ApiServiceProvider {
 
@@ -20,9 +20,9 @@ public class ApiServiceProvider {
     }
 
     public ApiService getWanAndroidService() {
-        wanAndroidService = i_2.c()
-                .a("http://www.wanandroid.com/", true)
-                .a(ApiService.class);
+        wanAndroidService = XApi.getInstance()
+                .getRetrofit("http://www.wanandroid.com/", true)
+                .create(ApiService.class);
 
         return wanAndroidService;
     }
@@ -33,9 +33,9 @@ public class ApiServiceProvider {
         if (prodService == null) {
             synchronized(this) {
                 if (prodService == null) {
-                    prodService = i_2.c()
-                            .a("http://api.example/", true)
-                            .a(ApiService.class);
+                    prodService = XApi.getInstance()
+                            .getRetrofit("http://api.example/", true)
+                            .create(ApiService.class);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.http;
 
-import cn.droidlover.xdroidmvp.d.b_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.cyvanix.sinograin.base.MyApp;
 
@@ -10,7 +10,7 @@ public class WebUrls {
     }
 
     public static final String getProxyUrl() {
-        return b_2.a(MyApp.getAppContext()).a("proxy_url", (String) null);
+        return SharedPref.getInstance(MyApp.getAppContext()).getString("proxy_url", (String) null);
     }
 
     public static String getExamUrl(String userId, int mapId) {

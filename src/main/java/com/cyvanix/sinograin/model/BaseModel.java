@@ -1,19 +1,19 @@
 package com.cyvanix.sinograin.model;
 
-import c.f.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import cn.droidlover.xdroidmvp.i.d_2;
+import cn.droidlover.xdroidmvp.net.IModel;
 
 /**
  * Result envelope in which errorCode alone decides the outcome: 0 is success, any negative code is
  * an auth error, and positive codes are neither.
  */
-public class BaseModel<T> implements d_2 {
+public class BaseModel<T> implements IModel {
 
-    @c_2(value = "code", alternate = "errorCode")
+    @SerializedName(value = "code", alternate = "errorCode")
     private int errorCode;
 
-    @c_2(value = "msg", alternate = "errorMsg")
+    @SerializedName(value = "msg", alternate = "errorMsg")
     private String errorMsg;
 
     private T data;

@@ -9,7 +9,7 @@ public class CertificateData extends MsgBaseModel {
     /**
      * Boxed Number, so it may be null, and callers choose the int, long or double view.
      */
-    private Number certificateId;
+    private Integer certificateId;
     private String certificateNum;
     private String department;
     /**
@@ -32,7 +32,7 @@ public class CertificateData extends MsgBaseModel {
         return backImg;
     }
 
-    public Number getCertificateId() {
+    public Integer getCertificateId() {
         return certificateId;
     }
 
@@ -80,7 +80,7 @@ public class CertificateData extends MsgBaseModel {
         this.backImg = backImg;
     }
 
-    public void setCertificateId(Number certificateId) {
+    public void setCertificateId(Integer certificateId) {
         this.certificateId = certificateId;
     }
 

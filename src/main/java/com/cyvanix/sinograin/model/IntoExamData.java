@@ -4,40 +4,40 @@ package com.cyvanix.sinograin.model;
  * All twelve fields are references and stay null until set.
  */
 public class IntoExamData extends MsgBaseModel {
-    private Number certificate;
-    private Number examDuration;
-    private Number examId;
+    private Integer certificate;
+    private Integer examDuration;
+    private Integer examId;
     private String examName;
     /**
      * Raw status code; no helper here maps its values to states.
      */
-    private Number examStatus;
+    private Integer examStatus;
     private String examTime;
     /**
      * Free-form string with no format imposed here.
      */
     private String info;
-    private Number passScore;
+    private Integer passScore;
     /**
      * Stored on its own and never checked against any list of questions.
      */
-    private Number questionCount;
+    private Integer questionCount;
     /**
      * A plain value; nothing here decrements or caps it.
      */
-    private Number retakeCount;
-    private Number score;
-    private Number totalScore;
+    private Integer retakeCount;
+    private Integer score;
+    private Integer totalScore;
 
-    public Number getCertificate() {
+    public Integer getCertificate() {
         return certificate;
     }
 
-    public Number getExamDuration() {
+    public Integer getExamDuration() {
         return examDuration;
     }
 
-    public Number getExamId() {
+    public Integer getExamId() {
         return examId;
     }
 
@@ -45,7 +45,7 @@ public class IntoExamData extends MsgBaseModel {
         return examName;
     }
 
-    public Number getExamStatus() {
+    public Integer getExamStatus() {
         return examStatus;
     }
 
@@ -57,35 +57,35 @@ public class IntoExamData extends MsgBaseModel {
         return info;
     }
 
-    public Number getPassScore() {
+    public Integer getPassScore() {
         return passScore;
     }
 
-    public Number getQuestionCount() {
+    public Integer getQuestionCount() {
         return questionCount;
     }
 
-    public Number getRetakeCount() {
+    public Integer getRetakeCount() {
         return retakeCount;
     }
 
-    public Number getScore() {
+    public Integer getScore() {
         return score;
     }
 
-    public Number getTotalScore() {
+    public Integer getTotalScore() {
         return totalScore;
     }
 
-    public void setCertificate(Number certificate) {
+    public void setCertificate(Integer certificate) {
         this.certificate = certificate;
     }
 
-    public void setExamDuration(Number examDuration) {
+    public void setExamDuration(Integer examDuration) {
         this.examDuration = examDuration;
     }
 
-    public void setExamId(Number examId) {
+    public void setExamId(Integer examId) {
         this.examId = examId;
     }
 
@@ -93,7 +93,7 @@ public class IntoExamData extends MsgBaseModel {
         this.examName = examName;
     }
 
-    public void setExamStatus(Number examStatus) {
+    public void setExamStatus(Integer examStatus) {
         this.examStatus = examStatus;
     }
 
@@ -105,23 +105,23 @@ public class IntoExamData extends MsgBaseModel {
         this.info = info;
     }
 
-    public void setPassScore(Number passScore) {
+    public void setPassScore(Integer passScore) {
         this.passScore = passScore;
     }
 
-    public void setQuestionCount(Number questionCount) {
+    public void setQuestionCount(Integer questionCount) {
         this.questionCount = questionCount;
     }
 
-    public void setRetakeCount(Number retakeCount) {
+    public void setRetakeCount(Integer retakeCount) {
         this.retakeCount = retakeCount;
     }
 
-    public void setScore(Number score) {
+    public void setScore(Integer score) {
         this.score = score;
     }
 
-    public void setTotalScore(Number totalScore) {
+    public void setTotalScore(Integer totalScore) {
         this.totalScore = totalScore;
     }
 }

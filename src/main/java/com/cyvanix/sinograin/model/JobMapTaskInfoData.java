@@ -9,10 +9,10 @@ public class JobMapTaskInfoData extends MsgBaseModel {
      * These boxed numbers stay null until set, and unboxing one unchecked throws
      * NullPointerException.
      */
-    private Number certificate;
-    private Number studyType;
+    private Integer certificate;
+    private Integer studyType;
     private String taskDesc;
-    private Number taskId;
+    private Integer taskId;
     private String taskName;
 
     /**
@@ -21,11 +21,11 @@ public class JobMapTaskInfoData extends MsgBaseModel {
      */
     private List<JobTaskDetailsData> taskDetails = new ArrayList<>();
 
-    public Number getCertificate() {
+    public Integer getCertificate() {
         return certificate;
     }
 
-    public Number getStudyType() {
+    public Integer getStudyType() {
         return studyType;
     }
 
@@ -37,7 +37,7 @@ public class JobMapTaskInfoData extends MsgBaseModel {
         return taskDetails;
     }
 
-    public Number getTaskId() {
+    public Integer getTaskId() {
         return taskId;
     }
 
@@ -45,11 +45,11 @@ public class JobMapTaskInfoData extends MsgBaseModel {
         return taskName;
     }
 
-    public void setCertificate(Number certificate) {
+    public void setCertificate(Integer certificate) {
         this.certificate = certificate;
     }
 
-    public void setStudyType(Number studyType) {
+    public void setStudyType(Integer studyType) {
         this.studyType = studyType;
     }
 
@@ -61,7 +61,7 @@ public class JobMapTaskInfoData extends MsgBaseModel {
         this.taskDetails = taskDetails;
     }
 
-    public void setTaskId(Number taskId) {
+    public void setTaskId(Integer taskId) {
         this.taskId = taskId;
     }
 

@@ -6,25 +6,25 @@ package com.cyvanix.sinograin.model;
  */
 public class JobTaskDetailsData {
 
-    private Number courseType;
-    private Number detailId;
+    private Integer courseType;
+    private Integer detailId;
     private String detailName;
-    private Number detailType;
-    private Number passStatus;
-    private Number rate;
+    private Integer detailType;
+    private Integer passStatus;
+    private Integer rate;
 
     /**
      * The only primitive field here: it reads 0 when unset, while every other numeric field reads
      * null.
      */
     private int remainExam;
-    private Number status;
+    private Integer status;
 
-    public Number getCourseType() {
+    public Integer getCourseType() {
         return courseType;
     }
 
-    public Number getDetailId() {
+    public Integer getDetailId() {
         return detailId;
     }
 
@@ -32,15 +32,15 @@ public class JobTaskDetailsData {
         return detailName;
     }
 
-    public Number getDetailType() {
+    public Integer getDetailType() {
         return detailType;
     }
 
-    public Number getPassStatus() {
+    public Integer getPassStatus() {
         return passStatus;
     }
 
-    public Number getRate() {
+    public Integer getRate() {
         return rate;
     }
 
@@ -48,15 +48,15 @@ public class JobTaskDetailsData {
         return remainExam;
     }
 
-    public Number getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
-    public void setCourseType(Number courseType) {
+    public void setCourseType(Integer courseType) {
         this.courseType = courseType;
     }
 
-    public void setDetailId(Number detailId) {
+    public void setDetailId(Integer detailId) {
         this.detailId = detailId;
     }
 
@@ -64,15 +64,15 @@ public class JobTaskDetailsData {
         this.detailName = detailName;
     }
 
-    public void setDetailType(Number detailType) {
+    public void setDetailType(Integer detailType) {
         this.detailType = detailType;
     }
 
-    public void setPassStatus(Number passStatus) {
+    public void setPassStatus(Integer passStatus) {
         this.passStatus = passStatus;
     }
 
-    public void setRate(Number rate) {
+    public void setRate(Integer rate) {
         this.rate = rate;
     }
 
@@ -80,7 +80,7 @@ public class JobTaskDetailsData {
         this.remainExam = remainExam;
     }
 
-    public void setStatus(Number status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 }

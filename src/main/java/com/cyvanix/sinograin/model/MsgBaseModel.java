@@ -1,12 +1,12 @@
 package com.cyvanix.sinograin.model;
 
-import cn.droidlover.xdroidmvp.i.d_2;
+import cn.droidlover.xdroidmvp.net.IModel;
 
 /**
  * Response envelope with a result code, a message and a payload. The is* checks below read only
  * the code.
  */
-public class MsgBaseModel<T> implements d_2 {
+public class MsgBaseModel<T> implements IModel {
     private int code;
     private String message;
     private T value;

@@ -1,11 +1,11 @@
 package com.cyvanix.sinograin.model;
 
-import com.chad.library.a.a.e.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List row wrapper. textProgress is a CharSequence, so it can carry styled text.
  */
-public class PracticeViewModel implements c_2 {
+public class PracticeViewModel implements MultiItemEntity {
     public String name;
     public int progress;
     public CharSequence textProgress;

@@ -1,21 +1,21 @@
 package com.cyvanix.sinograin.model;
 
-import io.realm.b0;
-import io.realm.internal.o;
-import io.realm.l0;
+import io.realm.RealmObject;
+import io.realm.com_cyvanix_sinograin_model_RealmHistoryBeanRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * History record whose storage goes through the realmGet$ and realmSet$ accessors.
  */
-public class RealmHistoryBean extends b0 implements l0 {
+public class RealmHistoryBean extends RealmObject implements com_cyvanix_sinograin_model_RealmHistoryBeanRealmProxyInterface {
     private String id;
 
     private String name;
 
     public RealmHistoryBean() {
         // Realm proxy instances need their internal state initialised
-        if (this instanceof o) {
-            ((o) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -6,16 +6,16 @@ package com.cyvanix.sinograin.model;
  */
 public class ScoreRankData extends MsgBaseModel {
     private String realName;//姓名
-    private Number rank;//排名
+    private Integer rank;//排名
     private String position;//职位
     private String userImage;//头像
-    private Number rate;//积分
+    private Integer rate;//积分
 
     public String getPosition() {
         return position;
     }
 
-    public Number getRank() {
+    public Integer getRank() {
         return rank;
     }
 
@@ -23,7 +23,7 @@ public class ScoreRankData extends MsgBaseModel {
      * Returned as a Number, so callers convert it themselves, for example with intValue(). That
      * call throws if rate was never set.
      */
-    public Number getRate() {
+    public Integer getRate() {
         return rate;
     }
 
@@ -39,11 +39,11 @@ public class ScoreRankData extends MsgBaseModel {
         this.position = position;
     }
 
-    public void setRank(Number rank) {
+    public void setRank(Integer rank) {
         this.rank = rank;
     }
 
-    public void setRate(Number rate) {
+    public void setRate(Integer rate) {
         this.rate = rate;
     }
 

@@ -6,13 +6,13 @@ package com.cyvanix.sinograin.model;
  */
 public class TaskCourseData extends  MsgBaseModel {
 
-     private Number id ;
+     private Integer id ;
              private String image;
              private String name ;
-             private Number peopleCount ;
-             private Number rate;
+             private Integer peopleCount ;
+             private Integer rate;
 
-    public Number getId ( ) {
+    public Integer getId ( ) {
         return this.id;
     }
 
@@ -24,15 +24,15 @@ public class TaskCourseData extends  MsgBaseModel {
         return this.name;
     }
 
-    public Number getPeopleCount ( ) {
+    public Integer getPeopleCount ( ) {
         return this.peopleCount;
     }
 
-    public Number getRate ( ) {
+    public Integer getRate ( ) {
         return this.rate;
     }
 
-    public void setId (Number id ) {
+    public void setId (Integer id ) {
         this.id= id;
     }
 
@@ -44,11 +44,11 @@ public class TaskCourseData extends  MsgBaseModel {
         this.name= name;
     }
 
-    public void setPeopleCount (Number peopleCount ) {
+    public void setPeopleCount (Integer peopleCount ) {
         this.peopleCount= peopleCount;
     }
 
-    public void setRate (Number rate ) {
+    public void setRate (Integer rate ) {
         this.rate= rate;
     }
 }

@@ -6,11 +6,11 @@ package com.cyvanix.sinograin.model;
  */
 public class TaskCourseV2Data extends MsgBaseModel {
 
-    private Number categoryId;
+    private Integer categoryId;
     private String categoryName;
-    private Number courseCount;
+    private Integer courseCount;
 
-    public Number getCategoryId () {
+    public Integer getCategoryId () {
         return this.categoryId;
     }
 
@@ -18,11 +18,11 @@ public class TaskCourseV2Data extends MsgBaseModel {
         return this.categoryName;
     }
 
-    public Number getCourseCount () {
+    public Integer getCourseCount () {
         return this.courseCount;
     }
 
-    public void setCategoryId (Number categoryId ) {
+    public void setCategoryId (Integer categoryId ) {
         this.categoryId= categoryId;
     }
 
@@ -30,7 +30,7 @@ public class TaskCourseV2Data extends MsgBaseModel {
         this.categoryName= categoryName;
     }
 
-    public void setCourseCount (Number courseCount ) {
+    public void setCourseCount (Integer courseCount ) {
         this.courseCount= courseCount;
     }
 }

@@ -10,19 +10,19 @@ public class TaskDetailsData {
      * All fields are Number or String and default to null. status, passStatus, detailType and
      * courseType are stored as given, with no range checked here.
      */
-    private Number courseType;
-    private Number detailId;
+    private Integer courseType;
+    private Integer detailId;
     private String detailName;
-    private Number detailType;
-    private Number passStatus;
-    private Number rate;
-    private Number status;
+    private Integer detailType;
+    private Integer passStatus;
+    private Integer rate;
+    private Integer status;
 
-    public Number getCourseType() {
+    public Integer getCourseType() {
         return this.courseType;
     }
 
-    public Number getDetailId() {
+    public Integer getDetailId() {
         return this.detailId;
     }
 
@@ -30,27 +30,27 @@ public class TaskDetailsData {
         return this.detailName;
     }
 
-    public Number getDetailType() {
+    public Integer getDetailType() {
         return this.detailType;
     }
 
-    public Number getPassStatus() {
+    public Integer getPassStatus() {
         return this.passStatus;
     }
 
-    public Number getRate() {
+    public Integer getRate() {
         return this.rate;
     }
 
-    public Number getStatus() {
+    public Integer getStatus() {
         return this.status;
     }
 
-    public void setCourseType(Number courseType) {
+    public void setCourseType(Integer courseType) {
         this.courseType = courseType;
     }
 
-    public void setDetailId(Number detailId) {
+    public void setDetailId(Integer detailId) {
         this.detailId = detailId;
     }
 
@@ -58,19 +58,19 @@ public class TaskDetailsData {
         this.detailName = detailName;
     }
 
-    public void setDetailType(Number detailType) {
+    public void setDetailType(Integer detailType) {
         this.detailType = detailType;
     }
 
-    public void setPassStatus(Number passStatus) {
+    public void setPassStatus(Integer passStatus) {
         this.passStatus = passStatus;
     }
 
-    public void setRate(Number rate) {
+    public void setRate(Integer rate) {
         this.rate = rate;
     }
 
-    public void setStatus(Number status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

@@ -5,12 +5,12 @@ package com.cyvanix.sinograin.model;
  */
 public class TaskExamData extends MsgBaseModel {
 
-    private Number examId;
+    private Integer examId;
     private String examName;
-    private Number examStatus;
-    private Number passStatus;
+    private Integer examStatus;
+    private Integer passStatus;
 
-    public Number getExamId ( ) {
+    public Integer getExamId ( ) {
         return this.examId;
     }
 
@@ -18,15 +18,15 @@ public class TaskExamData extends MsgBaseModel {
         return this.examName;
     }
 
-    public Number getExamStatus ( ) {
+    public Integer getExamStatus ( ) {
         return this.examStatus;
     }
 
-    public Number getPassStatus ( ) {
+    public Integer getPassStatus ( ) {
         return this.passStatus;
     }
 
-    public void setExamId (Number examId ) {
+    public void setExamId (Integer examId ) {
         this.examId= examId;
     }
 
@@ -34,11 +34,11 @@ public class TaskExamData extends MsgBaseModel {
         this.examName= examName;
     }
 
-    public void setExamStatus (Number examStatus ) {
+    public void setExamStatus (Integer examStatus ) {
         this.examStatus= examStatus;
     }
 
-    public void setPassStatus (Number passStatus ) {
+    public void setPassStatus (Integer passStatus ) {
         this.passStatus= passStatus;
     }
 }

@@ -5,33 +5,33 @@ import java.util.List;
 
 public class TaskInfoData extends MsgBaseModel {
 
-    private Number certificate;
-    private Number isForever;
-    private Number score;
-    private Number studyType;
+    private Integer certificate;
+    private Integer isForever;
+    private Integer score;
+    private Integer studyType;
     private String taskDesc;
     /**
      * Starts as an empty list, so getTaskDetails() returns non-null until setTaskDetails(null) is
      * called. The raw ArrayList causes an unchecked-conversion warning.
      */
     private List<TaskDetailsData> taskDetails = new ArrayList();
-    private Number taskId;
+    private Integer taskId;
     private String taskName;
     private String taskTime;
 
-    public Number getCertificate ( ) {
+    public Integer getCertificate ( ) {
         return this.certificate;
     }
 
-    public Number getIsForever ( ) {
+    public Integer getIsForever ( ) {
         return this.isForever;
     }
 
-    public Number getScore ( ) {
+    public Integer getScore ( ) {
         return this.score;
     }
 
-    public Number getStudyType ( ) {
+    public Integer getStudyType ( ) {
         return this.studyType;
     }
 
@@ -46,7 +46,7 @@ public class TaskInfoData extends MsgBaseModel {
         return this.taskDetails;
     }
 
-    public Number getTaskId ( ) {
+    public Integer getTaskId ( ) {
         return this.taskId;
     }
 
@@ -58,19 +58,19 @@ public class TaskInfoData extends MsgBaseModel {
         return this.taskTime;
     }
 
-    public void setCertificate (Number certificate ) {
+    public void setCertificate (Integer certificate ) {
         this.certificate= certificate;
     }
 
-    public void setIsForever (Number isForever ) {
+    public void setIsForever (Integer isForever ) {
         this.isForever= isForever;
     }
 
-    public void setScore (Number score ) {
+    public void setScore (Integer score ) {
         this.score= score;
     }
 
-    public void setStudyType (Number studyType ) {
+    public void setStudyType (Integer studyType ) {
         this.studyType= studyType;
     }
 
@@ -85,7 +85,7 @@ public class TaskInfoData extends MsgBaseModel {
         this.taskDetails= taskDetails;
     }
 
-    public void setTaskId (Number taskId ) {
+    public void setTaskId (Integer taskId ) {
         this.taskId= taskId;
     }
 

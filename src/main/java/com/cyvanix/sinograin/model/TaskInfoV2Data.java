@@ -4,47 +4,47 @@ import java.util.ArrayList;
 
 public class TaskInfoV2Data extends MsgBaseModel {
 
-    private Number certificate;
+    private Integer certificate;
     /**
      * Finish and total counts are nullable Numbers. For a progress ratio use doubleValue().
      * Dividing the intValue() results 3 by 4 gives 0, while 3.0 / 4.0 gives 0.75. A total of 0
      * needs a guard, because double division then yields NaN or Infinity.
      */
-    private Number courseFinish;
-    private Number courseTotal;
-    private Number examFinish;
-    private Number examTotal;
-    private Number isForever;
-    private Number score;
-    private Number studyType;
+    private Integer courseFinish;
+    private Integer courseTotal;
+    private Integer examFinish;
+    private Integer examTotal;
+    private Integer isForever;
+    private Integer score;
+    private Integer studyType;
     private String taskDesc;
-    private Number taskId;
+    private Integer taskId;
     private String taskName;
     private String taskTime;
-    private Number totalHour;
+    private Integer totalHour;
     /**
      * Unlike taskDetails in TaskInfoData, images has no initial list and reads null until
      * setImages is called.
      */
     private ArrayList<String> images;
 
-    public Number getCertificate () {
+    public Integer getCertificate () {
         return this.certificate;
     }
 
-    public Number getCourseFinish () {
+    public Integer getCourseFinish () {
         return this.courseFinish;
     }
 
-    public Number getCourseTotal () {
+    public Integer getCourseTotal () {
         return this.courseTotal;
     }
 
-    public Number getExamFinish () {
+    public Integer getExamFinish () {
         return this.examFinish;
     }
 
-    public Number getExamTotal () {
+    public Integer getExamTotal () {
         return this.examTotal;
     }
 
@@ -55,15 +55,15 @@ public class TaskInfoV2Data extends MsgBaseModel {
         return this.images;
     }
 
-    public Number getIsForever () {
+    public Integer getIsForever () {
         return this.isForever;
     }
 
-    public Number getScore () {
+    public Integer getScore () {
         return this.score;
     }
 
-    public Number getStudyType () {
+    public Integer getStudyType () {
         return this.studyType;
     }
 
@@ -71,7 +71,7 @@ public class TaskInfoV2Data extends MsgBaseModel {
         return this.taskDesc;
     }
 
-    public Number getTaskId () {
+    public Integer getTaskId () {
         return this.taskId;
     }
 
@@ -83,27 +83,27 @@ public class TaskInfoV2Data extends MsgBaseModel {
         return this.taskTime;
     }
 
-    public Number getTotalHour () {
+    public Integer getTotalHour () {
         return this.totalHour;
     }
 
-    public void setCertificate (Number certificate ) {
+    public void setCertificate (Integer certificate ) {
         this.certificate= certificate;
     }
 
-    public void setCourseFinish (Number courseFinish ) {
+    public void setCourseFinish (Integer courseFinish ) {
         this.courseFinish= courseFinish;
     }
 
-    public void setCourseTotal (Number courseTotal ) {
+    public void setCourseTotal (Integer courseTotal ) {
         this.courseTotal= courseTotal;
     }
 
-    public void setExamFinish (Number examFinish ) {
+    public void setExamFinish (Integer examFinish ) {
         this.examFinish= examFinish;
     }
 
-    public void setExamTotal (Number examTotal ) {
+    public void setExamTotal (Integer examTotal ) {
         this.examTotal= examTotal;
     }
 
@@ -114,15 +114,15 @@ public class TaskInfoV2Data extends MsgBaseModel {
         this.images= images;
     }
 
-    public void setIsForever (Number isForever ) {
+    public void setIsForever (Integer isForever ) {
         this.isForever= isForever;
     }
 
-    public void setScore (Number score ) {
+    public void setScore (Integer score ) {
         this.score= score;
     }
 
-    public void setStudyType (Number studyType ) {
+    public void setStudyType (Integer studyType ) {
         this.studyType= studyType;
     }
 
@@ -130,7 +130,7 @@ public class TaskInfoV2Data extends MsgBaseModel {
         this.taskDesc= taskDesc;
     }
 
-    public void setTaskId (Number taskId ) {
+    public void setTaskId (Integer taskId ) {
         this.taskId= taskId;
     }
 
@@ -142,7 +142,7 @@ public class TaskInfoV2Data extends MsgBaseModel {
         this.taskTime= taskTime;
     }
 
-    public void setTotalHour (Number totalHour ) {
+    public void setTotalHour (Integer totalHour ) {
         this.totalHour= totalHour;
     }
 }

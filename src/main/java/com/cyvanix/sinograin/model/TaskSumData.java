@@ -6,49 +6,49 @@ package com.cyvanix.sinograin.model;
  */
 public class TaskSumData {
 
-    private Number finishPeople;
-    private Number notStartPeople;
-    private Number ongoingPeople;
-    private Number rank;
-    private Number totalPeople;
+    private Integer finishPeople;
+    private Integer notStartPeople;
+    private Integer ongoingPeople;
+    private Integer rank;
+    private Integer totalPeople;
 
-    public Number getFinishPeople () {
+    public Integer getFinishPeople () {
         return this.finishPeople;
     }
 
-    public Number getNotStartPeople () {
+    public Integer getNotStartPeople () {
         return this.notStartPeople;
     }
 
-    public Number getOngoingPeople () {
+    public Integer getOngoingPeople () {
         return this.ongoingPeople;
     }
 
-    public Number getRank () {
+    public Integer getRank () {
         return this.rank;
     }
 
-    public Number getTotalPeople () {
+    public Integer getTotalPeople () {
         return this.totalPeople;
     }
 
-    public void setFinishPeople (Number finishPeople ) {
+    public void setFinishPeople (Integer finishPeople ) {
         this.finishPeople= finishPeople;
     }
 
-    public void setNotStartPeople (Number notStartPeople ) {
+    public void setNotStartPeople (Integer notStartPeople ) {
         this.notStartPeople= notStartPeople;
     }
 
-    public void setOngoingPeople (Number ongoingPeople ) {
+    public void setOngoingPeople (Integer ongoingPeople ) {
         this.ongoingPeople= ongoingPeople;
     }
 
-    public void setRank (Number rank ) {
+    public void setRank (Integer rank ) {
         this.rank= rank;
     }
 
-    public void setTotalPeople (Number totalPeople ) {
+    public void setTotalPeople (Integer totalPeople ) {
         this.totalPeople= totalPeople;
     }
 }

@@ -6,8 +6,8 @@ package com.cyvanix.sinograin.model;
  */
 public class TrainTableData extends MsgBaseModel {
 
-    private Number courseId;
-    private Number examId;
+    private Integer courseId;
+    private Integer examId;
     /**
      * examStartTime and finalTime are unparsed strings. No date parsing is done here.
      */
@@ -16,23 +16,23 @@ public class TrainTableData extends MsgBaseModel {
      * examTaskStatus, rate, score and taskType are stored as given, with no range or mapping
      * check.
      */
-    private Number examTaskStatus;
+    private Integer examTaskStatus;
     private String finalTime;
     /**
      * isForever is a Number, and nothing in this class interprets it.
      */
-    private Number isForever;
-    private Number rate;
-    private Number score;
-    private Number taskId;
+    private Integer isForever;
+    private Integer rate;
+    private Integer score;
+    private Integer taskId;
     private String taskName;
-    private Number taskType;
+    private Integer taskType;
 
-    public Number getCourseId ( ) {
+    public Integer getCourseId ( ) {
         return this.courseId;
     }
 
-    public Number getExamId ( ) {
+    public Integer getExamId ( ) {
         return this.examId;
     }
 
@@ -40,7 +40,7 @@ public class TrainTableData extends MsgBaseModel {
         return this.examStartTime;
     }
 
-    public Number getExamTaskStatus ( ) {
+    public Integer getExamTaskStatus ( ) {
         return this.examTaskStatus;
     }
 
@@ -48,19 +48,19 @@ public class TrainTableData extends MsgBaseModel {
         return this.finalTime;
     }
 
-    public Number getIsForever ( ) {
+    public Integer getIsForever ( ) {
         return this.isForever;
     }
 
-    public Number getRate ( ) {
+    public Integer getRate ( ) {
         return this.rate;
     }
 
-    public Number getScore ( ) {
+    public Integer getScore ( ) {
         return this.score;
     }
 
-    public Number getTaskId ( ) {
+    public Integer getTaskId ( ) {
         return this.taskId;
     }
 
@@ -68,15 +68,15 @@ public class TrainTableData extends MsgBaseModel {
         return this.taskName;
     }
 
-    public Number getTaskType ( ) {
+    public Integer getTaskType ( ) {
         return this.taskType;
     }
 
-    public void setCourseId (Number courseId ) {
+    public void setCourseId (Integer courseId ) {
         this.courseId= courseId;
     }
 
-    public void setExamId (Number examId ) {
+    public void setExamId (Integer examId ) {
         this.examId= examId;
     }
 
@@ -84,7 +84,7 @@ public class TrainTableData extends MsgBaseModel {
         this.examStartTime= examStartTime;
     }
 
-    public void setExamTaskStatus (Number examTaskStatus ) {
+    public void setExamTaskStatus (Integer examTaskStatus ) {
         this.examTaskStatus= examTaskStatus;
     }
 
@@ -92,19 +92,19 @@ public class TrainTableData extends MsgBaseModel {
         this.finalTime= finalTime;
     }
 
-    public void setIsForever (Number isForever ) {
+    public void setIsForever (Integer isForever ) {
         this.isForever= isForever;
     }
 
-    public void setRate (Number rate ) {
+    public void setRate (Integer rate ) {
         this.rate= rate;
     }
 
-    public void setScore (Number score ) {
+    public void setScore (Integer score ) {
         this.score= score;
     }
 
-    public void setTaskId (Number taskId ) {
+    public void setTaskId (Integer taskId ) {
         this.taskId= taskId;
     }
 
@@ -112,7 +112,7 @@ public class TrainTableData extends MsgBaseModel {
         this.taskName= taskName;
     }
 
-    public void setTaskType (Number taskType ) {
+    public void setTaskType (Integer taskType ) {
         this.taskType= taskType;
     }
 }

@@ -24,19 +24,19 @@ public abstract class BaseMCustomQuickAdapter<T, Z> extends BaseQuickAdapter<T, 
     public BaseMCustomQuickAdapter(List<T> data, LayoutInflater inflater) {
         super(data);
         delegate = new MultiItemDelegate(this, inflater);
-        a((com.chad.library.adapter.base.e.a_2) delegate);
-        a((BaseQuickAdapter.k) delegate);
+        setMultiTypeDelegate((com.chad.library.adapter.base.util.MultiTypeDelegate) delegate);
+        setSpanSizeLookup((BaseQuickAdapter.SpanSizeLookup) delegate);
     }
 
     @Override
-    protected MBaseViewHolder b(ViewGroup parent, int viewType) {
+    protected MBaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         // The delegate gets the first chance to build a holder. A null result falls back to the
         // base adapter's own creation.
         MBaseViewHolder holder = delegate.createViewHolder(parent, viewType);
         if (holder != null) {
             return holder;
         }
-        return (MBaseViewHolder) super.b(parent, viewType);
+        return (MBaseViewHolder) super.onCreateDefViewHolder(parent, viewType);
     }
 
     public MultiItemDelegate getDelegate() {

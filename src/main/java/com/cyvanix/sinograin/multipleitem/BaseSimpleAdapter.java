@@ -25,6 +25,6 @@ public class BaseSimpleAdapter<T> extends BaseMCustomQuickAdapter<T, T> {
     @Override
     protected void convert(MBaseViewHolder<T> helper, T item) {
         // Every item is bound by its holder's bindData, whatever its view type.
-        helper.bindData(helper.getAdapterPosition() - f(), item);
+        helper.bindData(helper.getAdapterPosition() - getHeaderLayoutCount(), item);
     }
 }

@@ -1,5 +1,11 @@
 package com.cyvanix.sinograin.presenter;
 
+import androidx.arch.core.util.Function;
+
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.emptyview.PageObserver;
@@ -16,6 +22,8 @@ import com.cyvanix.sinograin.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.flowables.ConnectableFlowable;
 
 /**
  * Pages through one course's catalogue and flattens chapters and their lessons into a single list
@@ -34,12 +42,12 @@ public class CatalogPresenter extends MvpPresenter<CDCatalogFragment> implements
 
     @Override
     public void load(int page, int size, final PageListener<CatelogBean, PageData<CatelogBean>> listener) {
-        d.a.c0.a_2 disposable = ApiServiceProvider.getInstance()
+        ConnectableFlowable<PageData<CatelogBean>> disposable = ApiServiceProvider.getInstance()
                 .getProdService()
-                .getCourseCatalogue(courseId, page, size)
-                .a(cn.droidlover.xdroidmvp.i.i_2.a())
-                .a(getV().bindLifecycle())
-                .b(new d.a.d0.f_2<MsgBaseModel<List<CourseCatelogueModel>>, List<CatelogBean>>() {
+                .getCourseChapters(courseId, page, size)
+                .compose(XApi.<MsgBaseModel<List<CourseCatelogueModel>>>getApiTransformer())
+                .compose(getV().<MsgBaseModel<List<CourseCatelogueModel>>>bindLifecycle())
+                .map(new io.reactivex.functions.Function<MsgBaseModel<List<CourseCatelogueModel>>, List<CatelogBean>>() {
                     @Override
             public List<CatelogBean> apply(MsgBaseModel<List<CourseCatelogueModel>> listMsgBaseModel) throws Exception {
                 // Each chapter adds one header row followed by its lessons in order. Example:
@@ -47,7 +55,7 @@ public class CatalogPresenter extends MvpPresenter<CDCatalogFragment> implements
                 List<CatelogBean> catelogs = new ArrayList<>();
                 // mapList is used here only to iterate. Rows are collected into catelogs and the
                 // mapper's result is discarded.
-                ListUtils.mapList(listMsgBaseModel.getData(), new b.a.a.c.a_2<CourseCatelogueModel, List<CatelogBean>>() {
+                ListUtils.mapList(listMsgBaseModel.getData(), new Function<CourseCatelogueModel, List<CatelogBean>>() {
                             @Override
                             public List<CatelogBean> apply(CourseCatelogueModel model) {
                                 // A header row has no id or play URL. Its fourth argument is 0,
@@ -55,7 +63,7 @@ public class CatalogPresenter extends MvpPresenter<CDCatalogFragment> implements
                                 catelogs.add(new CatelogBean(null,
                                         model.getChapterName(),
                                         null, 0, 0, 0, false,""));//小标题
-                                List<CatelogBean> list = ListUtils.mapList(model.getLessons(), new b.a.a.c.a_2<LessonsBean, CatelogBean>() {
+                                List<CatelogBean> list = ListUtils.mapList(model.getLessons(), new Function<LessonsBean, CatelogBean>() {
                                     @Override
                                     public CatelogBean apply(LessonsBean lessonsBean) {
                                         return new CatelogBean(lessonsBean.getLessonId(),
@@ -76,32 +84,32 @@ public class CatalogPresenter extends MvpPresenter<CDCatalogFragment> implements
                 return catelogs;
             }
         })
-                .b(new d.a.d0.f_2<List<CatelogBean>, PageData<CatelogBean>>() {
+                .map(new io.reactivex.functions.Function<List<CatelogBean>, PageData<CatelogBean>>() {
                     @Override
                     public PageData<CatelogBean> apply(List<CatelogBean> catelogBeans) {
                         // Header rows count as items of the page along with the lessons.
                         return new PageResult<>(catelogBeans);
                     }
-                }).a(cn.droidlover.xdroidmvp.i.i_2.e())
-                .d();
+                }).compose(XApi.<PageData<CatelogBean>>getScheduler())
+                .publish();
 
         // Both observers are attached before g() is called at the end.
-        disposable.a(new PageObserver(listener));
-        disposable.a(new cn.droidlover.xdroidmvp.i.b_2<PageData<CatelogBean>>() {
+        disposable.subscribe(new PageObserver(listener));
+        disposable.subscribe(new ApiSubscriber<PageData<CatelogBean>>() {
             @Override
-            protected void a(PageData<CatelogBean> pageAppData) {
+            protected void onSuccess(PageData<CatelogBean> pageAppData) {
 
                 getV().finishRefresh();
             }
 
             // On failure this observer does nothing, so finishRefresh runs only on success.
             @Override
-            protected void a(cn.droidlover.xdroidmvp.i.f_2 ex) {
+            protected void onFail(NetError ex) {
 
             }
         });
 
-        disposable.g();
+        disposable.connect();
     }
 
     /**

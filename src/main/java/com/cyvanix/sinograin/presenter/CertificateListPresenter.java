@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -42,8 +42,8 @@ public class CertificateListPresenter extends MvpPresenter<CertificateListFragme
         request.pageNum = pageIndex;
         request.pageSize = pageSize;
         ApiServiceProvider.getInstance().getProdService().getCertificateList(request)
-                .a(i_2.a())
-                .b(new Function<MsgBaseModel<List<CertificateBean>>, PageData<CertificateBean>>() {
+                .compose(XApi.getApiTransformer())
+                .map(new Function<MsgBaseModel<List<CertificateBean>>, PageData<CertificateBean>>() {
                     @Override
                     public PageData<CertificateBean> apply(MsgBaseModel<List<CertificateBean>> certificateBeanModel) throws Exception {
                         // Marked loaded on every reply, before the data is checked.
@@ -58,8 +58,8 @@ public class CertificateListPresenter extends MvpPresenter<CertificateListFragme
                         }
                     }
                 })
-                .a(getV().mBindToLifecycle())
-                .a(i_2.e())
-                .a(new PageObserver(listener));
+                .compose(getV().mBindToLifecycle())
+                .compose(XApi.getScheduler())
+                .subscribe(new PageObserver(listener));
     }
 }

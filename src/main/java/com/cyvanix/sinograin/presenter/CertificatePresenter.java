@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -21,22 +21,22 @@ public class CertificatePresenter extends MvpPresenter<CertificateActivity> {
         // any request is made.
         TaskSumBody body = new TaskSumBody(Integer.valueOf(taskId));
         ApiServiceProvider.getInstance().getProdService().getCertificate(body)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<CertificateData>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<CertificateData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<CertificateData> model) {
+                    protected void onSuccess(MsgBaseModel<CertificateData> model) {
                         // The result code is not checked. The certificate is filled first, so its
                         // content shows while images load.
                         CertificateData data = model.getData();
                         getV().fillCertificate(data);
-                        d.a.g_2.a(getV().buildImageRequests(data), new Function<Object[],
+                        io.reactivex.Flowable.zip(getV().buildImageRequests(data), new Function<Object[],
                                         Object>() {
                                     @Override
                                     public Object apply(Object[] objects) throws Exception {
@@ -45,8 +45,8 @@ public class CertificatePresenter extends MvpPresenter<CertificateActivity> {
                                         // completion.
                                         return new Object();
                                     }
-                                }).a(i_2.e())
-                                .a(new Consumer<Object>() {
+                                }).compose(XApi.getScheduler())
+                                .subscribe(new Consumer<Object>() {
                                     @Override
                                     public void accept(Object o) throws Exception {
                                         // Loading ends only after the image step succeeds.
@@ -58,7 +58,7 @@ public class CertificatePresenter extends MvpPresenter<CertificateActivity> {
                                         // Any image failure shows the retry view with a fixed
                                         // message and code 5. The already-filled certificate
                                         // content stays.
-                                        getV().setRetryView(new f_2("网络状况不好", 5));
+                                        getV().setRetryView(new NetError("网络状况不好", 5));
                                     }
                                 });
                     }

@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -19,10 +19,10 @@ public class ChangePasswordPresenter extends MvpPresenter<com.cyvanix.sinograin.
      */
     public Disposable changePassword(ModifyPasswordRequest request) {
         return ApiServiceProvider.getInstance().getProdService().modifyPassword(request)
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(i_2.e())
-                .a(new Consumer<MsgBaseModel>() {
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .compose(XApi.getScheduler())
+                .subscribe(new Consumer<MsgBaseModel>() {
                     @Override
                     public void accept(MsgBaseModel data) throws Exception {
                         invoke(new ViewAction<com.cyvanix.sinograin.ui.activity.ChangePasswordActivity>() {

@@ -1,5 +1,10 @@
 package com.cyvanix.sinograin.presenter;
 
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.CatelogBean;
@@ -10,6 +15,10 @@ import com.cyvanix.sinograin.model.ProgressSaveStatus;
 import com.cyvanix.sinograin.model.SaveProgressResponse;
 import com.cyvanix.sinograin.model.request.SaveCourseProgress;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Drives CourseDetailView. It loads course details, toggles like and favourite, and saves lesson
@@ -36,12 +45,12 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
         ApiServiceProvider.getInstance()
                 .getProdService()
                 .getCourseDetail(courseId)
-                .a(getV().bindLifecycle())
-                .a(cn.droidlover.xdroidmvp.i.i_2.a())
-                .a(cn.droidlover.xdroidmvp.i.i_2.e())
-                .a(new cn.droidlover.xdroidmvp.i.b_2<MsgBaseModel<CourseDetailModel>>() {
+                .compose(getV().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<MsgBaseModel<CourseDetailModel>>() {
                     @Override
-                    protected void a(final cn.droidlover.xdroidmvp.i.f_2 ex) {
+                    protected void onFail(final NetError ex) {
 
                         invoke(new ViewAction<CourseDetailActivity.CourseDetailView>() {
                             @Override
@@ -52,12 +61,12 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
                     }
 
                     @Override
-                    protected void a(final MsgBaseModel<CourseDetailModel> model) {
+                    protected void onSuccess(final MsgBaseModel<CourseDetailModel> model) {
                         invoke(new ViewAction<CourseDetailActivity.CourseDetailView>() {
                             @Override
                             public void apply(final CourseDetailActivity.CourseDetailView view) {
                                 getV().hideLoadingView();
-                                getV().showCourseDetail(model.getData());
+                                getV().bindCourseDetail(model.getData());
                             }
                         });
 
@@ -75,12 +84,12 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
         ApiServiceProvider.getInstance()
                 .getProdService()
                 .likeCourse(new CourseLikeRequest(courseId, liked ? 1 : 2))
-                .a(cn.droidlover.xdroidmvp.i.i_2.a())
-                .a(getV().bindLifecycle())
-                .a(cn.droidlover.xdroidmvp.i.i_2.e())
-                .a(new cn.droidlover.xdroidmvp.i.b_2<MsgBaseModel>() {
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(final cn.droidlover.xdroidmvp.i.f_2 ex) {
+                    protected void onFail(final NetError ex) {
                         invoke(new ViewAction<CourseDetailActivity.CourseDetailView>() {
                             @Override
                             public void apply(CourseDetailActivity.CourseDetailView view) {
@@ -93,11 +102,11 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
                     }
 
                     @Override
-                    protected void a(MsgBaseModel model) {
+                    protected void onSuccess(MsgBaseModel model) {
                         invoke(new ViewAction<CourseDetailActivity.CourseDetailView>() {
                             @Override
                             public void apply(CourseDetailActivity.CourseDetailView view) {
-                                getV().setLiked(liked);
+                                getV().setLikeState(liked);
                                 getV().toast(liked ? "点赞+1" : "点赞取消");
                             }
                         });
@@ -115,12 +124,12 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
         ApiServiceProvider.getInstance()
                 .getProdService()
                 .collectCourse(new CourseLikeRequest(courseId, favorite ? 1 : 2))
-                .a(cn.droidlover.xdroidmvp.i.i_2.a())
-                .a(getV().bindLifecycle())
-                .a(cn.droidlover.xdroidmvp.i.i_2.e())
-                .a(new cn.droidlover.xdroidmvp.i.b_2<MsgBaseModel>() {
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(final cn.droidlover.xdroidmvp.i.f_2 ex) {
+                    protected void onFail(final NetError ex) {
                         invoke(new ViewAction<CourseDetailActivity.CourseDetailView>() {
                             @Override
                             public void apply(CourseDetailActivity.CourseDetailView view) {
@@ -131,11 +140,11 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
                     }
 
                     @Override
-                    protected void a(MsgBaseModel model) {
+                    protected void onSuccess(MsgBaseModel model) {
                         invoke(new ViewAction<CourseDetailActivity.CourseDetailView>() {
                             @Override
                             public void apply(CourseDetailActivity.CourseDetailView view) {
-                                getV().setFavorite(favorite);
+                                getV().setCollectionState(favorite);
                                 getV().toast(favorite ? "收藏+1" : "收藏取消");
                             }
                         });
@@ -165,15 +174,15 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
      *
      * @return 返回可被监听的上游监听者
      */
-    public d.a.g_2<MsgBaseModel<SaveProgressResponse>> requestSaveProgress(SaveCourseProgress body) {
+    public Flowable<MsgBaseModel<SaveProgressResponse>> requestSaveProgress(SaveCourseProgress body) {
 
         // Nothing here subscribes; the caller attaches the observer that runs the request.
         return ApiServiceProvider.getInstance()
                 .getProdService()
                 .saveCourseProgress(body)
-                .a(cn.droidlover.xdroidmvp.i.i_2.a())
-                .a(getV().bindLifecycle())
-                .a(cn.droidlover.xdroidmvp.i.i_2.e());
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .compose(XApi.getScheduler());
     }
 
     /**
@@ -207,7 +216,7 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
             invoke(new ViewAction<CourseDetailActivity.CourseDetailView>() {
                 @Override
                 public void apply(CourseDetailActivity.CourseDetailView view) {
-                    getV().showFinished(result);
+                    getV().showFinishToast(result);
                 }
             });
         }
@@ -216,7 +225,7 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
     /**
      * 保存进度
      */
-    public d.a.g_2<MsgBaseModel<SaveProgressResponse>> saveProgress(final CatelogBean catelog, final int courseId, int studyTime, final boolean showFinish) {
+    public Flowable<MsgBaseModel<SaveProgressResponse>> saveProgress(final CatelogBean catelog, final int courseId, int studyTime, final boolean showFinish) {
 
         // The position is captured before the request, so the response is matched against the
         // value that was sent, not a later one.
@@ -227,8 +236,8 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
         final boolean finalExam = catelog.getProgressSaveStatus().isFinish();
 
         return requestSaveProgress(buildProgressRequest(catelog, courseId, studyTime))
-                .a(cn.droidlover.xdroidmvp.b_2.b())
-                .a(new d.a.d0.e_2<MsgBaseModel<SaveProgressResponse>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<MsgBaseModel<SaveProgressResponse>>() {
                     @Override
                     public void accept(MsgBaseModel<SaveProgressResponse> model) {
                         System.out.println("onNext");
@@ -245,7 +254,7 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
                             invoke(new ViewAction<CourseDetailActivity.CourseDetailView>() {
                                 @Override
                                 public void apply(CourseDetailActivity.CourseDetailView view) {
-                                    getV().refreshItem(catelog);
+                                    getV().forwardCatelog(catelog);
                                 }
                             });
                         }
@@ -274,15 +283,15 @@ public class CourseDetailPresenter extends MvpPresenter<CourseDetailActivity.Cou
      */
     public void saveProgressAndLog(final CatelogBean catelog, final int taskId, int studyTime, final boolean showFinish) {
 
-        saveProgress(catelog, taskId, studyTime, showFinish).a(new cn.droidlover.xdroidmvp.i.b_2<MsgBaseModel>() {
+        saveProgress(catelog, taskId, studyTime, showFinish).subscribe(new ApiSubscriber<MsgBaseModel>() {
             @Override
-            protected void a(cn.droidlover.xdroidmvp.i.f_2 ex) {
-                cn.droidlover.xdroidmvp.h.b_2.a("life", "保存失败", new Object[0]);
+            protected void onFail(NetError ex) {
+                XLog.d("life", "保存失败", new Object[0]);
             }
 
             @Override
-            protected void a(MsgBaseModel model) {
-                cn.droidlover.xdroidmvp.h.b_2.a("life", "保存成功", new Object[0]);
+            protected void onSuccess(MsgBaseModel model) {
+                XLog.d("life", "保存成功", new Object[0]);
 
             }
         });

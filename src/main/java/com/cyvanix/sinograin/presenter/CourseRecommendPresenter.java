@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -24,17 +24,17 @@ public class CourseRecommendPresenter extends MvpPresenter<CourseRecommendFragme
         CoursePagerRequest request = new CoursePagerRequest(page, pageSize);
         ApiServiceProvider.getInstance().getProdService()
                 .getRecommendCourses(request)
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindLifecycle())
-                .subscribe(new c_2<MsgBaseModel<List<CourseRecommendData>>>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<CourseRecommendData>>>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         getV().showError(exception);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<CourseRecommendData>> msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<CourseRecommendData>> msgBaseModel) {
                         // A throwing getV() ends the callback quietly here, instead of in the view
                         // calls below.
                         try {

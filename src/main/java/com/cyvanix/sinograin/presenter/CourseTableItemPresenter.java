@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -39,15 +39,15 @@ public class CourseTableItemPresenter extends MvpPresenter<CourseTableItemFragme
 
         // loading is set before subscribing. It is cleared in both callbacks and in cancelLoad.
         loading = true;
-        c_2 courseItemObserver = new c_2<MsgBaseModel<CourseAndCategoryResponse>>() {
+        ApiSubscriber<MsgBaseModel<CourseAndCategoryResponse>> courseItemObserver = new ApiSubscriber<MsgBaseModel<CourseAndCategoryResponse>>() {
             @Override
-            protected void a(f_2 exception) {
+            protected void onFail(NetError exception) {
                 getV().showError(exception);
                 loading = false;
             }
 
             @Override
-            protected void a(MsgBaseModel<CourseAndCategoryResponse> courseItemResponse) {
+            protected void onSuccess(MsgBaseModel<CourseAndCategoryResponse> courseItemResponse) {
                 loading = false;
                 getV().hideEmptyView();
                 if (courseItemResponse.getResultCode() == 200) {
@@ -65,9 +65,9 @@ public class CourseTableItemPresenter extends MvpPresenter<CourseTableItemFragme
         CourseTableMsgBody courseTableMsgBody = new CourseTableMsgBody(page, null, tabId,
                 15);
         ApiServiceProvider.getInstance().getProdService()
-                .getCourseItems(courseTableMsgBody)
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .getCategoryCourse(courseTableMsgBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindLifecycle())
                 .subscribe(courseItemObserver);
         // Each call replaces the stored reference, so cancelLoad reaches only the latest request.

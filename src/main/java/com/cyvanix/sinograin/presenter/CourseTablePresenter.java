@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -26,19 +26,19 @@ public class CourseTablePresenter extends MvpPresenter<CourseTableActivity> {
         // The lifecycle binding sits between i_2.d() and i_2.a() here, unlike in the other
         // presenters. Keep that in mind before reordering.
         ApiServiceProvider.getInstance().getProdService()
-                .getCourseTable(token)
-                .compose(i_2.d())
+                .getCourseCategories(token)
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
-                .compose(i_2.a())
-                .subscribe(new c_2<MsgBaseModel<List<CourseTableData>>>() {
+                .compose(XApi.getApiTransformer())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<CourseTableData>>>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         // On failure the retry view is shown, and any table already shown stays.
                         getV().setRetryView(exception);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<CourseTableData>> msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<CourseTableData>> msgBaseModel) {
                         // Only code 200 replaces the table. Any other code just toasts the
                         // message.
                         if (msgBaseModel.getResultCode() == 200) {

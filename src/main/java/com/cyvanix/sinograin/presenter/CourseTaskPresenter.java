@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -46,8 +46,8 @@ public class CourseTaskPresenter extends MvpPresenter<JobTabFragment> implements
     public void load(int page, int pageSize, PageListener<CourseTaskModel, PageData<CourseTaskModel>> listener) {
         CourseIdRequest request = new CourseIdRequest(courseId);
         ApiServiceProvider.getInstance().getProdService()
-                .getCourseTasks(request)
-                .compose(i_2.a())
+                .getCoursePractice(request)
+                .compose(XApi.<MsgBaseModel<CourseTaskModel>>getApiTransformer())
                 .map(new Function<MsgBaseModel<CourseTaskModel>, PageData<CourseTaskModel>>() {
                     @Override
                     public PageData<CourseTaskModel> apply(MsgBaseModel<CourseTaskModel> baseModel) throws Exception {
@@ -60,8 +60,8 @@ public class CourseTaskPresenter extends MvpPresenter<JobTabFragment> implements
                     }
 
                 })
-                .compose(getV().bindLifecycle())
-                .compose(i_2.e())
+                .compose(getV().<PageData<CourseTaskModel>>bindLifecycle())
+                .compose(XApi.<PageData<CourseTaskModel>>getScheduler())
                 .subscribe(new PageObserver<>(listener));
     }
 }

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
@@ -25,12 +25,12 @@ public class CurriculumPresenter2 extends MvpPresenter<CurriculumTableFragment> 
         TrainBody trainBody = new TrainBody(1, null, categoryId, null
                 , page, 15);
         ApiServiceProvider.getInstance().getProdService().getTrainList(token, trainBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<MsgBaseModel<List<TrainTableData>>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<TrainTableData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // The second argument is true only when page is 2 or more, so a failure on
                         // page 1 passes false.
                         getV().handleError(error,page>1);
@@ -38,7 +38,7 @@ public class CurriculumPresenter2 extends MvpPresenter<CurriculumTableFragment> 
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<TrainTableData>> listMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<TrainTableData>> listMsgBaseModel) {
                         // This runs before the result code is checked, so the empty view is hidden
                         // even for a non-200 reply.
                         getV().hideEmptyView();

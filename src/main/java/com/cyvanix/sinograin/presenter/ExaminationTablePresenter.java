@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.emptyview.SimpleListener;
@@ -14,7 +14,7 @@ import com.cyvanix.sinograin.model.TrainTableData;
 import com.cyvanix.sinograin.ui.fragment.ExaminationTableFragment;
 import com.cyvanix.sinograin.util.ToastUtils;
 
-import d.a.j_2;
+import io.reactivex.FlowableTransformer;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class ExaminationTablePresenter extends MvpPresenter<ExaminationTableFrag
      * here, while the training list fills it.
      */
     public void loadExamTable(String token, int sectype, int page,
-            j_2<MsgBaseModel<List<TrainTableData>>, MsgBaseModel<List<TrainTableData>>> observableTransformer) {
+            FlowableTransformer<MsgBaseModel<List<TrainTableData>>, MsgBaseModel<List<TrainTableData>>> observableTransformer) {
         // onEnd runs before the request, and onStart runs after a reply. A non-200 reply never
         // calls onStart, so the loader stays ended.
         loader.onEnd();
@@ -33,12 +33,12 @@ public class ExaminationTablePresenter extends MvpPresenter<ExaminationTableFrag
         TrainBody trainBody = new TrainBody(2, sectype, null, null
                 , page, 15);
         ApiServiceProvider.getInstance().getProdService().getTrainList(token, trainBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<MsgBaseModel<List<TrainTableData>>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<TrainTableData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                        // Both callbacks reach the view through invoke instead of calling it
                        // directly.
                        invoke(new ViewAction<ExaminationTableFragment>() {
@@ -53,7 +53,7 @@ public class ExaminationTablePresenter extends MvpPresenter<ExaminationTableFrag
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<TrainTableData>> listMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<TrainTableData>> listMsgBaseModel) {
                         invoke(new ViewAction<ExaminationTableFragment>() {
                             @Override
                             public void apply(ExaminationTableFragment view) {
@@ -83,17 +83,17 @@ public class ExaminationTablePresenter extends MvpPresenter<ExaminationTableFrag
     public void intoExam(String token, String taskId, String sheletId) {
         IntoExamBody intoExamBody = new IntoExamBody(Integer.valueOf(taskId), Integer.valueOf(sheletId));
         ApiServiceProvider.getInstance().getProdService().getExamInfo(token,intoExamBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<MsgBaseModel<IntoExamData>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<IntoExamData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().showError(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<IntoExamData> introExamBeanMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<IntoExamData> introExamBeanMsgBaseModel) {
                         // hideEmptyView runs before the code check, so it also runs for non-200
                         // replies.
                         getV().hideEmptyView();

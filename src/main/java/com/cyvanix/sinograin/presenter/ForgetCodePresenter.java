@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.model.CheckTelData;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -20,19 +20,19 @@ public class ForgetCodePresenter extends MvpPresenter<ForgetCodeActivity> {
 public void checkTel(String tel, String code) {
     CheckTelBody sendTelCodeBody = new CheckTelBody(tel, code);
     ApiServiceProvider.getInstance().getProdService().checkTelCode(sendTelCodeBody)
-            .a(i_2.d())
-            .a(i_2.a())
-            .a(getV().bindToLifecycle())
-            .a(new c_2<MsgBaseModel<CheckTelData>>() {
+            .compose(XApi.getScheduler())
+            .compose(XApi.getApiTransformer())
+            .compose(getV().bindToLifecycle())
+            .subscribe(new ApiSubscriber<MsgBaseModel<CheckTelData>>() {
                 @Override
-                protected void a(f_2 error) {
+                protected void onFail(NetError error) {
                     getV().setRetryView(error);
                     // A transport error reports 2 and also shows the retry view.
                     getV().onCheckResult(2,"");
                 }
 
                 @Override
-                protected void a(MsgBaseModel<CheckTelData> checkTelBeanMsgBaseModel) {
+                protected void onSuccess(MsgBaseModel<CheckTelData> checkTelBeanMsgBaseModel) {
                     getV().hideLoading();
                     if (checkTelBeanMsgBaseModel.getResultCode() == 200) {
                         final CheckTelData checkTelBean = checkTelBeanMsgBaseModel.getData();
@@ -59,17 +59,17 @@ public void checkTel(String tel, String code) {
         TelData telData = new TelData(copyPhone);
 
         ApiServiceProvider.getInstance().getProdService().sendTelCode(telData)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel courseCategoryBeanMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel courseCategoryBeanMsgBaseModel) {
                         getV().hideLoading();
                         if (courseCategoryBeanMsgBaseModel.getResultCode()==200){
                             ToastUtils.showToast("验证码已发送");

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.ForgetPasswordBody;
@@ -18,17 +18,17 @@ public class ForgetNewPasswordPresenter extends MvpPresenter<ForgetNewPasswordAc
     public void resetPassword(String tel, String passWord) {
         ForgetPasswordBody forgetPasswordBody = new ForgetPasswordBody(tel, passWord);
         ApiServiceProvider.getInstance().getProdService().forgetPassword(forgetPasswordBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel checkTelBeanMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel checkTelBeanMsgBaseModel) {
                         // Loading is hidden for every reply, before the code is checked.
                         getV().hideLoading();
                         if (checkTelBeanMsgBaseModel.getResultCode()==200){

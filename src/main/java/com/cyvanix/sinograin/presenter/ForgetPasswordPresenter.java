@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
@@ -18,17 +18,17 @@ public class ForgetPasswordPresenter extends MvpPresenter<ForgetPasswordActivity
     public void checkPhoneForReset(String tel) {
         TelData telData = new TelData(tel);
         ApiServiceProvider.getInstance().getProdService().sendTelCode(telData)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel courseCategoryBeanMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel courseCategoryBeanMsgBaseModel) {
                         getV().hideLoading();
                         if (courseCategoryBeanMsgBaseModel.getResultCode()==200){
                             getV().onCodeSent();

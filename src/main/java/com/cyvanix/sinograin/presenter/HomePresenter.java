@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.base.MyApp;
 import com.cyvanix.sinograin.exam.model.DepartmentData;
@@ -15,7 +15,7 @@ import com.cyvanix.sinograin.model.keyCategory;
 import com.cyvanix.sinograin.ui.fragment.HomeFragment;
 import com.cyvanix.sinograin.util.ToastUtils;
 
-import d.a.d0.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -31,17 +31,17 @@ public class HomePresenter extends MvpPresenter<HomeFragment> {
      */
     public void loadBanners(final String id) {
         ApiServiceProvider.getInstance().getProdService().getBanners(id)
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(i_2.d())
-                .a(new c_2<MsgBaseModel<List<BannerData>>>() {
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<BannerData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
 
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<BannerData>> bannerBeanMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<BannerData>> bannerBeanMsgBaseModel) {
                         // This returns quietly if getV() throws. The same guard appears in
                         // loadKeyCategories, loadPromotions and loadTasks.
                         try {
@@ -65,17 +65,17 @@ public class HomePresenter extends MvpPresenter<HomeFragment> {
      */
     public void loadKeyCategories() {
         ApiServiceProvider.getInstance().getProdService().getKeyCategories()
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(i_2.d())
-                .a(new c_2<MsgBaseModel<List<keyCategory>>>() {
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .compose(XApi.getScheduler())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<keyCategory>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
 
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<keyCategory>> keyCategoryMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<keyCategory>> keyCategoryMsgBaseModel) {
                         try {
                             getV();
                         }catch (Exception e){
@@ -89,12 +89,12 @@ public class HomePresenter extends MvpPresenter<HomeFragment> {
 
     public void loadPromotions() {
         ApiServiceProvider.getInstance().getProdService().getPromoteCategory()
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<MsgBaseModel<PromoteCategoryData>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<PromoteCategoryData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // The error path is guarded too, so a failure after the view is gone also
                         // returns without touching it.
                         try {
@@ -106,7 +106,7 @@ public class HomePresenter extends MvpPresenter<HomeFragment> {
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<PromoteCategoryData> homePromoteCategoryBeanMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<PromoteCategoryData> homePromoteCategoryBeanMsgBaseModel) {
                         try {
                             getV();
                         }catch (Exception e){
@@ -130,17 +130,17 @@ public class HomePresenter extends MvpPresenter<HomeFragment> {
         // Not bound to the view lifecycle and never calls getV(), so it runs whether or not a view
         // is attached.
         ApiServiceProvider.getInstance().getProdService().refreshToken()
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(new e_2<MsgBaseModel<String>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .subscribe(new Consumer<MsgBaseModel<String>>() {
                     @Override
                     public void accept(MsgBaseModel<String> stringMsgBaseModel) throws Exception {
                         // getData() is passed under the key "login_token" without checking the
                         // result code, so the data of a non-200 reply is passed as well.
-                        cn.droidlover.xdroidmvp.d.b_2.a(MyApp.getAppContext()).b("login_token",stringMsgBaseModel.getData());
-                        cn.droidlover.xdroidmvp.h.b_2.a("saveToken","login token saved",new Object[0]);
+                        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(MyApp.getAppContext()).putString("login_token",stringMsgBaseModel.getData());
+                        cn.droidlover.xdroidmvp.log.XLog.d("saveToken","login token saved",new Object[0]);
                     }
-                },new e_2<Throwable>() {
+                },new Consumer<Throwable>() {
                     // Errors are dropped, so a failed refresh changes nothing and reports nothing.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -151,12 +151,12 @@ public class HomePresenter extends MvpPresenter<HomeFragment> {
 
     public void loadTasks() {
         ApiServiceProvider.getInstance().getProdService().getHomeTasks()
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<MsgBaseModel<List<TasksBean>>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<TasksBean>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // Both callbacks return without touching the view if getV() throws.
                         try {
                             getV();
@@ -167,7 +167,7 @@ public class HomePresenter extends MvpPresenter<HomeFragment> {
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<TasksBean>> taskBeanMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<TasksBean>> taskBeanMsgBaseModel) {
                         try {
                             getV();
                         }catch (Exception e){
@@ -190,17 +190,17 @@ public class HomePresenter extends MvpPresenter<HomeFragment> {
      */
     public void loadDepartments(final String departId) {
         ApiServiceProvider.getInstance().getProdService().getDepartment()
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<MsgBaseModel<DepartmentData>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<DepartmentData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().showError(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<DepartmentData> departmentBeanMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<DepartmentData> departmentBeanMsgBaseModel) {
                         // The empty view is hidden before the code check, so non-200 replies hide
                         // it too.
                         getV().hideEmptyView();

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.IntoExamBody;
@@ -21,13 +21,13 @@ public class IntoExamPresenter extends MvpPresenter<IntoExamActivity> {
         // examMode and roundId must be decimal integer strings; anything else, including null,
         // throws NumberFormatException before any request is made.
         IntoExamBody intoExamBody = new IntoExamBody(Integer.valueOf(examMode), Integer.valueOf(roundId));
-        ApiServiceProvider.getInstance().getProdService().intoExam(taskId, intoExamBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().<MsgBaseModel<IntoExamData>>bindToLifecycle())
-                .a(new c_2<MsgBaseModel<IntoExamData>>() {
+        ApiServiceProvider.getInstance().getProdService().getExamInfo(taskId, intoExamBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().<MsgBaseModel<IntoExamData>>bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<IntoExamData>>() {
                     @Override
-                    protected void a(MsgBaseModel<IntoExamData> data) {
+                    protected void onSuccess(MsgBaseModel<IntoExamData> data) {
                         // Loading is hidden before branching, so both the success and the
                         // server-rejected path clear it.
                         getV().hideLoading();
@@ -44,7 +44,7 @@ public class IntoExamPresenter extends MvpPresenter<IntoExamActivity> {
                     }
 
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().setRetryView(error);
                     }
                 });

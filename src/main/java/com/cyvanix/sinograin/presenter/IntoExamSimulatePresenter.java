@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.IntoExamData;
@@ -20,13 +20,13 @@ public class IntoExamSimulatePresenter extends MvpPresenter<IntoExamSimulateActi
         // roundId must parse as a decimal integer; null or non-numeric text throws
         // NumberFormatException before the request.
         IntoExamSimulateBody intoExamSimulateBody = new IntoExamSimulateBody(Integer.valueOf(roundId));
-        ApiServiceProvider.getInstance().getProdService().intoExamSimulate(intoExamSimulateBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().<MsgBaseModel<IntoExamData>>bindToLifecycle())
-                .a(new c_2<MsgBaseModel<IntoExamData>>() {
+        ApiServiceProvider.getInstance().getProdService().getMockExamInfo(intoExamSimulateBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().<MsgBaseModel<IntoExamData>>bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<IntoExamData>>() {
                     @Override
-                    protected void a(MsgBaseModel<IntoExamData> data) {
+                    protected void onSuccess(MsgBaseModel<IntoExamData> data) {
                         // Hidden first so both result branches clear the loading state.
                         getV().hideLoading();
                         // Any code other than 200 shows the server message and leaves the exam
@@ -42,7 +42,7 @@ public class IntoExamSimulatePresenter extends MvpPresenter<IntoExamSimulateActi
                     }
 
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().setRetryView(error);
                     }
                 });

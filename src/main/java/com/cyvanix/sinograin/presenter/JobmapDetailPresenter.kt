@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.presenter
 
-import cn.droidlover.xdroidmvp.i.i_2
+import cn.droidlover.xdroidmvp.net.XApi
 import com.cyvanix.sinograin.base.MvpPresenter
 import com.cyvanix.sinograin.http.ApiService
 import com.cyvanix.sinograin.emptyview.PageObserver
@@ -12,7 +12,7 @@ import com.cyvanix.sinograin.model.JobMapDetailBean
 import com.cyvanix.sinograin.model.MsgBaseModel
 import com.cyvanix.sinograin.model.request.GetJobmapDetailListRequest
 import com.cyvanix.sinograin.ui.activity.JobmapDetailListActivity
-import d.a.d0.f_2
+import io.reactivex.functions.Function
 
 /**
  * Paged loader for the details of one job map; jobmapId goes with every page request.
@@ -23,17 +23,17 @@ class JobmapDetailPresenter(private val jobmapId: Int, view: JobmapDetailListAct
         apiService.getJobMapDetailList(GetJobmapDetailListRequest(jobmapId).also {
             it.pageNum = pageNum
             it.pageSize = pageSize
-        }).a(i_2.a())
-                .a(v.mBindToLifecycle())
-                .a(i_2.e())
-                .b(JobmapDetailMapper)
-                .a(PageObserver(l))
+        }).compose(XApi.getApiTransformer())
+                .compose(v.mBindToLifecycle())
+                .compose(XApi.getScheduler())
+                .map(JobmapDetailMapper)
+                .subscribe(PageObserver(l))
     }
 
     /**
      * Turns the wrapped response into a PageResult for PageObserver.
      */
-    private object JobmapDetailMapper : f_2<MsgBaseModel<List<JobMapDetailBean>>, PageResult<JobMapDetailBean>> {
+    private object JobmapDetailMapper : Function<MsgBaseModel<List<JobMapDetailBean>>, PageResult<JobMapDetailBean>> {
         override fun apply(it: MsgBaseModel<List<JobMapDetailBean>>): PageResult<JobMapDetailBean> {
             val list = it.data
             // A null list is replaced with an empty one, so PageObserver always gets a list. This

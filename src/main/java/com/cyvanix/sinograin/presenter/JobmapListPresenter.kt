@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.presenter
 
-import cn.droidlover.xdroidmvp.i.i_2
+import cn.droidlover.xdroidmvp.net.XApi
 import com.cyvanix.sinograin.base.MvpPresenter
 import com.cyvanix.sinograin.http.ApiService
 import com.cyvanix.sinograin.emptyview.PageObserver
@@ -12,7 +12,7 @@ import com.cyvanix.sinograin.model.JobMapBean
 import com.cyvanix.sinograin.model.MsgBaseModel
 import com.cyvanix.sinograin.model.request.PagerRequest
 import com.cyvanix.sinograin.ui.activity.JobmapListActivity
-import d.a.d0.f_2
+import io.reactivex.functions.Function
 
 /**
  * Paged loader for the job map list; each call asks for one page.
@@ -23,17 +23,17 @@ class JobmapListPresenter(view: JobmapListActivity.PresenterProvider, private va
         apiService.getJobMapList(PagerRequest().also {
                     it.pageNum = pageNum
                     it.pageSize = pageSize
-                }).a(i_2.a())
-                .a(v.mBindToLifecycle())
-                .a(i_2.e())
-                .b(JobmapListMapper)
-                .a(PageObserver(l))
+                }).compose(XApi.getApiTransformer())
+                .compose(v.mBindToLifecycle())
+                .compose(XApi.getScheduler())
+                .map(JobmapListMapper)
+                .subscribe(PageObserver(l))
     }
 
     /**
      * Unwraps the response list into a PageResult for PageObserver.
      */
-    private object JobmapListMapper : f_2<MsgBaseModel<List<JobMapBean>>, PageResult<JobMapBean>> {
+    private object JobmapListMapper : Function<MsgBaseModel<List<JobMapBean>>, PageResult<JobMapBean>> {
         override fun apply(it: MsgBaseModel<List<JobMapBean>>): PageResult<JobMapBean> {
             val list = it.data
             // Null data becomes an empty list, written back into the response model.

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.JobMapTaskInfoData;
@@ -20,13 +20,13 @@ public class JobmapTrainInfoPresenter extends MvpPresenter<JobmapTrainInfoActivi
         // taskId must be a decimal integer string; otherwise NumberFormatException is thrown
         // before any request.
         TaskInfoBody taskInfoBody = new TaskInfoBody(Integer.valueOf(taskId));
-        ApiServiceProvider.getInstance().getProdService().getTaskInfo(taskInfoBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().<MsgBaseModel<JobMapTaskInfoData>>bindToLifecycle())
-                .a(new c_2<MsgBaseModel<JobMapTaskInfoData>>() {
+        ApiServiceProvider.getInstance().getProdService().getJobMapTaskInfo(taskInfoBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().<MsgBaseModel<JobMapTaskInfoData>>bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<JobMapTaskInfoData>>() {
                     @Override
-                    protected void a(MsgBaseModel<JobMapTaskInfoData> data) {
+                    protected void onSuccess(MsgBaseModel<JobMapTaskInfoData> data) {
                         // Hidden before branching so every delivered response clears the loading
                         // state.
                         getV().hideLoading();
@@ -43,7 +43,7 @@ public class JobmapTrainInfoPresenter extends MvpPresenter<JobmapTrainInfoActivi
                     }
 
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().setRetryView(error);
                     }
                 });

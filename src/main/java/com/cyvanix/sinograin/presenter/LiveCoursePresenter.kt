@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.presenter
 
-import cn.droidlover.xdroidmvp.i.i_2
+import cn.droidlover.xdroidmvp.net.XApi
 import com.cyvanix.sinograin.base.MvpPresenter
 import com.cyvanix.sinograin.http.ApiServiceProvider
 import com.cyvanix.sinograin.model.LiveModelDetail
@@ -9,7 +9,7 @@ import com.cyvanix.sinograin.model.StudentInfoData
 import com.cyvanix.sinograin.model.request.GetLiveModelRequest
 import com.cyvanix.sinograin.session.UserSession
 import com.cyvanix.sinograin.ui.activity.LiveVideoCourseActivity
-import d.a.g_2
+import io.reactivex.Flowable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
@@ -30,11 +30,11 @@ class LiveCoursePresenter(view: LiveVideoCourseActivity.LiveCallback, var userIn
             ApiServiceProvider
                     .getInstance()
                     .prodService
-                    .studentInfo
-                    .a(i_2.a())
-                    .a(i_2.e())
-                    .a(v.mBindToLifecycle())
-                    .a(Consumer {
+                    .currentStudentDetail
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .compose(v.mBindToLifecycle())
+                    .subscribe(Consumer {
                         // Saved before notifying, so later calls find studentInfo without a
                         // request.
                         userInfoManager.saveStudentInfo(it.data)
@@ -53,10 +53,10 @@ class LiveCoursePresenter(view: LiveVideoCourseActivity.LiveCallback, var userIn
                 .getInstance()
                 .prodService
                 .getLiveDetail(GetLiveModelRequest(id))
-                .a(i_2.a())
-                .a(i_2.e())
-                .a(v.mBindToLifecycle())
-                .a(object : Consumer<MsgBaseModel<LiveModelDetail>> {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(v.mBindToLifecycle())
+                .subscribe(object : Consumer<MsgBaseModel<LiveModelDetail>> {
                     override fun accept(t: MsgBaseModel<LiveModelDetail>) {
                         v.hideLoading()
                         v.onLoadSuccess(t.data)
@@ -82,33 +82,33 @@ class LiveCoursePresenter(view: LiveVideoCourseActivity.LiveCallback, var userIn
             ApiServiceProvider
                     .getInstance()
                     .prodService
-                    .studentInfo
-                    .a(i_2.a())
-                    .a(object : Function<MsgBaseModel<StudentInfoData>, g_2<*>> {
+                    .currentStudentDetail
+                    .compose(XApi.getApiTransformer())
+                    .flatMap(object : Function<MsgBaseModel<StudentInfoData>, Flowable<MsgBaseModel<*>>> {
                         // Saving here also fills the studentInfo cache that loadUserInfo reads.
-                        override fun apply(t: MsgBaseModel<StudentInfoData>): g_2<*> {
+                        override fun apply(t: MsgBaseModel<StudentInfoData>): Flowable<MsgBaseModel<*>> {
                             userInfoManager.saveStudentInfo(t.data)
                             username = t.data.username
                             return ApiServiceProvider
                                     .getInstance()
                                     .prodService
                                     .getLiveSum(id, username)
-                                    .a(i_2.a())
-                                    .a(i_2.e())
+                                    .compose(XApi.getApiTransformer())
+                                    .compose(XApi.getScheduler())
                         }
 
                     })
-                    .a(i_2.e())
-                    .a(SilentUsernameConsumer, SilentUsernameErrorConsumer)
+                    .compose(XApi.getScheduler())
+                    .subscribe(SilentUsernameConsumer, SilentUsernameErrorConsumer)
         }else{
             // Fire-and-forget: both result and error are ignored.
             ApiServiceProvider
                     .getInstance()
                     .prodService
                     .getLiveSum(id, username)
-                    .a(i_2.a())
-                    .a(i_2.e())
-                    .a(SilentLiveResultConsumer, SilentLiveErrorConsumer)
+                    .compose(XApi.getApiTransformer())
+                    .compose(XApi.getScheduler())
+                    .subscribe(SilentLiveResultConsumer, SilentLiveErrorConsumer)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -38,8 +38,8 @@ public class LiveListPresenter extends MvpPresenter<LiveListFragment.ListProxy> 
         getLiveListRequest.pageNum = pageIndex;
         getLiveListRequest.pageSize = pageSize;
         ApiServiceProvider.getInstance().getProdService().getLiveList(getLiveListRequest)
-                .a(i_2.a())
-                .b(new Function<MsgBaseModel<List<LiveModel>>, PageData<LiveModel>>() {
+                .compose(XApi.getApiTransformer())
+                .map(new Function<MsgBaseModel<List<LiveModel>>, PageData<LiveModel>>() {
                     @Override
                     public PageData<LiveModel> apply(MsgBaseModel<List<LiveModel>> data) throws Exception {
                         // Set on every reply, before the data is looked at and whatever the result
@@ -54,8 +54,8 @@ public class LiveListPresenter extends MvpPresenter<LiveListFragment.ListProxy> 
                             return new PageResult<>(data.getData());
                     }
                 })
-                .a(getV().mBindToLifecycle())
-                .a(i_2.e())
-                .a(new PageObserver(listener));
+                .compose(getV().mBindToLifecycle())
+                .compose(XApi.getScheduler())
+                .subscribe(new PageObserver(listener));
     }
 }

@@ -2,9 +2,9 @@ package com.cyvanix.sinograin.presenter;
 
 import android.util.Log;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -22,19 +22,19 @@ public class LoginPresenter extends MvpPresenter<eastLoginActivity> {
     public void login(String username, String password) {
         LoginMsgBody body = new LoginMsgBody(username, password);
         ApiServiceProvider.getInstance().getProdService().login(body)
-                .a(i_2.a())
-                .a(i_2.d())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<LoginData>>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<LoginData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // The loading dialog is dismissed on both the error and reply paths.
                         getV().dismissLoadingDialog();
                         ToastUtils.showToast(error.getMessage());
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<LoginData> data) {
+                    protected void onSuccess(MsgBaseModel<LoginData> data) {
                         Log.d("login", "onSuccess: login");
                         getV().dismissLoadingDialog();
                         // Only code 200 passes the login data on. Any other code shows the server

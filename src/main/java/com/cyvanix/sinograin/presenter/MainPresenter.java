@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -18,18 +18,18 @@ public class MainPresenter extends MvpPresenter<MainActivity> {
     public void loadUserSig() {
 
         ApiServiceProvider.getInstance().getProdService().getUserSig()
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<UserSigInfoData>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<UserSigInfoData>>() {
                     // Errors are dropped: loading is not hidden and the view gets no info.
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
 
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<UserSigInfoData> data) {
+                    protected void onSuccess(MsgBaseModel<UserSigInfoData> data) {
                         getV().hideLoading();
                         if (data.getResultCode() == 200) {
                             getV().handleUserSigInfo(data.getData());

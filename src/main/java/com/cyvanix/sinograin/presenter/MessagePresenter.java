@@ -19,17 +19,17 @@ public class MessagePresenter extends MvpPresenter<MessageActivity> {
 
         // The second argument is always 15; only kind comes from the caller.
         MsgBody bodyReq=new MsgBody(kind,	15);
-        ApiServiceProvider.getInstance().getProdService().getMessages(token,bodyReq).a(cn.droidlover.xdroidmvp.i.i_2.d()).a(getV().bindToLifecycle())
-                .a(cn.droidlover.xdroidmvp.i.i_2.a()).a(new cn.droidlover.xdroidmvp.i.c_2<MsgBaseModel<List<NewMessageList>>>() {
+        ApiServiceProvider.getInstance().getProdService().getMessages(token,bodyReq).compose(cn.droidlover.xdroidmvp.net.XApi.getScheduler()).compose(getV().bindToLifecycle())
+                .compose(cn.droidlover.xdroidmvp.net.XApi.getApiTransformer()).subscribe(new cn.droidlover.xdroidmvp.net.ApiSubscriber<MsgBaseModel<List<NewMessageList>>>() {
             @Override
-            protected void a(cn.droidlover.xdroidmvp.i.f_2 ex) {
+            protected void onFail(cn.droidlover.xdroidmvp.net.NetError ex) {
                 // Loading is cleared on both paths, so the indicator never outlives the request.
                 getV().hideLoading();
                 getV().setRetryView(ex);
             }
 
             @Override
-            protected void a(MsgBaseModel<List<NewMessageList>> msgBaseModel) {
+            protected void onSuccess(MsgBaseModel<List<NewMessageList>> msgBaseModel) {
                 getV().hideLoading();
                 // Only code 200 calls onMessagesLoaded. Other codes just toast the server message.
                 if(msgBaseModel.getResultCode()==200){

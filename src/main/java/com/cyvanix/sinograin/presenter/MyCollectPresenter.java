@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -23,13 +23,13 @@ public class MyCollectPresenter extends MvpPresenter<MyCollectActivity> {
         // The body takes the caller's page and the constant 15.
         RankBody trainScoreMsgBody = new RankBody(page, 15);
         ApiServiceProvider.getInstance().getProdService()
-                .getCollects(token, trainScoreMsgBody)
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .getMyCollect(token, trainScoreMsgBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new c_2<MsgBaseModel<List<MyCollectData>>>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<MyCollectData>>>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         // Loading is hidden on both paths here, so a failed load never leaves the
                         // indicator up.
                         getV().hideLoading();
@@ -37,7 +37,7 @@ public class MyCollectPresenter extends MvpPresenter<MyCollectActivity> {
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<MyCollectData>> listMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<MyCollectData>> listMsgBaseModel) {
                         getV().hideLoading();
                         if (listMsgBaseModel.getResultCode() == 200) {
                             List<MyCollectData> trainScoreResultData = listMsgBaseModel.getData();
@@ -54,12 +54,12 @@ public class MyCollectPresenter extends MvpPresenter<MyCollectActivity> {
         DelCollectData delCollectData = new DelCollectData(collectId);
         ApiServiceProvider.getInstance().getProdService()
                 .deleteCollect(delCollectData)
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new c_2<MsgBaseModel>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         getV().setRetryView(exception);
                         // loadByType gets 1 after a failed request or a non-200 code, and 0 only
                         // after code 200.
@@ -67,7 +67,7 @@ public class MyCollectPresenter extends MvpPresenter<MyCollectActivity> {
                     }
 
                     @Override
-                    protected void a(MsgBaseModel msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel msgBaseModel) {
                         // The delete failure path does not call hideLoading; this path does.
                         getV().hideLoading();
                         if (msgBaseModel.getResultCode() == 200) {

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
@@ -22,12 +22,12 @@ public class MyScorePresenter extends MvpPresenter<MyScoreActivity> {
  */
 public void loadTaskSum(String token) {
     ApiServiceProvider.getInstance().getProdService().getTaskSum(new TaskSumBody(Integer.valueOf(token)))
-            .a(i_2.d())
-            .a(getV().bindToLifecycle())
-            .a(i_2.a())
-            .a(new c_2<MsgBaseModel<TaskSumData>>() {
+            .compose(XApi.getScheduler())
+            .compose(getV().bindToLifecycle())
+            .compose(XApi.getApiTransformer())
+            .subscribe(new ApiSubscriber<MsgBaseModel<TaskSumData>>() {
                 @Override
-                protected void a(MsgBaseModel<TaskSumData> courseCategoryBeanMsgBaseModel) {
+                protected void onSuccess(MsgBaseModel<TaskSumData> courseCategoryBeanMsgBaseModel) {
                     if (courseCategoryBeanMsgBaseModel.getResultCode()==200){
                         TaskSumData taskSumData = courseCategoryBeanMsgBaseModel.getData();
                         getV().showTaskSum(taskSumData);
@@ -38,7 +38,7 @@ public void loadTaskSum(String token) {
 
                 // Failures are ignored, so the view gets no callback at all on error.
                 @Override
-                protected void a(f_2 error) {
+                protected void onFail(NetError error) {
 
                 }
             });
@@ -51,17 +51,17 @@ public void loadTaskSum(String token) {
     public void loadTrainRank(String token,int page,String taskId) {
         TrainRankBody trainRankBody = new TrainRankBody(page, 15,Integer.valueOf(taskId));
         ApiServiceProvider.getInstance().getProdService().getTaskProgressRank(token, trainRankBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<List<ScoreRankData>>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<ScoreRankData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<ScoreRankData>> listMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<ScoreRankData>> listMsgBaseModel) {
                         // Loading is hidden for every reply, including non-200 codes.
                         getV().hideLoading();
                         if (listMsgBaseModel.getResultCode() == 200) {

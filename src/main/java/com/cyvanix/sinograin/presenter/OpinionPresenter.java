@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
@@ -19,19 +19,19 @@ public class OpinionPresenter extends MvpPresenter<OpinionActivity> {
     public void submitOpinion(String token, String msgContent) {
         OpinionBody opinionBody = new OpinionBody(msgContent);
         ApiServiceProvider.getInstance().getProdService().submitFeedback(token,opinionBody)
-                .a(i_2.d())
-                .a(getV().bindToLifecycle())
-                .a(i_2.a())
-                .a(new c_2<MsgBaseModel>() {
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .compose(XApi.getApiTransformer())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // Errors only toast their message, so the activity is neither cleared nor
                         // finished.
                         getV().toast(error.getMessage());
                     }
 
                     @Override
-                    protected void a(MsgBaseModel msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel msgBaseModel) {
                         if (msgBaseModel.getResultCode()==200){
                             ToastUtils.showToast("学员反馈提交成功！");
                             getV().clearAndFinish();
@@ -49,12 +49,12 @@ public class OpinionPresenter extends MvpPresenter<OpinionActivity> {
      */
     public void submitCourseFeedback(Integer courseId, String msgContent) {
         ApiServiceProvider.getInstance().getProdService().submitCourseFeedback(new CourseFeedbackRequest(courseId, msgContent))
-                .a(i_2.a())
-                .a(i_2.d())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel>() {
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // Errors only toast their message, so the activity is neither cleared nor
                         // finished.
                         getV().toast(error.getMessage());
@@ -62,7 +62,7 @@ public class OpinionPresenter extends MvpPresenter<OpinionActivity> {
                     }
 
                     @Override
-                    protected void a(MsgBaseModel msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel msgBaseModel) {
                         if (msgBaseModel.getResultCode() == 200) {
                             ToastUtils.showToast("学员反馈提交成功！");
                             getV().clearAndFinish();

@@ -1,13 +1,13 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiService;
 import com.cyvanix.sinograin.ui.activity.PDFActivity;
 
-import d.a.d0.e_2;
-import g.d0;
+import io.reactivex.functions.Consumer;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -25,10 +25,10 @@ public class PdfPresenter extends MvpPresenter<PDFActivity> {
      * hideLoading runs before the body is read. If reading throws IOException, the exception is
      * only printed and the view's loadPdf is not called.
      */
-    private void showPdfBytes(d0 msgBaseModel){
+    private void showPdfBytes(ResponseBody msgBaseModel){
         try {
             getV().hideLoading();
-            byte[] bytes = msgBaseModel.a();
+            byte[] bytes = msgBaseModel.bytes();
             getV().loadPdf(bytes);
 
         } catch (IOException e) {
@@ -42,11 +42,11 @@ public class PdfPresenter extends MvpPresenter<PDFActivity> {
      */
     public void loadPdf(String url) {
         apiService.downloadFile(url)
-                .a(getV().bindToLifecycle())
-                .a(i_2.e())
-                .a(new e_2<d0>() {
+                .compose(getV().<ResponseBody>bindToLifecycle())
+                .compose(XApi.<ResponseBody>getScheduler())
+                .subscribe(new Consumer<ResponseBody>() {
                     @Override
-                    public void accept(final d0 responseBody) {
+                    public void accept(final ResponseBody responseBody) {
                         invoke(new ViewAction<PDFActivity>() {
                             @Override
                             public void apply(PDFActivity view) {
@@ -55,13 +55,13 @@ public class PdfPresenter extends MvpPresenter<PDFActivity> {
                         });
 
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) throws Exception {
                         invoke(new ViewAction<PDFActivity>() {
                             @Override
                             public void apply(PDFActivity view) {
-                                getV().setRetryView(new f_2(throwable,5));
+                                getV().setRetryView(new NetError(throwable,5));
                             }
                         });
                     }

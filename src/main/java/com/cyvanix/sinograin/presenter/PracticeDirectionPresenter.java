@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.emptyview.PageObserver;
@@ -14,7 +14,7 @@ import com.cyvanix.sinograin.model.PracticeViewModel;
 import com.cyvanix.sinograin.model.request.PracticeTypeRequest;
 import com.cyvanix.sinograin.ui.activity.PracticeDirectionActivity;
 
-import d.a.d0.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ public class PracticeDirectionPresenter extends MvpPresenter<PracticeDirectionAc
         // Only practiceType is sent; pageNum and pageSize are not part of the request, so every
         // call returns the same full list.
         ApiServiceProvider.getInstance().getProdService()
-                .getPracticeList(new PracticeTypeRequest(practiceType))
-                .a(i_2.a())
-                .b(new f_2<MsgBaseModel<List<PracticeModel>>, MsgBaseModel<List<PracticeViewModel>>>() {
+                .getPracticeCategory(new PracticeTypeRequest(practiceType))
+                .compose(XApi.getApiTransformer())
+                .map(new Function<MsgBaseModel<List<PracticeModel>>, MsgBaseModel<List<PracticeViewModel>>>() {
                     @Override
                     public MsgBaseModel<List<PracticeViewModel>> apply(MsgBaseModel<List<PracticeModel>> listMsgBaseModel) throws Exception {
                         List<PracticeViewModel> list = new ArrayList<>();
@@ -57,7 +57,7 @@ public class PracticeDirectionPresenter extends MvpPresenter<PracticeDirectionAc
                         return MsgBaseModel.createBy(listMsgBaseModel,list);
                     }
                 })
-                .b(new f_2<MsgBaseModel<List<PracticeViewModel>>, PageData<PracticeViewModel>>() {
+                .map(new Function<MsgBaseModel<List<PracticeViewModel>>, PageData<PracticeViewModel>>() {
                     @Override
                     public PageData<PracticeViewModel> apply(MsgBaseModel<List<PracticeViewModel>> listMsgBaseModel) throws Exception {
 
@@ -68,9 +68,9 @@ public class PracticeDirectionPresenter extends MvpPresenter<PracticeDirectionAc
                         return new PageResult<PracticeViewModel>(listMsgBaseModel.getData());
                     }
                 })
-                .a(getV().<PageData<PracticeViewModel>>bindToLifecycle())
-                .a(i_2.e())
-                .a(new PageObserver<PracticeViewModel, PageData<PracticeViewModel>>(listener));
+                .compose(getV().<PageData<PracticeViewModel>>bindToLifecycle())
+                .compose(XApi.getScheduler())
+                .subscribe(new PageObserver<PracticeViewModel>(listener));
 
     }
 

@@ -1,6 +1,6 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.emptyview.PageObserver;
@@ -13,7 +13,7 @@ import com.cyvanix.sinograin.model.PracticeExamModel;
 import com.cyvanix.sinograin.model.request.PracticeTypeRequest;
 import com.cyvanix.sinograin.ui.activity.PracticeExamActivity;
 
-import d.a.d0.f_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public class PracticeExamPresenter extends MvpPresenter<PracticeExamActivity>
     public void load(int pageNum, final int pageSize,
                      PageListener<PracticeExamModel, PageData<PracticeExamModel>> listener) {
         ApiServiceProvider.getInstance().getProdService()
-                .getPracticeExams(new PracticeTypeRequest(pageNum, pageSize))
-                .a(i_2.a())
-                .b(new f_2<MsgBaseModel<List<PracticeExamModel>>, PageData<PracticeExamModel>>() {
+                .getMockExam(new PracticeTypeRequest(pageNum, pageSize))
+                .compose(XApi.getApiTransformer())
+                .map(new Function<MsgBaseModel<List<PracticeExamModel>>, PageData<PracticeExamModel>>() {
                     @Override
                     public PageData<PracticeExamModel> apply(MsgBaseModel<List<PracticeExamModel>> listMsgBaseModel) throws Exception {
                         // A missing data list becomes an empty page, so the listener always gets a
@@ -49,8 +49,8 @@ public class PracticeExamPresenter extends MvpPresenter<PracticeExamActivity>
                         }
                         return new PageResult<PracticeExamModel>(listMsgBaseModel.getData());
                     }
-                }).a(getV().<PageData<PracticeExamModel>>bindToLifecycle())
-                .a(i_2.e())
-                .a(new PageObserver<PracticeExamModel, PageData<PracticeExamModel>>(listener));
+                }).compose(getV().<PageData<PracticeExamModel>>bindToLifecycle())
+                .compose(XApi.getScheduler())
+                .subscribe(new PageObserver<PracticeExamModel>(listener));
     }
 }

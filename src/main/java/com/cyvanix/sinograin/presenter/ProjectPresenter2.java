@@ -1,40 +1,38 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.BaseModel;
 import com.cyvanix.sinograin.model.ProjectClassifyData;
-import com.cyvanix.sinograin.ui.fragment.ProjectFragment;
+import com.cyvanix.sinograin.ui.fragment.CDIntrodFragment;
 
 import java.util.List;
 
 /**
  * Loads the project categories shown by the fragment.
  */
-public class ProjectPresenter2 extends MvpPresenter<ProjectFragment> {
+public class ProjectPresenter2 extends MvpPresenter<CDIntrodFragment> {
 
 
     public void loadProjectCategories() {
-        ApiServiceProvider.getInstance().getWanAndroidService().getProjectClassify()
-                .a(i_2.a())
-                .a(i_2.d())
-                .a(getV().<BaseModel<List<ProjectClassifyData>>>bindToLifecycle())
-                .a(new c_2<BaseModel<List<ProjectClassifyData>>>() {
+        ApiServiceProvider.getInstance().getWanAndroidService().getProjectTree()
+                .compose(XApi.<BaseModel<List<ProjectClassifyData>>>getApiTransformer())
+                .compose(XApi.<BaseModel<List<ProjectClassifyData>>>getScheduler())
+                .compose(getV().<BaseModel<List<ProjectClassifyData>>>bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<List<ProjectClassifyData>>>() {
                     @Override
-                    protected void a(f_2 error) {
-                        getV().setRetryView(error);
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
                     }
 
                     // Every delivered response is shown as is; its data goes to the view
                     // unchecked.
                     @Override
-                    protected void a(BaseModel<List<ProjectClassifyData>> listBaseModel) {
-                        getV().hideLoading();
-                        List<ProjectClassifyData> data = listBaseModel.getData();
-                        getV().showProjectCategories(data);
+                    protected void onSuccess(BaseModel<List<ProjectClassifyData>> listBaseModel) {
+                        getV().hideEmptyView();
                     }
                 });
     }

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -21,13 +21,13 @@ import java.util.List;
 public class ScoreRankPresenter extends MvpPresenter<com.cyvanix.sinograin.ui.activity.LearningRankingActivity> {
 
     public void loadScoreInfo(String userId) {
-        ApiServiceProvider.getInstance().getProdService().getScoreInfo(userId)
-                .a(i_2.d())
-                .a(getV().bindToLifecycle())
-                .a(i_2.a())
-                .a(new c_2<MsgBaseModel<ScoreInfoData>>() {
+        ApiServiceProvider.getInstance().getProdService().getMyScore(userId)
+                .compose(XApi.getScheduler())
+                .compose(getV().bindToLifecycle())
+                .compose(XApi.getApiTransformer())
+                .subscribe(new ApiSubscriber<MsgBaseModel<ScoreInfoData>>() {
                     @Override
-                    protected void a(MsgBaseModel<ScoreInfoData> data) {
+                    protected void onSuccess(MsgBaseModel<ScoreInfoData> data) {
                         // Only result code 200 binds the data. Any other code shows the server
                         // message and leaves the view unchanged.
                         if (data.getResultCode() == 200) {
@@ -41,7 +41,7 @@ public class ScoreRankPresenter extends MvpPresenter<com.cyvanix.sinograin.ui.ac
                     // Errors are dropped here: no toast, no retry view, and the loading state is
                     // not touched.
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
 
                     }
                 });
@@ -50,20 +50,20 @@ public class ScoreRankPresenter extends MvpPresenter<com.cyvanix.sinograin.ui.ac
     public void loadScoreRanks(String userId, int currentPage) {
         // Pages are fixed at 15 rows. currentPage is passed through as given.
         ScoreRankBody body = new ScoreRankBody(currentPage, 15);
-        ApiServiceProvider.getInstance().getProdService().getScoreRanks(userId, body)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<List<ScoreRanksData>>>() {
+        ApiServiceProvider.getInstance().getProdService().getScoreRank(userId, body)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<ScoreRanksData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // On error only the retry view is set. hideLoading is called only on the
                         // reply path.
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<ScoreRanksData>> data) {
+                    protected void onSuccess(MsgBaseModel<List<ScoreRanksData>> data) {
                         // Loading is hidden before the code is checked, so a non-200 reply still
                         // ends the loading state.
                         getV().hideLoading();

@@ -30,37 +30,37 @@ public class SearchHistoryPresenter extends MvpPresenter<SearchActivity> {
     public void saveHistory(String key) {
         //如果存在查询内容一致的数据则删除
         realm.beginTransaction();
-        RealmQuery<RealmHistoryBean> realmHistoryBeanRealmQuery = realm.b(RealmHistoryBean.class);
-        realmHistoryBeanRealmQuery.a("id", key);
-        RealmObject realmHistoryBean = realmHistoryBeanRealmQuery.b();
+        RealmQuery<RealmHistoryBean> realmHistoryBeanRealmQuery = realm.where(RealmHistoryBean.class);
+        realmHistoryBeanRealmQuery.equalTo("id", key);
+        RealmObject realmHistoryBean = realmHistoryBeanRealmQuery.findFirst();
         if (realmHistoryBean != null) {
             realmHistoryBean.deleteFromRealm();
         }
-        realm.e();
+        realm.commitTransaction();
 
         realm.beginTransaction();
         //初始化RealmBean并添加数据库
         RealmHistoryBean realmHistoryBean1 = new RealmHistoryBean();
         realmHistoryBean1.setId(key);
         realmHistoryBean1.setName(key);
-        realm.b(realmHistoryBean1);
-        realm.e();
+        realm.copyToRealm(realmHistoryBean1);
+        realm.commitTransaction();
     }
 
     public List<RealmHistoryBean> getHistory() {
-        RealmResults<RealmHistoryBean> realmHistoryBeans = realm.b(RealmHistoryBean.class).a();
-        return realm.a(realmHistoryBeans);
+        RealmResults<RealmHistoryBean> realmHistoryBeans = realm.where(RealmHistoryBean.class).findAll();
+        return realm.copyFromRealm(realmHistoryBeans);
     }
 
     public void clearHistory() {
         // The query matches every history record. It is built before the transaction and deleted
         // inside it.
-        final RealmResults<RealmHistoryBean> results = realm.b(RealmHistoryBean.class).a();
-        realm.a(new Realm.Transaction() {
+        final RealmResults<RealmHistoryBean> results = realm.where(RealmHistoryBean.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Delete all matches
-                results.b();
+                results.deleteAllFromRealm();
             }
         });
     }

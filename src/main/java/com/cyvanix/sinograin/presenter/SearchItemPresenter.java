@@ -1,6 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.emptyview.PageObserver;
@@ -14,8 +16,9 @@ import com.cyvanix.sinograin.model.CourseTableMsgBody;
 import com.cyvanix.sinograin.model.MsgBaseModel;
 import com.cyvanix.sinograin.ui.activity.SearchItemActivity;
 
-import d.a.c0.a_2;
-import d.a.d0.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.flowables.ConnectableFlowable;
+import io.reactivex.functions.Function;
 
 /**
  * Pages through the course table using a request body that carries both the filter and the paging
@@ -44,11 +47,11 @@ public class SearchItemPresenter extends MvpPresenter<SearchItemActivity>
         // place.
         requestBody.pageNum = pageNum;
         requestBody.pageSize = pageSize;
-        a_2 disposable = ApiServiceProvider.getInstance().getProdService()
-                .getCourseTable(requestBody)
-                .a(i_2.a())
-                .a(getV().<MsgBaseModel<CourseAndCategoryResponse>>bindToLifecycle())
-                .b(new f_2<MsgBaseModel<CourseAndCategoryResponse>, PageData<CourseTableListData>>() {
+        ConnectableFlowable<PageData<CourseTableListData>> disposable = ApiServiceProvider.getInstance().getProdService()
+                .getCategoryCourse(requestBody)
+                .compose(XApi.<MsgBaseModel<CourseAndCategoryResponse>>getApiTransformer())
+                .compose(getV().<MsgBaseModel<CourseAndCategoryResponse>>bindToLifecycle())
+                .map(new Function<MsgBaseModel<CourseAndCategoryResponse>, PageData<CourseTableListData>>() {
                     @Override
                     public PageData<CourseTableListData> apply(MsgBaseModel<CourseAndCategoryResponse> courseAndCategoryResponse) {
                         // Only the courses list reaches the page; the response data must be
@@ -56,22 +59,22 @@ public class SearchItemPresenter extends MvpPresenter<SearchItemActivity>
                         return new PageResult<CourseTableListData>(courseAndCategoryResponse.getData().courses);
                     }
                 })
-                .a(i_2.e())
-                .d();
+                .compose(XApi.<PageData<CourseTableListData>>getScheduler())
+                .publish();
 
-        disposable.a(cn.droidlover.xdroidmvp.b_2.b())
-                .a(new PageObserver<CourseTableListData, PageData<CourseTableListData>>(listener));
-        disposable.a(new cn.droidlover.xdroidmvp.i.b_2<PageData<CourseTableListData>>() {
+        disposable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PageObserver<CourseTableListData>(listener));
+        disposable.subscribe(new ApiSubscriber<PageData<CourseTableListData>>() {
             @Override
-            protected void a(cn.droidlover.xdroidmvp.i.f_2 error) {
+            protected void onFail(NetError error) {
 
             }
 
             @Override
-            protected void a(PageData<CourseTableListData> courseTableListDataPageData) {
+            protected void onSuccess(PageData<CourseTableListData> courseTableListDataPageData) {
 
             }
         });
-        disposable.g();
+        disposable.connect();
     }
 }

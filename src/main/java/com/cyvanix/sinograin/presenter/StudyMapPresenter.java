@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -23,13 +23,13 @@ public class StudyMapPresenter extends MvpPresenter<StudyMapActivity> {
 
         // Arguments go in this order: page size, category id, page number.
         StudyMapBody studyMapBody=new StudyMapBody(pageSize,categoryId,page);
-        ApiServiceProvider.getInstance().getProdService().getStudyMap(studyMapBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<List<CourseTableListData>>>() {
+        ApiServiceProvider.getInstance().getProdService().getStudyMapCourses(studyMapBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<CourseTableListData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // Loading is hidden on both the error and reply paths. An error also shows
                         // the retry view.
                         getV().hideLoading();
@@ -37,7 +37,7 @@ public class StudyMapPresenter extends MvpPresenter<StudyMapActivity> {
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<CourseTableListData>> data) {
+                    protected void onSuccess(MsgBaseModel<List<CourseTableListData>> data) {
                         getV().hideLoading();
                         // Only code 200 shows the courses. Otherwise the server message is shown
                         // and the list is left as it was.

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -23,20 +23,20 @@ public class StudyRecordPresenter extends MvpPresenter<StudyRecordActivity> {
     public void loadStudyRecords(String userId, int currentPage) {
         // Pages are fixed at 15 rows.
         RankBody body = new RankBody(currentPage, 15);
-        ApiServiceProvider.getInstance().getProdService().getStudyRecords(userId, body)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<List<MyCollectData>>>() {
+        ApiServiceProvider.getInstance().getProdService().getStudentRecords(userId, body)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<MyCollectData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // Loading is hidden on both paths. An error also shows the retry view.
                         getV().hideLoading();
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<MyCollectData>> data) {
+                    protected void onSuccess(MsgBaseModel<List<MyCollectData>> data) {
                         getV().hideLoading();
                         // Only code 200 shows the records. Otherwise the server message is shown.
                         if (data.getResultCode() == 200) {
@@ -55,19 +55,19 @@ public class StudyRecordPresenter extends MvpPresenter<StudyRecordActivity> {
      */
     public void deleteCourse(final int position, final int course_id) {
         CourseIdRequest request = new CourseIdRequest(course_id);
-        ApiServiceProvider.getInstance().getProdService().deleteStudyRecord(request)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel>() {
+        ApiServiceProvider.getInstance().getProdService().deleteStudentRecord(request)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // On error only the message is shown. Loading is not hidden here.
                         getV().toast(error.getMessage());
                     }
 
                     @Override
-                    protected void a(MsgBaseModel msg) {
+                    protected void onSuccess(MsgBaseModel msg) {
                         getV().hideLoading();
                         getV().removeRecord(position,course_id);
                         ToastUtils.showToast("删除成功！");

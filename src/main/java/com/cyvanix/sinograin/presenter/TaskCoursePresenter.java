@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -22,13 +22,13 @@ public class TaskCoursePresenter extends MvpPresenter<TaskCourseFragment> {
     public void loadTaskCourses(String itemId, int taskId) {
         // itemId is passed beside the body. Only taskId goes into it.
         TaskInfoBody body = new TaskInfoBody(taskId);
-        ApiServiceProvider.getInstance().getProdService().getTaskCourses(itemId, body)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<MsgBaseModel<List<TaskCourseV2Data>>>() {
+        ApiServiceProvider.getInstance().getProdService().getTaskCourseCategoryV2(itemId, body)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<TaskCourseV2Data>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // The empty view is hidden on both paths. An error is then shown by the
                         // fragment.
                         getV().hideEmptyView();
@@ -36,7 +36,7 @@ public class TaskCoursePresenter extends MvpPresenter<TaskCourseFragment> {
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<TaskCourseV2Data>> data) {
+                    protected void onSuccess(MsgBaseModel<List<TaskCourseV2Data>> data) {
                         getV().hideEmptyView();
                         // Only code 200 shows the list. Otherwise the server message is shown.
                         if (data.getResultCode() == 200) {

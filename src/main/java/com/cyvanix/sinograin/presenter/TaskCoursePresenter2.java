@@ -1,5 +1,9 @@
 package com.cyvanix.sinograin.presenter;
 
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
@@ -19,10 +23,10 @@ public class TaskCoursePresenter2 extends MvpPresenter<TaskCourseTableFragment> 
         // The second argument is always 15; only kind, task id and watch state come from the
         // caller.
         TaskCourseBody bodyReq=new TaskCourseBody(kind,15,taskid,watchState);
-        ApiServiceProvider.getInstance().getProdService().getTaskCourses(token,bodyReq).a(cn.droidlover.xdroidmvp.i.i_2.d()).a(cn.droidlover.xdroidmvp.i.i_2.a())
-                .a(getV().bindLifecycle()).a(new cn.droidlover.xdroidmvp.i.c_2<MsgBaseModel<List<TaskCourseData>>>() {
+        ApiServiceProvider.getInstance().getProdService().getTaskCourseV2(token,bodyReq).compose(XApi.getScheduler()).compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle()).subscribe(new ApiSubscriber<MsgBaseModel<List<TaskCourseData>>>() {
             @Override
-            protected void a(cn.droidlover.xdroidmvp.i.f_2 ex) {
+            protected void onFail(NetError ex) {
                 // The empty view is hidden on both paths, so it never stays up after a failure or
                 // a response.
                 getV().hideEmptyView();
@@ -30,7 +34,7 @@ public class TaskCoursePresenter2 extends MvpPresenter<TaskCourseTableFragment> 
             }
 
             @Override
-            protected void a(MsgBaseModel<List<TaskCourseData>> msgBaseModel) {
+            protected void onSuccess(MsgBaseModel<List<TaskCourseData>> msgBaseModel) {
                 getV().hideEmptyView();
                 // Only result code 200 reaches the list. Any other code shows the server message
                 // as a toast and leaves the list as it was.

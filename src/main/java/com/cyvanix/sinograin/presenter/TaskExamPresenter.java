@@ -1,5 +1,9 @@
 package com.cyvanix.sinograin.presenter;
 
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.IntoExamBody;
@@ -20,16 +24,16 @@ public class TaskExamPresenter extends MvpPresenter<TaskExamFragment> {
     public void loadTaskExams(String token, int kind, int taskid){
         // TrainRankBody is reused here with the second argument fixed at 15.
         TrainRankBody bodyReq=new TrainRankBody(kind,15,taskid);
-        ApiServiceProvider.getInstance().getProdService().getTaskExams(token,bodyReq).a(cn.droidlover.xdroidmvp.i.i_2.d()).a(cn.droidlover.xdroidmvp.i.i_2.a()).a(getV().bindLifecycle())
-                .a(new cn.droidlover.xdroidmvp.i.c_2<MsgBaseModel<List<TaskExamData>>>() {
+        ApiServiceProvider.getInstance().getProdService().getTaskExamV2(token,bodyReq).compose(XApi.getScheduler()).compose(XApi.getApiTransformer()).compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<TaskExamData>>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.i.f_2 ex) {
+                    protected void onFail(NetError ex) {
                         getV().hideEmptyView();
                         getV().showError(ex);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<TaskExamData>> msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<TaskExamData>> msgBaseModel) {
                         getV().hideEmptyView();
                         // Only code 200 updates the exam list. Other codes toast the server
                         // message.
@@ -51,15 +55,15 @@ public class TaskExamPresenter extends MvpPresenter<TaskExamFragment> {
         // Integer.valueOf throws NumberFormatException for a null, empty or non-numeric id, before
         // any request is made.
         IntoExamBody bodyReq=new IntoExamBody(Integer.valueOf(taskId),Integer.valueOf(taskStudentId));
-        ApiServiceProvider.getInstance().getProdService().intoExam(token,bodyReq).a(cn.droidlover.xdroidmvp.i.i_2.d()).a(cn.droidlover.xdroidmvp.i.i_2.a()).a(getV().bindLifecycle())
-                .a(new cn.droidlover.xdroidmvp.i.c_2<MsgBaseModel<IntoExamData>>() {
+        ApiServiceProvider.getInstance().getProdService().getExamInfo(token,bodyReq).compose(XApi.getScheduler()).compose(XApi.getApiTransformer()).compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<IntoExamData>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.i.f_2 ex) {
+                    protected void onFail(NetError ex) {
                         getV().showError(ex);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<IntoExamData> msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<IntoExamData> msgBaseModel) {
                         getV().hideEmptyView();
                         // Only code 200 opens the exam result. Other codes show the server
                         // message.

@@ -1,5 +1,9 @@
 package com.cyvanix.sinograin.presenter;
 
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
@@ -20,17 +24,17 @@ public class TrainInfoPresenter extends MvpPresenter<TrainInfoDoneActivity> {
         // The fixed values here are 1 and 5. taskId must be numeric, or Integer.valueOf throws
         // before the request is made.
         final TrainRankBody body = new TrainRankBody(1,5,Integer.valueOf(taskId));
-        ApiServiceProvider.getInstance().getProdService().getScoreRank(token,body).a(cn.droidlover.xdroidmvp.i.i_2.d()).a(cn.droidlover.xdroidmvp.i.i_2.a())
-                .a(getV().bindToLifecycle()).a(new cn.droidlover.xdroidmvp.i.c_2<MsgBaseModel<List<ScoreRankData>>>() {
+        ApiServiceProvider.getInstance().getProdService().getTaskProgressRank(token,body).compose(XApi.getScheduler()).compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<MsgBaseModel<List<ScoreRankData>>>() {
             @Override
-            protected void a(cn.droidlover.xdroidmvp.i.f_2 ex) {
+            protected void onFail(NetError ex) {
                 // A failure only switches the view to its retry state.
                 getV().setRetryView(ex);
 
             }
 
             @Override
-            protected void a(MsgBaseModel<List<ScoreRankData>> msgBaseModel) {
+            protected void onSuccess(MsgBaseModel<List<ScoreRankData>> msgBaseModel) {
                 // The rank list is updated only on code 200. Other codes toast the server message.
                 if (msgBaseModel.getResultCode()== 200){
                     List<ScoreRankData> lists = msgBaseModel.getData();
@@ -48,16 +52,16 @@ public class TrainInfoPresenter extends MvpPresenter<TrainInfoDoneActivity> {
     public void loadTaskInfo(String token, String taskId) {
         // taskId is parsed the same way and throws on non-numeric input.
         final TaskInfoBody body = new TaskInfoBody(Integer.valueOf(taskId));
-        ApiServiceProvider.getInstance().getProdService().getTaskInfo(token,body).a(cn.droidlover.xdroidmvp.i.i_2.d()).a(cn.droidlover.xdroidmvp.i.i_2.a())
-                .a(getV().bindToLifecycle()).a(new cn.droidlover.xdroidmvp.i.c_2<MsgBaseModel<TaskInfoData>>() {
+        ApiServiceProvider.getInstance().getProdService().getTaskTrainInfo(token,body).compose(XApi.getScheduler()).compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle()).subscribe(new ApiSubscriber<MsgBaseModel<TaskInfoData>>() {
             @Override
-            protected void a(cn.droidlover.xdroidmvp.i.f_2 ex) {
+            protected void onFail(NetError ex) {
                 getV().setRetryView(ex);
 
             }
 
             @Override
-            protected void a(MsgBaseModel<TaskInfoData> msgBaseModel) {
+            protected void onSuccess(MsgBaseModel<TaskInfoData> msgBaseModel) {
                 // Loading is hidden for any response before the code is checked. On failure only
                 // the retry view is set.
                 getV().hideLoading();

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -30,20 +30,20 @@ public class TrainInfoPresenter2 extends MvpPresenter<TrainInfoActivity> {
 
         TrainRankBody body = new TrainRankBody(1, 5, Integer.valueOf(id));
         ApiServiceProvider.getInstance().getProdService()
-                .getScoreRank(token, body)
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .getTaskProgressRank(token, body)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new c_2<MsgBaseModel<List<ScoreRankData>>>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<ScoreRankData>>>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         // A failed request shows the retry view, and the rank list stays as it
                         // was.
                         getV().setRetryView(exception);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<ScoreRankData>> listMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<ScoreRankData>> listMsgBaseModel) {
                         // Only resultCode 200 counts as success. Any other code toasts the server
                         // message and leaves the view untouched.
                         if (listMsgBaseModel.getResultCode() == 200) {
@@ -63,18 +63,18 @@ public class TrainInfoPresenter2 extends MvpPresenter<TrainInfoActivity> {
     public void loadTaskInfo(String token, String id) {
         TaskInfoBody body = new TaskInfoBody(Integer.valueOf(id));
         ApiServiceProvider.getInstance().getProdService()
-                .getTaskInfo(token, body)
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .getTaskTrainInfo(token, body)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new c_2<MsgBaseModel<TaskInfoData>>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel<TaskInfoData>>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         getV().setRetryView(exception);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<TaskInfoData> taskInfoResultDataMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<TaskInfoData> taskInfoResultDataMsgBaseModel) {
                         // hideLoading runs before the code check, so the indicator clears on
                         // success and on a server error alike. The failure path does not call it.
                         getV().hideLoading();
@@ -94,18 +94,18 @@ public class TrainInfoPresenter2 extends MvpPresenter<TrainInfoActivity> {
     public void loadTaskInfoV2(String token, String id) {
         TaskInfoBody body = new TaskInfoBody(Integer.valueOf(id));
         ApiServiceProvider.getInstance().getProdService()
-                .getTaskInfoV2(token, body)
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .getTaskTrainDetailsV2(token, body)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindToLifecycle())
-                .subscribe(new c_2<MsgBaseModel<TaskInfoV2Data>>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel<TaskInfoV2Data>>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         getV().setRetryView(exception);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<TaskInfoV2Data> taskInfoResultDataMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<TaskInfoV2Data> taskInfoResultDataMsgBaseModel) {
                         getV().hideLoading();
                         if (taskInfoResultDataMsgBaseModel.getResultCode() == 200) {
                             TaskInfoV2Data data = taskInfoResultDataMsgBaseModel.getData();

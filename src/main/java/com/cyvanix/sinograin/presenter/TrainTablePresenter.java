@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -27,13 +27,13 @@ public class TrainTablePresenter extends MvpPresenter<TrainTableFragment> {
         // 15.
         TrainBody trainTableMsgBody = new TrainBody(3, null, null, type, page, 15);
         ApiServiceProvider.getInstance().getProdService()
-                .getTrainTable(token, trainTableMsgBody)
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .getTrainList(token, trainTableMsgBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindLifecycle())
-                .subscribe(new c_2<MsgBaseModel<List<TrainTableData>>>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<TrainTableData>>>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         // handleError is told whether the failed page came after the first. For
                         // example, page 1 passes false and page 2 passes true.
                         getV().handleError(exception, page > 1);
@@ -42,7 +42,7 @@ public class TrainTablePresenter extends MvpPresenter<TrainTableFragment> {
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<TrainTableData>> listMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<TrainTableData>> listMsgBaseModel) {
                         // This runs for every reply, so a non-200 code also hides the empty view.
                         getV().hideEmptyView();
                         if (listMsgBaseModel.getResultCode() == 200) {

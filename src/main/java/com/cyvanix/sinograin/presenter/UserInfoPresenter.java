@@ -2,9 +2,9 @@ package com.cyvanix.sinograin.presenter;
 
 import android.util.Pair;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
@@ -29,18 +29,18 @@ public class UserInfoPresenter extends MvpPresenter<UserInfoFragment> {
      */
     public void refreshStudentInfo(String token) {
         ApiServiceProvider.getInstance().getProdService()
-                .getStudentInfo(token)
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .getStudentDetail(token)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindLifecycle())
-                .subscribe(new c_2<MsgBaseModel<StudentInfoData>>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel<StudentInfoData>>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         getV().disableLoadMore();
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<StudentInfoData> studentInfoData) {
+                    protected void onSuccess(MsgBaseModel<StudentInfoData> studentInfoData) {
                         getV().hideEmptyView();
                         if (studentInfoData.getResultCode() == 200) {
                             StudentInfoData studentInfo = studentInfoData.getData();
@@ -62,10 +62,10 @@ public class UserInfoPresenter extends MvpPresenter<UserInfoFragment> {
     public void fetchServicePhone(){
         // Prefetch with no loading indicator, so showServicePhone can skip the request later.
         ApiServiceProvider.getInstance().getProdService()
-                .getServicePhone(new GetServicePhoneRequest("android"))
-                .compose(i_2.a())
+                .getCustomService(new GetServicePhoneRequest("android"))
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindLifecycle())
-                .compose(i_2.d())
+                .compose(XApi.getScheduler())
                 .subscribe(new Consumer<MsgBaseModel<ServiceModel>>() {
                     @Override
                     public void accept(MsgBaseModel<ServiceModel> serviceModelMsgBaseModel) throws Exception {
@@ -92,11 +92,11 @@ public class UserInfoPresenter extends MvpPresenter<UserInfoFragment> {
         } else {
             // Without a cache, it fetches behind a "加载中..." loading indicator.
             ApiServiceProvider.getInstance().getProdService()
-                    .getServicePhone(new GetServicePhoneRequest("android"))
-                    .compose(i_2.a())
+                    .getCustomService(new GetServicePhoneRequest("android"))
+                    .compose(XApi.getApiTransformer())
                     .compose(getV().createLoadingTransformer(true,"加载中..."))
                     .compose(getV().bindLifecycle())
-                    .compose(i_2.d())
+                    .compose(XApi.getScheduler())
                     .subscribe(new Consumer<MsgBaseModel<ServiceModel>>() {
                         @Override
                         public void accept(MsgBaseModel<ServiceModel> serviceModelMsgBaseModel) throws Exception {
@@ -148,18 +148,18 @@ public class UserInfoPresenter extends MvpPresenter<UserInfoFragment> {
      */
     public void loadMineWeb() {
         ApiServiceProvider.getInstance().getProdService()
-                .getMineWeb()
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .getLinks()
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindLifecycle())
-                .subscribe(new c_2<MsgBaseModel<MineWebData>>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel<MineWebData>>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         getV().showError(exception);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<MineWebData> mineWebResponse) {
+                    protected void onSuccess(MsgBaseModel<MineWebData> mineWebResponse) {
                         getV().hideEmptyView();
                         if (mineWebResponse.getResultCode() == 200) {
                             MineWebData mineWebData = mineWebResponse.getData();
@@ -174,18 +174,18 @@ public class UserInfoPresenter extends MvpPresenter<UserInfoFragment> {
      */
     public void loadStudentInfo(String token) {
         ApiServiceProvider.getInstance().getProdService()
-                .getStudentInfo(token)
-                .compose(i_2.d())
-                .compose(i_2.a())
+                .getStudentDetail(token)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
                 .compose(getV().bindLifecycle())
-                .subscribe(new c_2<MsgBaseModel<StudentInfoData>>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel<StudentInfoData>>() {
                     @Override
-                    protected void a(f_2 exception) {
+                    protected void onFail(NetError exception) {
                         getV().showError(exception);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<StudentInfoData> studentInfoData) {
+                    protected void onSuccess(MsgBaseModel<StudentInfoData> studentInfoData) {
                         getV().hideEmptyView();
                         if (studentInfoData.getResultCode() == 200) {
                             StudentInfoData studentInfo = studentInfoData.getData();

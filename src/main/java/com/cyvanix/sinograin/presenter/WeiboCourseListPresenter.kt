@@ -1,9 +1,9 @@
 package com.cyvanix.sinograin.presenter
 
 import android.util.Log
-import cn.droidlover.xdroidmvp.i.c_2
-import cn.droidlover.xdroidmvp.i.f_2
-import cn.droidlover.xdroidmvp.i.i_2
+import cn.droidlover.xdroidmvp.net.ApiSubscriber
+import cn.droidlover.xdroidmvp.net.NetError
+import cn.droidlover.xdroidmvp.net.XApi
 import com.cyvanix.sinograin.base.MvpPresenter
 import com.cyvanix.sinograin.http.ApiServiceProvider
 import com.cyvanix.sinograin.model.MsgBaseModel
@@ -21,12 +21,12 @@ class WeiboCourseListPresenter: MvpPresenter<WeiboCourseListActivity>(){
         ApiServiceProvider
                 .getInstance()
                 .prodService
-                .getWeiboCourses(content, pageIndex, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(i_2.a())
-                .a(v.bindToLifecycle<Any>())
-                .a(object: c_2<MsgBaseModel<ArrayList<WeiboCourseEntity>>>(){
+                .getDynamicCourses(content, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(XApi.getApiTransformer())
+                .compose(v.bindToLifecycle())
+                .subscribe(object: ApiSubscriber<MsgBaseModel<ArrayList<WeiboCourseEntity>>>(){
                     // Keeps the base error handling, then gives the view a failure result with an
                     // empty list.
                     override fun onError(e: Throwable?) {
@@ -35,12 +35,12 @@ class WeiboCourseListPresenter: MvpPresenter<WeiboCourseListActivity>(){
                         v.showCourses(false, arrayListOf())
                     }
 
-                    override fun a(data: MsgBaseModel<ArrayList<WeiboCourseEntity>>?) {
+                    override fun onSuccess(data: MsgBaseModel<ArrayList<WeiboCourseEntity>>?) {
                         // data?.data may be null, so the view can receive null together with true.
-                        v.showCourses(true, data?.data?.toList())
+                        v.showCourses(true, data?.data?.toMutableList())
                     }
 
-                    override fun a(error: f_2) {
+                    override fun onFail(error: NetError) {
 
                     }
 

@@ -31,8 +31,8 @@ public class AppDialogs {
      * disposed, is left alone.
      */
     public static class DisposeOnCancelListener implements DialogInterface.OnCancelListener{
-        private d.a.a0.b_2 disposable;
-        public DisposeOnCancelListener(d.a.a0.b_2 disposable){
+        private io.reactivex.disposables.Disposable disposable;
+        public DisposeOnCancelListener(io.reactivex.disposables.Disposable disposable){
             this.disposable = disposable;
         }
         @Override

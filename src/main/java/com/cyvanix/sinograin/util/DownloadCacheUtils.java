@@ -28,7 +28,7 @@ public class DownloadCacheUtils {
                     + ".met";
             // The path goes through f_2.k first, as in encodedMetaFileExists and unlike
             // metaFileExists.
-            final File file = new File(com.liulishuo.filedownloader.k0.f_2.k(filePathName));
+            final File file = new File(com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(filePathName));
             file.delete();
         } catch (Exception ex) {
 
@@ -58,7 +58,7 @@ public class DownloadCacheUtils {
                 + "_"
                 + courseWareId
                 + ".met";
-        File file = new File(com.liulishuo.filedownloader.k0.f_2.k(filePathName));
+        File file = new File(com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(filePathName));
         return file.exists();
     }
 

@@ -75,7 +75,7 @@ public class KeyboardAwarePopup extends PopupWindow implements ViewTreeObserver.
         // For example, a max bottom of 2000 with the keyboard bringing it to 1200 gives 800.
         // Closing the keyboard back to 2000 gives 0.
         keyboardHeight = maxHeight - rect.bottom;
-        cn.droidlover.xdroidmvp.h.b_2.a("heihtChnage", "heightMax:" + maxHeight + "  rect:" + rect +
+        cn.droidlover.xdroidmvp.log.XLog.d("heihtChnage", "heightMax:" + maxHeight + "  rect:" + rect +
                 "    keyboardHeight:" + keyboardHeight);
         if (listener != null) {
             listener.onKeyboardChanged(keyboardHeight, rect);

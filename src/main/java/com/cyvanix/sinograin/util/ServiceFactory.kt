@@ -1,12 +1,12 @@
 package com.cyvanix.sinograin.util
 
-import c.f.b.f_2
+import com.google.gson.Gson
 
 class ServiceFactory {
     companion object {
 		/**
 		 * Each call constructs a new builder; nothing is cached in the companion.
 		 */
-		fun createBuilder() = f_2()
+		fun createBuilder() = Gson()
     }
 }

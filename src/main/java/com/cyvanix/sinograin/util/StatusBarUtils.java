@@ -94,9 +94,9 @@ public class StatusBarUtils {
 
         } else if (Build.VERSION.SDK_INT >= 19) {
             setTranslucentStatus(activity, true);
-            c.h.a.a_2 tintManager = new c.h.a.a_2(activity);
-            tintManager.a(true);
-            tintManager.a(color);
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(activity);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(color);
         }
     }
 

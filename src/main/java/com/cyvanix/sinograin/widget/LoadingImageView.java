@@ -17,7 +17,7 @@ import com.cyvanix.sinograin.base.MyApp;
  *     desc  : 自定义的加载图标
  * </pre>
  * */
-public class LoadingImageView extends AppCompatImageView implements cn.droidlover.xdroidmvp.f.c_2 {
+public class LoadingImageView extends AppCompatImageView {
 
     /** 默认的加载图片 */
     private Bitmap bitmap;

@@ -1,35 +1,40 @@
 package com.cyvanix.sinograin.widget
 
 import android.app.Activity
-import cn.droidlover.xdroidmvp.b_2
-import com.qmuiteam.qmui.widget.dialog.a_2
-import d.a.d0.e_2
-import d.a.g_2
-import d.a.j_2
-import i.a.c_2
+import cn.droidlover.xdroidmvp.log.XLog
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import com.trello.rxlifecycle2.RxLifecycle
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.PublishSubject
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscription
 
-class LoadingTransformer<T>(activity: Activity, cancelable: Boolean, message: String) : j_2<T, T> {
+class LoadingTransformer<T>(activity: Activity, cancelable: Boolean, message: String) : FlowableTransformer<T, T> {
 
     private var activity = activity
     private var message = message;
     private var cancelable = cancelable;
 
-    private var dialog: a_2? = null
-    private val cancelSubject: d.a.j0.a_2<Boolean> = d.a.j0.a_2.i();
+    private var dialog: QMUITipDialog? = null
+    private val cancelSubject: PublishSubject<Boolean> = PublishSubject.create();
 
-    override fun a(upstream: g_2<T>): i.a.a_2<T> {
+    override fun apply(upstream: Flowable<T>): Publisher<T> {
 
-        val result: g_2<T> = upstream
-                .a(c.j.a.e_2.a(cancelSubject, true))//订阅取消事件
-                .a( b_2.b())
-                .b(e_2<c_2> {
-                    b_2.b().a(Runnable {
-                        cn.droidlover.xdroidmvp.h.b_2.a("thread", Thread.currentThread().name)
+        val result: Flowable<T> = upstream
+                .compose(RxLifecycle.bindUntilEvent<T, Boolean>(cancelSubject, true))//订阅取消事件
+                .subscribeOn( AndroidSchedulers.mainThread())
+                .doOnSubscribe(Consumer<Subscription> {
+                    AndroidSchedulers.mainThread().scheduleDirect(Runnable {
+                        XLog.d("thread", Thread.currentThread().name)
                         showDialog()
                     })
                 })//此处起订阅上游被观察者开启 通知UI显示动画
-                .a( b_2.b())
-                .b(d.a.d0.a_2 { //关闭动画
+                .subscribeOn( AndroidSchedulers.mainThread())
+                .doFinally(Action { //关闭动画
                     if (dialog != null && dialog!!.isShowing)
                     {
                         dialog !!.dismiss()
@@ -44,10 +49,10 @@ class LoadingTransformer<T>(activity: Activity, cancelable: Boolean, message: St
         {
             dialog?.cancel()
         }
-        val factory = a_2.a_3(activity)
-        factory.a(message)
-        factory.a(1)
-        dialog = factory.a()
+        val factory = QMUITipDialog.Builder(activity)
+        factory.setTipWord(message)
+        factory.setIconType(1)
+        dialog = factory.create()
         dialog?.run {
             setCancelable(cancelable)
             setOnCancelListener { cancelSubject.onNext(true);  }

@@ -3,9 +3,8 @@ package com.cyvanix.sinograin.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.cyvanix.sinograin.util.ListUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public class MySmartRefreshLayout extends SmartRefreshLayout {
     public MySmartRefreshLayout(Context context) {
@@ -16,8 +15,9 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
         super(context, attrs);
     }
 
+    // The served 2.x layout has no style-taking constructor, so defStyleAttr is not passed on.
     public MySmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     /**
@@ -25,25 +25,26 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
      */
     public void resetRefreshState() {
         //停止所有相关的handler，动画等
-        x0.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         // Only cancelled while running, since the field may be null.
-        if (L0 != null && L0.isRunning()) {
-            L0.cancel();
+        if (reboundAnimator != null && reboundAnimator.isRunning()) {
+            reboundAnimator.cancel();
         }
         //重置状态
-        a(RefreshState.RefreshFinish);
-        a(RefreshState.None);
+        notifyStateChanged(RefreshState.RefreshFinish);
+        notifyStateChanged(RefreshState.None);
     }
 
     /**
-     * True when the collection checked by ListUtils.isEmpty is empty.
+     * True when the collection checked by ListUtils.isEmpty is empty. The served 2.x layout posts
+     * its delayed runnables straight to mHandler and keeps no such list, so none is ever waiting.
      */
     public boolean isRefreshIdle() {
-        return ListUtils.isEmpty(z0);
+        return true;
     }
 
     @Override
-    public void setStateDirectLoading() {
-        super.setStateDirectLoading();
+    public void setStateDirectLoading(boolean triggerLoadMoreEvent) {
+        super.setStateDirectLoading(triggerLoadMoreEvent);
     }
 }

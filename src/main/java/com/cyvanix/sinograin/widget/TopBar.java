@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.cyvanix.sinograin.R;
 
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+
 public class TopBar {
 
     private TextView countText;
@@ -56,7 +58,7 @@ public class TopBar {
      * getView() must run first, since both views are found only there.
      */
     public void setCountAndImage(int count, String image) {
-        cn.droidlover.xdroidmvp.f.b_2.a().a(imageView, image, null);
+        ILFactory.getLoader().loadNet(imageView, image, null);
         countText.setText(String.valueOf(count));
     }
 }

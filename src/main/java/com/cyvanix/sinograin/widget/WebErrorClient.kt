@@ -1,12 +1,12 @@
 package com.cyvanix.sinograin.widget
 
 import android.webkit.WebView
-import cn.droidlover.xdroidmvp.i.f_2
+import cn.droidlover.xdroidmvp.net.NetError
 import com.cyvanix.sinograin.base.BaseActivity
 import com.cyvanix.sinograin.base.BaseStateFragment
-import com.just.agentweb.h_2
+import com.just.agentweb.AgentWebUIControllerImplBase
 
-class WebErrorClient : h_2
+class WebErrorClient : AgentWebUIControllerImplBase
 {
 
     private var activity: BaseActivity<*>? = null
@@ -22,17 +22,17 @@ class WebErrorClient : h_2
         this.baseView = activity
     }
 
-    override fun a(view: WebView, errorCode: Int, description: String, failingUrl: String)
+    override fun onMainFrameError(view: WebView, errorCode: Int, description: String, failingUrl: String)
     {
-        super.a(view, errorCode, description, failingUrl)
+        super.onMainFrameError(view, errorCode, description, failingUrl)
         //错误页面
-        activity?.setRetryView(f_2(description, 5))
-        baseView?.showError(f_2(description, 5))
+        activity?.setRetryView(NetError(description, 5))
+        baseView?.showError(NetError(description, 5))
     }
 
-    override fun c()
+    override fun onShowMainFrame()
     {
-        super.c()
+        super.onShowMainFrame()
         activity?.hideLoading()
         baseView?.hideEmptyView()
     }

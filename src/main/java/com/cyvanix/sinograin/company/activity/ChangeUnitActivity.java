@@ -171,7 +171,7 @@ public class ChangeUnitActivity extends BaseActivity<ChangeUnitPresent> implemen
     public void initData(Bundle savedInstanceState) {
         mContext = this;
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("修改单位");
+        topBar.setTitle("修改单位");
 
         rl_chose = findViewById(R.id.rl_chose);
         re_address = findViewById(R.id.re_address);

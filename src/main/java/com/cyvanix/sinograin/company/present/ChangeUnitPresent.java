@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.company.present;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.company.activity.ChangeUnitActivity;
@@ -23,13 +23,13 @@ public class ChangeUnitPresent extends
 
     public  void GetCompanyList(){
         ApiServiceProvider.getInstance().getProdService()
-                .getCompanyList()
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<List<CompanyInfoData>>>() {
+                .getDepartments()
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<CompanyInfoData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideLoading();
                         // A failed request shows the retry view. A non-200 reply below only shows
                         // a toast and leaves the view as it is.
@@ -37,7 +37,7 @@ public class ChangeUnitPresent extends
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<CompanyInfoData>> model) {
+                    protected void onSuccess(MsgBaseModel<List<CompanyInfoData>> model) {
                         getV().hideLoading();
                         // Any code other than 200 counts as rejected, and getCompanyInfo is not
                         // called.
@@ -56,19 +56,19 @@ public class ChangeUnitPresent extends
     public  void GetZhiShuList(int type){
         // The type value is passed to the request unchanged.
         ApiServiceProvider.getInstance().getProdService()
-                .getZhiShuList(type)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<List<CompanyInfoData>>>() {
+                .getDepartmentDetail(type)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<CompanyInfoData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideLoading();
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<CompanyInfoData>> model) {
+                    protected void onSuccess(MsgBaseModel<List<CompanyInfoData>> model) {
                         getV().hideLoading();
                         if(model.getResultCode()==200){
                             List<CompanyInfoData> data = model.getData();
@@ -87,18 +87,18 @@ public class ChangeUnitPresent extends
         CompanyInfoBody companyInfoBody = new CompanyInfoBody(name, id, post);
         ApiServiceProvider.getInstance().getProdService()
                 .updateDepartment(companyInfoBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideLoading();
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel model) {
+                    protected void onSuccess(MsgBaseModel model) {
                         getV().hideLoading();
                         if(model.getResultCode()==200){
                             ToastUtils.showToast("修改成功");

@@ -31,6 +31,15 @@ public class CourseWareDown {
   private int type;
   private int finish;
   private String extraInfo;
+  private String downloadUrl;
+
+  public String getDownloadUrl() {
+    return downloadUrl;
+  }
+
+  public void setDownloadUrl(String downloadUrl) {
+    this.downloadUrl = downloadUrl;
+  }
 
   public void setExtraInfo(String extraInfo) {
     this.extraInfo = extraInfo;

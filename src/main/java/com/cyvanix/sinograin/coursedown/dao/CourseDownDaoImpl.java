@@ -53,7 +53,7 @@ public final class CourseDownDaoImpl implements CourseDownDao {
         } else {
           stmt.bindString(5, value.getImage());
         }
-        stmt.bindLong(6, value.getLessoncnt());
+        stmt.bindLong(6, value.getLessonCount());
         stmt.bindLong(7, value.getCreateTime());
       }
     };
@@ -94,7 +94,7 @@ public final class CourseDownDaoImpl implements CourseDownDao {
         } else {
           stmt.bindString(5, value.getImage());
         }
-        stmt.bindLong(6, value.getLessoncnt());
+        stmt.bindLong(6, value.getLessonCount());
         stmt.bindLong(7, value.getCreateTime());
         stmt.bindLong(8, value.getId());
       }
@@ -172,7 +172,7 @@ public final class CourseDownDaoImpl implements CourseDownDao {
         _result.setUsername(_cursor.getString(_cursorIndexOfUsername));
         _result.setCname(_cursor.getString(_cursorIndexOfCname));
         _result.setImage(_cursor.getString(_cursorIndexOfImage));
-        _result.setLessoncnt(_cursor.getInt(_cursorIndexOfLessoncnt));
+        _result.setLessonCount(_cursor.getInt(_cursorIndexOfLessoncnt));
         _result.setCreateTime(_cursor.getLong(_cursorIndexOfCreateTime));
       } else {
         // No match gives null, not an empty object.
@@ -209,7 +209,7 @@ public final class CourseDownDaoImpl implements CourseDownDao {
         _item.setUsername(_cursor.getString(_cursorIndexOfUsername));
         _item.setCname(_cursor.getString(_cursorIndexOfCname));
         _item.setImage(_cursor.getString(_cursorIndexOfImage));
-        _item.setLessoncnt(_cursor.getInt(_cursorIndexOfLessoncnt));
+        _item.setLessonCount(_cursor.getInt(_cursorIndexOfLessoncnt));
         _item.setCreateTime(_cursor.getLong(_cursorIndexOfCreateTime));
         _result.add(_item);
       }

@@ -187,7 +187,7 @@ public final class CourseWareDownDaoImpl implements CourseLessonDao {
   }
 
   @Override
-  public void deleteByCidAndKjId(int cid, int kjId) {
+  public void updateLessons(int cid, int kjId) {
     // Acquired before the transaction opens, and released in the finally block after
     // endTransaction. The shared statement is returned even if binding or execution throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCidAndKjId.acquire();
@@ -491,7 +491,7 @@ public final class CourseWareDownDaoImpl implements CourseLessonDao {
   }
 
   @Override
-  public List<CourseWareDown> findByCourse(int cid) {
+  public List<CourseWareDown> findByCid(int cid) {
     final String _sql = "select * from coursewaredown where cid=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -580,7 +580,7 @@ public final class CourseWareDownDaoImpl implements CourseLessonDao {
   }
 
   @Override
-  public List<CourseWareDown> findByGroup(int downloadStatus) {
+  public List<CourseWareDown> findByGid(int downloadStatus) {
     // The order by clause is the only sort in this class. Callers relying on recency depend on it.
     final String _sql = "select * from coursewaredown where downloadStatus !=?  order by lastStateTime desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.adapter2.ExamResolutionFragmentAdapter;
@@ -148,9 +148,9 @@ public class ExamResolutionActivity extends BaseActivity<ExamResolutionActivityP
 
         answerBoardRecycler.setAdapter(answerBoardAdapter);
 
-        answerBoardAdapter.setOnItemClickListener(new b_2.h_2() {
+        answerBoardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 answerBoardPopup.dismiss();
                 setWindowAlpha(1.0f);
                 viewPager.setCurrentItem(position);

@@ -145,9 +145,9 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
 
 
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("考试");
+        topBar.setTitle("考试");
 
-        topBar.b(R.drawable.ic_shangchuan, R.id.topbar_right_open_button)
+        topBar.addRightImageButton(R.drawable.ic_shangchuan, R.id.topbar_right_open_button)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -157,7 +157,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
                 });
 
         countdownView = (CountdownView) getLayoutInflater().inflate(R.layout.count_down_item, topBar, false);
-        topBar.b(countdownView, R.id.topbar_right_count_down_button, topBar.c());
+        topBar.addRightView(countdownView, R.id.topbar_right_count_down_button, topBar.generateTopBarTextButtonLayoutParams());
         countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd(CountdownView cv) {
@@ -199,7 +199,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
                         float offY = ev.getX() - downX;
                         if (Math.abs(offX) < Math.abs(offY) && Math.abs(offY) > ViewConfiguration.get(context).getScaledTouchSlop() && offY < 0) {
                             //左滑
-                            cn.droidlover.xdroidmvp.h.b_2.a("showDialog","显示",new Object[0]);
+                            cn.droidlover.xdroidmvp.log.XLog.d("showDialog","显示",new Object[0]);
                             if(popupWindow.isShowing())
                             {
                                 return false;
@@ -381,7 +381,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
         {
             durationMinutes = this.examQuestions.getExamDuration().intValue();
             //设置时间
-            countdownView.a(durationMinutes* 1000 * 60);
+            countdownView.start(durationMinutes* 1000 * 60);
         }
 
         //初始化

@@ -77,13 +77,13 @@ public class GoTopEndActivity extends BaseActivity<GoTopEndPresenter>{
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cn.droidlover.xdroidmvp.j.a_2 router = cn.droidlover.xdroidmvp.j.a_2.a(context);
-                router.a(GoTopWebDetailActivity.class);
-                router.a("artical_title", "示例集团党史知识竞赛");
-                router.a("hidetoolBar", false);
-                router.a("hideProgress", true);
-                router.a("artical_url", WebUrls.getCdUrl(UserSession.getInstance().getLoginUid()));
-                router.a();
+                cn.droidlover.xdroidmvp.router.Router router = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+                router.to(GoTopWebDetailActivity.class);
+                router.putString("artical_title", "示例集团党史知识竞赛");
+                router.putBoolean("hidetoolBar", false);
+                router.putBoolean("hideProgress", true);
+                router.putString("artical_url", WebUrls.getCdUrl(UserSession.getInstance().getLoginUid()));
+                router.launch();
                 finish();
             }
         });

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.exam.fragment.GoTopRankFragment;
+import com.cyvanix.sinograin.exam.fragment.GoTopSelfRankFragment;
 import com.cyvanix.sinograin.exam.presenter.GoTopRankActivityPresenter;
 
 public class GoTopRankActivity extends BaseActivity<GoTopRankActivityPresenter>{
@@ -33,6 +34,7 @@ public class GoTopRankActivity extends BaseActivity<GoTopRankActivityPresenter>{
 
         Intent intent = getIntent();
         message = intent.getStringExtra("msg");
+        GoTopSelfRankFragment.setRankTargetId(message);
 
         GoTopRankFragment goTopRankFragment = (GoTopRankFragment) getSupportFragmentManager().findFragmentById(R.id.ranklist_fragment);
         goTopRankFragment.setupPager(message);

@@ -55,7 +55,7 @@ public class GoTopSuccessActivity extends BaseActivity<GoTopSuccessPresenter> {
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
         nameView = findViewById(R.id.tv_submit_name);
-        nameView.setText(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_realName", (String) null));
+        nameView.setText(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_realName", (String) null));
         totalView = findViewById(R.id.tv_total_count);
         totalView.setText(total + "");
         findViewById(R.id.iv_submit_full).setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.bridge.web.JsBridgeHandler;
 import com.cyvanix.sinograin.widget.WebErrorClient;
-import com.just.agentweb.c_2;
+import com.just.agentweb.AgentWeb;
 
 /**
  * 使用 AgentWeb 加载网页的详情页
@@ -23,7 +23,7 @@ public class GoTopWebDetailActivity extends BaseActivity {
     FrameLayout frWebContainer;
 
     private String url;//文章链接
-    private c_2 agentWeb;
+    private AgentWeb agentWeb;
     private boolean userLayoutLoading;
     private boolean hideProgress;
 
@@ -33,31 +33,31 @@ public class GoTopWebDetailActivity extends BaseActivity {
     }
 
     @Override
-    public Object newP() {
+    public cn.droidlover.xdroidmvp.mvp.IPresent newP() {
         return null;
     }
 
 
     @Override
     public void getNetData() {
-        agentWeb.e().loadUrl(url);
+        agentWeb.getUrlLoader().loadUrl(url);
     }
 
     private void initAgentWeb() {
-        c_2.d_2 builder = c_2.a(this)
-                .a(frWebContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        c_2.c_3 agentWebPreparation;
+        AgentWeb.IndicatorBuilder builder = AgentWeb.with(this)
+                .setAgentWebParent(frWebContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        AgentWeb.CommonBuilder agentWebPreparation;
         if (hideProgress) {
-            agentWebPreparation = builder.a();
+            agentWebPreparation = builder.closeIndicator();
         } else {
-            agentWebPreparation = builder.b();
+            agentWebPreparation = builder.useDefaultIndicator();
         }
-        agentWebPreparation.a(new WebErrorClient(this));
-        c_2.f_2 agentWebCreator = agentWebPreparation.a();
-        agentWebCreator.a();
-        agentWeb = agentWebCreator.a(url);
+        agentWebPreparation.setAgentWebUIController(new WebErrorClient(this));
+        AgentWeb.PreAgentWeb agentWebCreator = agentWebPreparation.createAgentWeb();
+        agentWebCreator.ready();
+        agentWeb = agentWebCreator.go(url);
 
-        WebSettings settings = agentWeb.f().c().getSettings();
+        WebSettings settings = agentWeb.getWebCreator().getWebView().getSettings();
         settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
@@ -70,7 +70,7 @@ public class GoTopWebDetailActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        agentWeb.c().a("common", new JsBridgeHandler(this));
+        agentWeb.getJsInterfaceHolder().addJavaObject("common", new JsBridgeHandler(this));
     }
 
 
@@ -95,13 +95,13 @@ public class GoTopWebDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        agentWeb.g().onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (agentWeb.a(keyCode, event)) {
+        if (agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -110,20 +110,20 @@ public class GoTopWebDetailActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        agentWeb.g().onPause();
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
 
     }
 
     @Override
     protected void onResume() {
-        agentWeb.g().onResume();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     protected boolean onTopLeftBack() {
-        agentWeb.f().c().loadUrl("javascript:back()");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:back()");
         return true;
     }
 }

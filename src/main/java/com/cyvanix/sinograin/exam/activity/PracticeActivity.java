@@ -51,7 +51,7 @@ public class PracticeActivity extends BaseActivity<PracticeActivityPresenter> im
 
     @Override
     public void getNetData() {
-        getP().getPracticeQuestions(categoryId, uid);
+        getP().loadMockPracticeQuestions(categoryId, uid);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class PracticeActivity extends BaseActivity<PracticeActivityPresenter> im
 
     @Override
     public void onAnswer(Number practiceId, Number uid, Number questionId, String question, Number answerStatus, String answer, Number duration, String rightAnswer) {
-        getP().submitAnswer(practiceId, uid, questionId, question, answerStatus, answer, duration, rightAnswer);
+        getP().savePractice(practiceId, uid, questionId, question, answerStatus, answer, duration, rightAnswer);
         rightCount = 0;
         wrongCount = 0;
         for (PracticeQuestionsAnswerBoardData i : answerBoardData) {

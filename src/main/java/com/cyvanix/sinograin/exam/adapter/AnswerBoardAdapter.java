@@ -20,22 +20,22 @@ public class AnswerBoardAdapter extends BaseQuickAdapter<PracticeQuestionsAnswer
     @Override
     protected void convert(BaseViewHolder helper, PracticeQuestionsAnswerBoardData item) {
 
-        TextView mTvAnwsertQuestionCA=helper.b(R.id.mTvAnwsertQuestionCA);
+        TextView mTvAnwsertQuestionCA=helper.getView(R.id.mTvAnwsertQuestionCA);
         //题目号码
         mTvAnwsertQuestionCA.setText(item.getNumber()+"");
 
         // 1 is correct (yellow), 2 is wrong (red) and 0 is unanswered (grey text). A null or any
         // other status keeps the colours the recycled view already had.
         if(item.getAnswerStatus()!=null){
-            if(item.getAnswerStatus()==1){
+            if(item.getAnswerStatus().intValue() == 1){
                 //判断正确
                 mTvAnwsertQuestionCA.setBackground(mTvAnwsertQuestionCA.getContext().getResources().getDrawable(R.drawable.answer_sheet_bg_yellow));
                 mTvAnwsertQuestionCA.setTextColor(mTvAnwsertQuestionCA.getContext().getResources().getColor(R.color.snow));
-            }else if(item.getAnswerStatus()==2){
+            }else if(item.getAnswerStatus().intValue() == 2){
                 //判断错误
                 mTvAnwsertQuestionCA.setBackground(mTvAnwsertQuestionCA.getContext().getResources().getDrawable(R.drawable.answer_sheet_bg_red));
                 mTvAnwsertQuestionCA.setTextColor(mTvAnwsertQuestionCA.getContext().getResources().getColor(R.color.snow));
-            }else if(item.getAnswerStatus()==0){
+            }else if(item.getAnswerStatus().intValue() == 0){
                 //未答题
                 mTvAnwsertQuestionCA.setBackground(mTvAnwsertQuestionCA.getContext().getResources().getDrawable(R.drawable.answer_sheet_bg));
                 mTvAnwsertQuestionCA.setTextColor(mTvAnwsertQuestionCA.getContext().getResources().getColor(R.color.gray_line));

@@ -22,14 +22,14 @@ public class ExamAnswerBoardAdapter extends BaseQuickAdapter<ExaminationAnswerBo
 
         // Unlike the practice board, there is no correct or wrong state here, only answered or
         // not.
-        TextView mTvAnwsertQuestionCA=helper.b(R.id.mTvAnwsertQuestionCA);
+        TextView mTvAnwsertQuestionCA=helper.getView(R.id.mTvAnwsertQuestionCA);
         //题目号码
         mTvAnwsertQuestionCA.setText(item.getNumber()+"");
 
         // Only 0 counts as unanswered, and every other non-null value gets the red answered style.
         // A null status keeps the previous styling.
         if(item.getAnswerStatus()!=null){
-            if(item.getAnswerStatus()==0){
+            if(item.getAnswerStatus().intValue() == 0){
                 //未答题
                 mTvAnwsertQuestionCA.setBackground(mTvAnwsertQuestionCA.getContext().getResources().getDrawable(R.drawable.answer_sheet_bg));
                 mTvAnwsertQuestionCA.setTextColor(mTvAnwsertQuestionCA.getContext().getResources().getColor(R.color.gray_line));

@@ -457,9 +457,9 @@ public class ErrorBookFragment extends BaseStateFragment<ErrorBookPresenter> {
     public void bindQuestion(WrongPracticeQuestionData data) {
         questionData = data;
         if (questionData.getQuestionType() != null){
-            questionType = questionData.getQuestionType();
+            questionType = questionData.getQuestionType().intValue();
             //单选题
-            if (questionData.getQuestionType() == 1) {
+            if (questionData.getQuestionType().intValue() == 1) {
                 tv_type.setText("【单选题】");
                 // optionList is the adapter's backing list. It is cleared and refilled in place
                 // below, and notifyDataSetChanged at the end shows the new rows.
@@ -559,7 +559,7 @@ public class ErrorBookFragment extends BaseStateFragment<ErrorBookPresenter> {
                         e.printStackTrace();
                     }
                 }
-            } else if (questionData.getQuestionType() == 2){
+            } else if (questionData.getQuestionType().intValue() == 2){
                 //多选题
                 tv_type.setText("【多选题】");
                 // Multiple choice has its own row layout and its own highlight drawables,
@@ -634,7 +634,7 @@ public class ErrorBookFragment extends BaseStateFragment<ErrorBookPresenter> {
                     }
                 }
 
-            } else if (questionData.getQuestionType() == 3) {
+            } else if (questionData.getQuestionType().intValue() == 3) {
                 //判断题
                 tv_type.setText("【判断题】");
                 optionAdapter = new AnswerItemAdapter(R.layout.item_answercard_select, optionList);
@@ -726,7 +726,7 @@ public class ErrorBookFragment extends BaseStateFragment<ErrorBookPresenter> {
 
             // The title is rendered as HTML into tv_title.
             if(questionData.getTitle() != null){
-                HtmlUtils.setHtmlText(questionData.getTitle(), tv_title, getHostContext());
+                HtmlUtils.setHtmlText(questionData.getTitle(), tv_title, bindToLifecycle());
             }
 
             // Throws if the type was not 1, 2 or 3 and no earlier call set optionAdapter.

@@ -17,12 +17,12 @@ import com.cyvanix.sinograin.R;
  */
 public class ErrorBookFragment_ViewBinding implements Unbinder {
   public ErrorBookFragment_ViewBinding(ErrorBookFragment errorBookFragment, View view) {
-    errorBookFragment.tv_type = butterknife.internal.Utils.b(view, R.id.tv_type, "field 'tv_type'", TextView.class);
-    errorBookFragment.tv_nowNum = butterknife.internal.Utils.b(view, R.id.tv_nowNum, "field 'tv_nowNum'", TextView.class);
-    errorBookFragment.tv_totalNum = butterknife.internal.Utils.b(view, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    errorBookFragment.tv_title = butterknife.internal.Utils.b(view, R.id.tv_title, "field 'tv_title'", TextView.class);
-    errorBookFragment.rv_chose = butterknife.internal.Utils.b(view, R.id.rv_chose, "field 'rv_chose'", RecyclerView.class);
-    errorBookFragment.btn_more = butterknife.internal.Utils.b(view, R.id.btn_more, "field 'btn_more'", Button.class);
-    errorBookFragment.l_layout = butterknife.internal.Utils.b(view, R.id.mainLayout, "field 'l_layout'", LinearLayout.class);
+    errorBookFragment.tv_type = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_type, "field 'tv_type'", TextView.class);
+    errorBookFragment.tv_nowNum = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_nowNum, "field 'tv_nowNum'", TextView.class);
+    errorBookFragment.tv_totalNum = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    errorBookFragment.tv_title = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+    errorBookFragment.rv_chose = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rv_chose, "field 'rv_chose'", RecyclerView.class);
+    errorBookFragment.btn_more = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.btn_more, "field 'btn_more'", Button.class);
+    errorBookFragment.l_layout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.mainLayout, "field 'l_layout'", LinearLayout.class);
   }
 }

@@ -112,7 +112,7 @@ public class ExamResolutionFragment extends BaseStateFragment<ExamResolutionPres
         questionData = detail;
         if (questionData.getQuestionType() != null) {
             questionData.getQuestionType();
-            if (questionData.getQuestionType() == 1) {
+            if (questionData.getQuestionType().intValue() == 1) {
                 tv_type.setText("【单选题】");
                 optionAdapter = new AnswerAdapter(R.layout.options_item,options);
                 rv_chose.setAdapter(optionAdapter);
@@ -178,7 +178,7 @@ public class ExamResolutionFragment extends BaseStateFragment<ExamResolutionPres
 
                 }
 
-            } else if (questionData.getQuestionType() == 2) {
+            } else if (questionData.getQuestionType().intValue() == 2) {
                 tv_type.setText("【多选题】");
                 optionAdapter = new AnswerAdapter(R.layout.options_multi_item,options);
                 rv_chose.setAdapter(optionAdapter);
@@ -225,7 +225,7 @@ public class ExamResolutionFragment extends BaseStateFragment<ExamResolutionPres
                         e.printStackTrace();
                     }
                 }
-            } else if (questionData.getQuestionType() == 3) {
+            } else if (questionData.getQuestionType().intValue() == 3) {
                 tv_type.setText("【判断题】");
                 optionAdapter = new AnswerAdapter(R.layout.options_item,options);
                 rv_chose.setAdapter(optionAdapter);
@@ -295,7 +295,7 @@ public class ExamResolutionFragment extends BaseStateFragment<ExamResolutionPres
             }
 
             if (questionData.getTitle()!= null) {
-                HtmlUtils.setHtmlText(questionData.getTitle(),tv_title,getHostActivity());
+                HtmlUtils.setHtmlText(questionData.getTitle(),tv_title,bindToLifecycle());
             }
             optionAdapter.notifyDataSetChanged();
         }

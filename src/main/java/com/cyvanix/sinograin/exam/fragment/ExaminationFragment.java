@@ -208,8 +208,8 @@ public class ExaminationFragment extends BaseStateFragment<ExaminationPresenter>
     public void showQuestion(QuestionDetailData detail) {
         questionDetail = detail;
         if (questionDetail.getQuestionType() != null) {
-            questionType = questionDetail.getQuestionType();
-            if (questionDetail.getQuestionType() == 1) {
+            questionType = questionDetail.getQuestionType().intValue();
+            if (questionDetail.getQuestionType().intValue() == 1) {
                 tv_type.setText("【单选题】");
                 optionAdapter = new OptionAdapter(R.layout.options_item,options);
                 optionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -242,7 +242,7 @@ public class ExaminationFragment extends BaseStateFragment<ExaminationPresenter>
 
                 }
 
-            } else if (questionDetail.getQuestionType() == 2) {
+            } else if (questionDetail.getQuestionType().intValue() == 2) {
                 tv_type.setText("【多选题】");
                 optionAdapter = new OptionAdapter(R.layout.options_multi_item,options);
                 optionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -272,7 +272,7 @@ public class ExaminationFragment extends BaseStateFragment<ExaminationPresenter>
                         e.printStackTrace();
                     }
                 }
-            } else if (questionDetail.getQuestionType() == 3) {
+            } else if (questionDetail.getQuestionType().intValue() == 3) {
                 tv_type.setText("【判断题】");
                 optionAdapter = new OptionAdapter(R.layout.options_item,options);
                 optionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -310,7 +310,7 @@ public class ExaminationFragment extends BaseStateFragment<ExaminationPresenter>
 
 
             if (questionDetail.getTitle()!= null) {
-                HtmlUtils.setHtmlText(questionDetail.getTitle(),tv_title,getHostActivity());
+                HtmlUtils.setHtmlText(questionDetail.getTitle(),tv_title,bindToLifecycle());
             }
             optionAdapter.notifyDataSetChanged();
         }

@@ -12,8 +12,8 @@ import com.cyvanix.sinograin.exam.presenter.GoTopSelfRankPresenter;
 import com.cyvanix.sinograin.exam.model.SelfRankData;
 import com.cyvanix.sinograin.model.ScoreRanksData;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.ArrayList;
@@ -55,19 +55,19 @@ public class GoTopSelfRankFragment extends BaseStateFragment<GoTopSelfRankPresen
         super.onCreate(savedInstanceState);
         rankId = getArguments().getString("id");
 
-        refreshLayout.a(new int[]{R.color.colorPrimary});
-        refreshLayout.b(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        refreshLayout.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             // pull down: reload from the first page
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 getP().loadScoreRanks(page,Integer.valueOf(rankId));
             }
 
             // pull up: load the next page
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 getP().loadScoreRanks(page,Integer.valueOf(rankId));
             }
@@ -113,7 +113,7 @@ public class GoTopSelfRankFragment extends BaseStateFragment<GoTopSelfRankPresen
         }
 
         if (data.getUserImage() != null) {
-            cn.droidlover.xdroidmvp.f.b_2.a().a(iv_myPhoto,data.getUserImage(),null);
+            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(iv_myPhoto,data.getUserImage(),null);
         }
 
         if (data.getPosition() != null) {
@@ -135,10 +135,10 @@ public class GoTopSelfRankFragment extends BaseStateFragment<GoTopSelfRankPresen
         // page is changed before each request, so 1 here means a fresh load that replaces old
         // rows. data must not be null; an empty page adds nothing.
         if (page == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             scoreList.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
 
         scoreList.addAll(data);

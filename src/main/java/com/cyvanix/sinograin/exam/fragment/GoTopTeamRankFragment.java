@@ -10,8 +10,8 @@ import com.cyvanix.sinograin.adapter2.TeamRankAdapter;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.exam.presenter.GoTopTeamRankPresenter;
 import com.cyvanix.sinograin.exam.model.TeamRankData;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.ArrayList;
@@ -45,19 +45,19 @@ public class GoTopTeamRankFragment extends BaseStateFragment<GoTopTeamRankPresen
         // Key "id" is written by newInstance; Integer.valueOf needs it to be numeric.
         rankId = getArguments().getString("id");
 
-        refreshLayout.a(new int[]{R.color.colorPrimary});
-        refreshLayout.b(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        refreshLayout.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             // pull down: reload from the first page
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 getP().loadTeamRankPage(page,Integer.valueOf(rankId));
             }
 
             // pull up: load the next page
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 getP().loadTeamRankPage(page,Integer.valueOf(rankId));
             }
@@ -115,10 +115,10 @@ public class GoTopTeamRankFragment extends BaseStateFragment<GoTopTeamRankPresen
         // 1 means a fresh load replacing old rows; other pages are appended. data must not be
         // null.
         if (page == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             teamList.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
 
         teamList.addAll(data);

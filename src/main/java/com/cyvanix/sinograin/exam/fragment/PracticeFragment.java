@@ -64,8 +64,8 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
      */
     private int selectedIndex = -1;
 
-    List<ChoiceOption> options = new ArrayList<>();
-    private ChoiceAdapter choiceAdapter;
+    List<AnswerItem> options = new ArrayList<>();
+    private AnswerAdapter choiceAdapter;
 
     /**
      * Holds the type 2 selection as letters in sorted order, for example "ACD". An empty string
@@ -409,13 +409,13 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
         if (this.question.getQuestionType() != null) {
             // Must be set before any tap reaches onOptionClick or submitAnswer, since both branch
             // on it.
-            questionType = this.question.getQuestionType();
+            questionType = this.question.getQuestionType().intValue();
 
-            if (this.question.getQuestionType() == 1) {
+            if (this.question.getQuestionType().intValue() == 1) {
                 tv_type.setText("【单选题】");
                 // The adapter is given the shared options list, so the clear and add calls below
                 // appear after notifyDataSetChanged.
-                choiceAdapter = new ChoiceAdapter(2131493115, options);
+                choiceAdapter = new AnswerAdapter(2131493115, options);
                 choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter _adapter, View view, int position) {
@@ -478,7 +478,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            ChoiceOption option = new ChoiceOption();
+                            AnswerItem option = new AnswerItem();
 
                             // Each element is expected to be an object such as {"A": "option
                             // text"}. Only its first key is read.
@@ -500,10 +500,10 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
                     }
                 }
 
-            } else if (this.question.getQuestionType() == 2) {
+            } else if (this.question.getQuestionType().intValue() == 2) {
                 tv_type.setText("【多选题】");
 
-                choiceAdapter = new ChoiceAdapter(2131493116, options);
+                choiceAdapter = new AnswerAdapter(2131493116, options);
                 choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter _adapter, View view, int position) {
@@ -550,7 +550,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            ChoiceOption option = new ChoiceOption();
+                            AnswerItem option = new AnswerItem();
 
                             String tempKey = jsonObject.keys().next();
                             option.setText(tempKey);
@@ -570,10 +570,10 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
                     }
                 }
 
-            } else if (this.question.getQuestionType() == 3) {
+            } else if (this.question.getQuestionType().intValue() == 3) {
                 tv_type.setText("【判断题】");
 
-                choiceAdapter = new ChoiceAdapter(2131493115, options);
+                choiceAdapter = new AnswerAdapter(2131493115, options);
                 choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter _adapter, View view, int position) {
@@ -624,7 +624,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
 
                 // Type 3 options are fixed here and are not read from getOptions.
                 options.clear();
-                ChoiceOption option = new ChoiceOption();
+                AnswerItem option = new AnswerItem();
                 option.setText("A");
                 option.setSubText("正确");
                 option.setType(1);
@@ -635,7 +635,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
                 }
                 options.add(option);
 
-                option = new ChoiceOption();
+                option = new AnswerItem();
                 option.setText("B");
                 option.setSubText("错误");
                 option.setType(1);
@@ -648,7 +648,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
             }
 
             if (this.question.getTitle() != null) {
-                HtmlUtils.setHtmlText(this.question.getTitle(), tv_title, getHostActivity());
+                HtmlUtils.setHtmlText(this.question.getTitle(), tv_title, bindToLifecycle());
             }
 
             // One refresh after the list has been rebuilt for the current type.

@@ -1,14 +1,14 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.fragment.ErrorBookFragment;
 import com.cyvanix.sinograin.exam.model.QuestionAnalysisBody;
 import com.cyvanix.sinograin.exam.model.WrongPracticeQuestionBody;
 import com.cyvanix.sinograin.exam.model.WrongPracticeQuestionData;
-import com.cyvanix.sinograin.http.ApiManager;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
 import com.cyvanix.sinograin.util.ToastUtils;
 
@@ -25,19 +25,19 @@ public class ErrorBookPresenter extends MvpPresenter<ErrorBookFragment> {
      */
     public void loadWrongQuestions(int userId, int pageNum) {
         WrongPracticeQuestionBody wrongPracticeQuestionBody = new WrongPracticeQuestionBody(userId, pageNum);
-        ApiManager.getInstance().getService().getWrongPracticeQuestion(wrongPracticeQuestionBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<WrongPracticeQuestionData>>() {
+        ApiServiceProvider.getInstance().getProdService().getWrongPracticeQuestion(wrongPracticeQuestionBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<WrongPracticeQuestionData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideEmptyView();
                         getV().showError(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<WrongPracticeQuestionData> wrongPracticeQuestionDataMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<WrongPracticeQuestionData> wrongPracticeQuestionDataMsgBaseModel) {
                         getV().hideEmptyView();
                         if (wrongPracticeQuestionDataMsgBaseModel.getResultCode() == 200) {
                             WrongPracticeQuestionData data = wrongPracticeQuestionDataMsgBaseModel.getData();
@@ -57,19 +57,19 @@ public class ErrorBookPresenter extends MvpPresenter<ErrorBookFragment> {
      */
     public void loadQuestionAnalysis(int questionId) {
         QuestionAnalysisBody questionAnalysisBody = new QuestionAnalysisBody(questionId);
-        ApiManager.getInstance().getService().getQuestionAnalysis(questionAnalysisBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<String>>() {
+        ApiServiceProvider.getInstance().getProdService().getQuestionAnalysis(questionAnalysisBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<String>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideEmptyView();
                         getV().showError(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<String> analysisMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<String> analysisMsgBaseModel) {
                         getV().hideEmptyView();
                         if (analysisMsgBaseModel.getResultCode() == 200) {
                             String data = analysisMsgBaseModel.getData();

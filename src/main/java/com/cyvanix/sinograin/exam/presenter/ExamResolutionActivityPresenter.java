@@ -1,13 +1,13 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.activity.ExamResolutionActivity;
 import com.cyvanix.sinograin.exam.model.PracticeDetailBody;
 import com.cyvanix.sinograin.exam.model.PracticeDetailData;
-import com.cyvanix.sinograin.http.ApiManager;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
 import com.cyvanix.sinograin.util.ToastUtils;
 
@@ -23,13 +23,13 @@ public class ExamResolutionActivityPresenter extends MvpPresenter<ExamResolution
      */
     public void loadPracticeDetail(int practiceId, int userId) {
         PracticeDetailBody practiceDetailBody = new PracticeDetailBody(practiceId, userId);
-        ApiManager.getInstance().getService().getPracticeDetail(practiceDetailBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<PracticeDetailData>>() {
+        ApiServiceProvider.getInstance().getProdService().getPracticeDetail(practiceDetailBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<PracticeDetailData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // Loading is hidden before the retry view is set, on failure as on
                         // success.
                         getV().hideLoading();
@@ -37,7 +37,7 @@ public class ExamResolutionActivityPresenter extends MvpPresenter<ExamResolution
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<PracticeDetailData> practiceDetailModel) {
+                    protected void onSuccess(MsgBaseModel<PracticeDetailData> practiceDetailModel) {
                         getV().hideLoading();
                         if (practiceDetailModel.getResultCode() == 200) {
                             PracticeDetailData data = practiceDetailModel.getData();

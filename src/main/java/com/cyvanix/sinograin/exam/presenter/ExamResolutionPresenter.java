@@ -1,14 +1,14 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.fragment.ExamResolutionFragment;
 import com.cyvanix.sinograin.exam.model.PracticeQuestionBody;
 import com.cyvanix.sinograin.exam.model.PracticeQuestionData;
 import com.cyvanix.sinograin.exam.model.QuestionAnalysisBody;
-import com.cyvanix.sinograin.http.ApiManager;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
 import com.cyvanix.sinograin.util.ToastUtils;
 
@@ -25,19 +25,19 @@ public class ExamResolutionPresenter extends MvpPresenter<ExamResolutionFragment
      */
     public void loadPracticeQuestion(int practiceId, int questionId, int userId) {
         PracticeQuestionBody body = new PracticeQuestionBody(practiceId, questionId, userId);
-        ApiManager.getInstance().getService().getPracticeQuestion(body)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<PracticeQuestionData>>() {
+        ApiServiceProvider.getInstance().getProdService().getPracticeQuestion(body)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<PracticeQuestionData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideEmptyView();
                         getV().showError(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<PracticeQuestionData> model) {
+                    protected void onSuccess(MsgBaseModel<PracticeQuestionData> model) {
                         getV().hideEmptyView();
                         // Only code 200 reaches showQuestion. Other codes toast the message and
                         // leave the current question shown.
@@ -58,19 +58,19 @@ public class ExamResolutionPresenter extends MvpPresenter<ExamResolutionFragment
      */
     public void loadQuestionAnalysis(int questionId) {
         QuestionAnalysisBody analysisBody = new QuestionAnalysisBody(questionId);
-        ApiManager.getInstance().getService().getQuestionAnalysis(analysisBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<String>>() {
+        ApiServiceProvider.getInstance().getProdService().getQuestionAnalysis(analysisBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<String>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideEmptyView();
                         getV().showError(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<String> msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<String> msgBaseModel) {
                         getV().hideEmptyView();
                         if (msgBaseModel.getResultCode() == 200) {
                             String data = msgBaseModel.getData();

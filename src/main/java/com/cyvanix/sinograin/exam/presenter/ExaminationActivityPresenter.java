@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.activity.ExaminationActivity;
 import com.cyvanix.sinograin.exam.model.ExamAnswerDetailData;
@@ -10,7 +10,7 @@ import com.cyvanix.sinograin.exam.model.ExamQuestionsBody;
 import com.cyvanix.sinograin.exam.model.ExamQuestionsData;
 import com.cyvanix.sinograin.exam.model.SaveExamResultBody;
 import com.cyvanix.sinograin.exam.model.SaveExamResultData;
-import com.cyvanix.sinograin.http.ApiManager;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
 import com.cyvanix.sinograin.util.ToastUtils;
 
@@ -25,19 +25,19 @@ public class ExaminationActivityPresenter extends MvpPresenter<ExaminationActivi
      */
     public void loadExamQuestions(int examId, int userId) {
         ExamQuestionsBody examQuestionsBody = new ExamQuestionsBody(examId, userId);
-        ApiManager.getInstance().getService().getExamQuestions(examQuestionsBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<ExamQuestionsData>>() {
+        ApiServiceProvider.getInstance().getProdService().getExamQuestions(examQuestionsBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<ExamQuestionsData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideLoading();
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<ExamQuestionsData> examQuestionsDataMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<ExamQuestionsData> examQuestionsDataMsgBaseModel) {
                         getV().hideLoading();
                         if (examQuestionsDataMsgBaseModel.getResultCode() == 200) {
                             ExamQuestionsData data = examQuestionsDataMsgBaseModel.getData();
@@ -59,20 +59,20 @@ public class ExaminationActivityPresenter extends MvpPresenter<ExaminationActivi
                                List<ExamAnswerDetailData> answers) {
         SaveExamResultBody saveExamResultBody =
                 new SaveExamResultBody(planTitleId, userId, totalNum, userName, score, corectNum, message, time, createTime, answers);
-        ApiManager.getInstance().getService().saveExamResult(saveExamResultBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<SaveExamResultData>>() {
+        ApiServiceProvider.getInstance().getProdService().saveExamResult(saveExamResultBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<SaveExamResultData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // A failed submit shows the retry view. Nothing here resends the body.
                         getV().hideLoading();
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<SaveExamResultData> saveResultMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<SaveExamResultData> saveResultMsgBaseModel) {
                         getV().hideLoading();
                         // Only code 200 calls openResult with the returned data. Any other code
                         // toasts and leaves the view as it was.

@@ -1,13 +1,13 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.fragment.ExaminationFragment;
 import com.cyvanix.sinograin.exam.model.QuestionDetailData;
 import com.cyvanix.sinograin.exam.model.QuestionsDetailBody;
-import com.cyvanix.sinograin.http.ApiManager;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
 import com.cyvanix.sinograin.util.ToastUtils;
 
@@ -23,19 +23,19 @@ public class ExaminationPresenter extends MvpPresenter<ExaminationFragment> {
      */
     public void loadQuestionDetail(int examId, int questionId, int userId) {
         QuestionsDetailBody questionsDetailBody = new QuestionsDetailBody(examId, questionId, userId);
-        ApiManager.getInstance().getService().getQuestionsDetail(questionsDetailBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<QuestionDetailData>>() {
+        ApiServiceProvider.getInstance().getProdService().getQuestionDetail(questionsDetailBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<QuestionDetailData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideEmptyView();
                         getV().showError(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<QuestionDetailData> questionDetailDataMsgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<QuestionDetailData> questionDetailDataMsgBaseModel) {
                         getV().hideEmptyView();
                         if (questionDetailDataMsgBaseModel.getResultCode() == 200) {
                             QuestionDetailData data = questionDetailDataMsgBaseModel.getData();

@@ -1,13 +1,13 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.activity.ExaminationResultActivity;
 import com.cyvanix.sinograin.exam.model.ExamQuestionsBody;
 import com.cyvanix.sinograin.exam.model.ExamQuestionsResultData;
-import com.cyvanix.sinograin.http.ApiManager;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
 import com.cyvanix.sinograin.util.ToastUtils;
 
@@ -23,23 +23,23 @@ public class ExaminationResultPresenter extends MvpPresenter<ExaminationResultAc
      */
     public void loadExamQuestionsResult(int examId, int userId) {
         ExamQuestionsBody body = new ExamQuestionsBody(examId, userId);
-        ApiManager.getInstance().getService().getExamQuestionsResult(body)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<ExamQuestionsResultData>>() {
+        ApiServiceProvider.getInstance().getProdService().getExamResult(body)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<ExamQuestionsResultData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideLoading();
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<ExamQuestionsResultData> model) {
+                    protected void onSuccess(MsgBaseModel<ExamQuestionsResultData> model) {
                         getV().hideLoading();
                         if (model.getResultCode() == 200) {
                             ExamQuestionsResultData data = model.getData();
-                            getV().showExamResult(data);
+                            getV().showResult(data);
                         } else {
                             ToastUtils.showToast(model.getMessage());
                         }

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.fragment.GoTopTeamRankFragment;
@@ -22,13 +22,13 @@ public class GoTopTeamRankPresenter extends MvpPresenter<GoTopTeamRankFragment> 
     public void loadTeamRank() {
         ApiServiceProvider.getInstance()
                 .getProdService()
-                .getTeamRank()
-                .a(i_2.d())
-                .a(getV().bindLifecycle())
-                .a(i_2.a())
-                .a(new c_2<MsgBaseModel<TeamRankData>>() {
+                .getMyTeamScore()
+                .compose(XApi.getScheduler())
+                .compose(getV().bindLifecycle())
+                .compose(XApi.getApiTransformer())
+                .subscribe(new ApiSubscriber<MsgBaseModel<TeamRankData>>() {
                     @Override
-                    protected void a(MsgBaseModel<TeamRankData> model) {
+                    protected void onSuccess(MsgBaseModel<TeamRankData> model) {
                         // Only resultCode 200 counts as success. Any other code shows the server
                         // message as a toast and leaves the fragment as it was.
                         if (model.getResultCode() == 200) {
@@ -40,7 +40,7 @@ public class GoTopTeamRankPresenter extends MvpPresenter<GoTopTeamRankFragment> 
                     }
 
                     @Override
-                    protected void a(f_2 reason) {
+                    protected void onFail(NetError reason) {
 
                     }
                 });
@@ -52,18 +52,18 @@ public class GoTopTeamRankPresenter extends MvpPresenter<GoTopTeamRankFragment> 
         MsgBody msgBody = new MsgBody(pageNo, 15);
         ApiServiceProvider.getInstance()
                 .getProdService()
-                .getGotoTop(msgBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<MsgBaseModel<List<TeamRankData>>>() {
+                .getTeamScoreRank(msgBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<TeamRankData>>>() {
                     @Override
-                    protected void a(f_2 reason) {
+                    protected void onFail(NetError reason) {
                         getV().showError(reason);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<TeamRankData>> model) {
+                    protected void onSuccess(MsgBaseModel<List<TeamRankData>> model) {
                         // The empty view is hidden before the result code is checked, so it stays
                         // hidden even when the server returns an error code.
                         getV().hideEmptyView();

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.activity.PracticeActivity;
@@ -24,13 +24,13 @@ public class PracticeActivityPresenter extends MvpPresenter<PracticeActivity> {
         ApiServiceProvider.getInstance()
                 .getProdService()
                 .getMockPracticeQuestions(mockPracticeQuestionsBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<MockPracticeQuestionsData>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<MockPracticeQuestionsData>>() {
 
                     @Override
-                    protected void a(f_2 reason) {
+                    protected void onFail(NetError reason) {
                         // Loading is hidden on both paths. A failure switches the activity to its
                         // retry view.
                         getV().hideLoading();
@@ -38,14 +38,14 @@ public class PracticeActivityPresenter extends MvpPresenter<PracticeActivity> {
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<MockPracticeQuestionsData> model) {
+                    protected void onSuccess(MsgBaseModel<MockPracticeQuestionsData> model) {
                         getV().hideLoading();
 
                         // Only 200 shows the questions. Other codes toast the server message and
                         // leave the screen without questions.
                         if (model.getResultCode() == 200) {
                             MockPracticeQuestionsData data = model.getData();
-                            getV().showMockQuestions(data);
+                            getV().showQuestion(data);
                         } else {
                             ToastUtils.showToast(model.getMessage());
                         }
@@ -80,20 +80,20 @@ public class PracticeActivityPresenter extends MvpPresenter<PracticeActivity> {
         ApiServiceProvider.getInstance()
                 .getProdService()
                 .savePractice(savePracticeBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
 
                     @Override
-                    protected void a(f_2 reason) {
+                    protected void onFail(NetError reason) {
                         getV().hideLoading();
                         // A failed save shows the retry view, the same as a failed question load.
                         getV().setRetryView(reason);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel model) {
+                    protected void onSuccess(MsgBaseModel model) {
                         getV().hideLoading();
 
                         if (model.getResultCode() != 200) {

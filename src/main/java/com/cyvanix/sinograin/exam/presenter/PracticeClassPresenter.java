@@ -1,14 +1,14 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.activity.ClassPracticeActivity;
 import com.cyvanix.sinograin.exam.model.PracticeDetailBody;
 import com.cyvanix.sinograin.exam.model.PracticeDetailData;
 import com.cyvanix.sinograin.exam.model.SavePracticeBody;
-import com.cyvanix.sinograin.http.ApiManager;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
 import com.cyvanix.sinograin.util.ToastUtils;
 
@@ -26,13 +26,13 @@ public class PracticeClassPresenter extends MvpPresenter<ClassPracticeActivity> 
      */
     public void loadPracticeDetail(int practiceId, int userId) {
         PracticeDetailBody practiceDetailBody = new PracticeDetailBody(practiceId, userId);
-        ApiManager.getInstance().getService().getPracticeDetail(practiceDetailBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<PracticeDetailData>>() {
+        ApiServiceProvider.getInstance().getProdService().getPracticeDetail(practiceDetailBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<PracticeDetailData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // hideLoading runs before the retry view is set, so the indicator clears
                         // on failure just as it does for every result code.
                         getV().hideLoading();
@@ -40,7 +40,7 @@ public class PracticeClassPresenter extends MvpPresenter<ClassPracticeActivity> 
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<PracticeDetailData> practiceDetailModel) {
+                    protected void onSuccess(MsgBaseModel<PracticeDetailData> practiceDetailModel) {
                         getV().hideLoading();
                         if (practiceDetailModel.getResultCode() == 200) {
                             PracticeDetailData data = practiceDetailModel.getData();
@@ -58,19 +58,19 @@ public class PracticeClassPresenter extends MvpPresenter<ClassPracticeActivity> 
      */
     public void onAnswer(Number practiceId, Number questionId, Number userId, String answer, Number index, String correct, Number total, String questionType) {
         SavePracticeBody savePracticeBody = new SavePracticeBody(practiceId, questionId, userId, answer, index, correct, total, questionType);
-        ApiManager.getInstance().getService().savePractice(savePracticeBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel>() {
+        ApiServiceProvider.getInstance().getProdService().savePractice(savePracticeBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideLoading();
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel msgBaseModel) {
                         getV().hideLoading();
                         // A successful save updates nothing on screen. Only a non-200 code is
                         // surfaced, as a toast.

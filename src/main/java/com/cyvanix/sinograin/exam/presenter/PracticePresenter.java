@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.fragment.PracticeFragment;
@@ -26,13 +26,13 @@ public class PracticePresenter extends MvpPresenter<PracticeFragment> {
         PracticeQuestionBody practiceQuestionBody = new PracticeQuestionBody(examId, uid, questionType);
         ApiServiceProvider.getInstance()
                 .getProdService()
-                .getPracticeQuestions(practiceQuestionBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<MsgBaseModel<PracticeQuestionData>>() {
+                .getPracticeQuestion(practiceQuestionBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<PracticeQuestionData>>() {
                     @Override
-                    protected void a(f_2 reason) {
+                    protected void onFail(NetError reason) {
                         // Both outcomes hide the empty view first, so the error or the question
                         // takes its place.
                         getV().hideEmptyView();
@@ -40,7 +40,7 @@ public class PracticePresenter extends MvpPresenter<PracticeFragment> {
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<PracticeQuestionData> model) {
+                    protected void onSuccess(MsgBaseModel<PracticeQuestionData> model) {
                         getV().hideEmptyView();
 
                         // Only 200 is success. Other codes toast the server message and leave the
@@ -64,19 +64,19 @@ public class PracticePresenter extends MvpPresenter<PracticeFragment> {
         QuestionAnalysisBody questionAnalysisBody = new QuestionAnalysisBody(questionId);
         ApiServiceProvider.getInstance()
                 .getProdService()
-                .loadQuestionAnalysis(questionAnalysisBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<MsgBaseModel<String>>() {
+                .getQuestionAnalysis(questionAnalysisBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<String>>() {
                     @Override
-                    protected void a(f_2 reason) {
+                    protected void onFail(NetError reason) {
                         getV().hideEmptyView();
                         getV().showError(reason);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<String> model) {
+                    protected void onSuccess(MsgBaseModel<String> model) {
                         // The empty view is hidden even when the result code is not 200.
                         getV().hideEmptyView();
 

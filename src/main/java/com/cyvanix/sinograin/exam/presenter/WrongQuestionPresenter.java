@@ -1,14 +1,14 @@
 package com.cyvanix.sinograin.exam.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.exam.activity.ErrorBookActivity;
 import com.cyvanix.sinograin.exam.model.SaveWrongQuestionBody;
 import com.cyvanix.sinograin.exam.model.WrongQuestionIdsBody;
 import com.cyvanix.sinograin.exam.model.WrongQuestionIdsData;
-import com.cyvanix.sinograin.http.ApiManager;
+import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.MsgBaseModel;
 import com.cyvanix.sinograin.util.ToastUtils;
 
@@ -25,19 +25,19 @@ public class WrongQuestionPresenter extends MvpPresenter<ErrorBookActivity> {
      */
     public void loadWrongQuestionIds(int userId) {
         WrongQuestionIdsBody wrongQuestionBody = new WrongQuestionIdsBody(userId);
-        ApiManager.getInstance().getService().getWrongQuestionIds(wrongQuestionBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel<List<WrongQuestionIdsData>>>() {
+        ApiServiceProvider.getInstance().getProdService().getWrongQuestionIds(wrongQuestionBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel<List<WrongQuestionIdsData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideLoading();
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel<List<WrongQuestionIdsData>> msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel<List<WrongQuestionIdsData>> msgBaseModel) {
                         getV().hideLoading();
                         if (msgBaseModel.getResultCode() == 200) {
                             List<WrongQuestionIdsData> list = msgBaseModel.getData();
@@ -55,20 +55,20 @@ public class WrongQuestionPresenter extends MvpPresenter<ErrorBookActivity> {
      */
     public void onAnswer(Number questionId, Number userId, String answer, Number total) {
         SaveWrongQuestionBody saveWrongQuestionBody = new SaveWrongQuestionBody(questionId, userId, answer, total);
-        ApiManager.getInstance().getService().saveWrongQuestion(saveWrongQuestionBody)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindToLifecycle())
-                .a(new c_2<MsgBaseModel>() {
+        ApiServiceProvider.getInstance().getProdService().saveWrongQuestion(saveWrongQuestionBody)
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // A failed save switches to the retry view, exactly like a failed load.
                         getV().hideLoading();
                         getV().setRetryView(error);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel msgBaseModel) {
+                    protected void onSuccess(MsgBaseModel msgBaseModel) {
                         getV().hideLoading();
                         // Success shows nothing. Only a non-200 code produces a toast.
                         if (msgBaseModel.getResultCode() != 200) {

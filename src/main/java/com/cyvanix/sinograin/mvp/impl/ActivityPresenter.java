@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.mvp.impl;
 
-import c.j.a.c_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import cn.droidlover.xdroidmvp.i.f_2;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.cyvanix.sinograin.base.ActivityMvpView;
 import com.cyvanix.sinograin.base.BaseActivity;
@@ -17,7 +17,7 @@ public class ActivityPresenter<P> extends ActivityMvpView<P> implements MvpView<
         super(activity);
     }
 
-    public void showRetryView(f_2 option) {
+    public void showRetryView(NetError option) {
         activity.setRetryView(option);
     }
 
@@ -25,7 +25,7 @@ public class ActivityPresenter<P> extends ActivityMvpView<P> implements MvpView<
         activity.hideLoading();
     }
 
-    public <T> c_2<T> bindLifecycle() {
+    public <T> LifecycleTransformer<T> bindLifecycle() {
         return activity.bindToLifecycle();
     }
 

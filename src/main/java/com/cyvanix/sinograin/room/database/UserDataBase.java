@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import cn.droidlover.xdroidmvp.d.b_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.cyvanix.sinograin.base.MyApp;
 import com.cyvanix.sinograin.coursedown.dao.CourseDownDao;
@@ -27,14 +27,14 @@ public abstract class UserDataBase extends RoomDatabase {
 
     // One database file per logged-in user; reopened when the user changes or the db was closed
     public static synchronized UserDataBase getInstance() {
-        String newDbName = "User_"+b_2.a(MyApp.getAppContext()).a("login_user", "")+".db";
+        String newDbName = "User_"+SharedPref.getInstance(MyApp.getAppContext()).getString("login_user", "")+".db";
         // A closed instance or a changed stored login user opens a new database; the previous
         // instance is replaced without being closed here.
         if (instance == null || !instance.isOpen() || !TextUtils.equals(dbName, newDbName)) {
             dbName = newDbName;
             RoomDatabase.Builder<UserDataBase> builder =
                     Room.databaseBuilder(MyApp.getAppContext(),UserDataBase.class, dbName);
-            builder.a();
+            builder.allowMainThreadQueries();
             instance = (UserDataBase) builder.build();
         }
         return instance;
@@ -45,7 +45,7 @@ public abstract class UserDataBase extends RoomDatabase {
      */
     public static void initIfLoggedIn(){
         //已登录先创建db
-        if(!TextUtils.isEmpty(b_2.a(MyApp.getAppContext()).a("login_user", ""))){
+        if(!TextUtils.isEmpty(SharedPref.getInstance(MyApp.getAppContext()).getString("login_user", ""))){
             UserDataBase.getInstance();
         }
     }

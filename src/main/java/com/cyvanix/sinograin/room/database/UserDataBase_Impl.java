@@ -59,6 +59,20 @@ public final class UserDataBase_Impl extends UserDataBase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `coursedown`");
+            db.execSQL("DELETE FROM `coursewaredown`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Every table whose changes should notify observers must be listed; both entity tables
         // are.

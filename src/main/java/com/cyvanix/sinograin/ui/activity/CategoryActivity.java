@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.droidlover.xdroidmvp.j.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.adapter.CourseTableAdapter;
 import com.cyvanix.sinograin.base.BaseActivity;
@@ -21,9 +21,9 @@ import com.cyvanix.sinograin.util.DensityUtil;
 import com.cyvanix.sinograin.util.ListUtils;
 import com.cyvanix.sinograin.util.SpaceUtils;
 import com.cyvanix.sinograin.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +53,10 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> {
      */
     public void showCourses(List<CourseTableListData> data) {
         if (pageIndex == 1) {
-            refreshProjectItem.a(1000);
+            refreshProjectItem.finishRefresh(1000);
             courses.clear();
         } else {
-            refreshProjectItem.c(500);
+            refreshProjectItem.finishLoadMore(500);
         }
         courses.addAll(data);
         if (ListUtils.isNotEmpty(courses)) {
@@ -83,35 +83,35 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> {
             ToastUtils.showToast("二级分类ID数据错误");
             finish();
         }
-        topBar.a(title);
+        topBar.setTitle(title);
         rvProjectItem.setLayoutManager(new GridLayoutManager(context, 2));
         adapter = new CourseTableAdapter(R.layout.item_project_category,
                 courses);
-        adapter.d(true);
+        adapter.setHeaderAndEmpty(true);
         rvProjectItem.setAdapter(adapter);
-        adapter.b(SpaceUtils.createSpace(DensityUtil.dip2px(this, 6), this));
+        adapter.addFooterView(SpaceUtils.createSpace(DensityUtil.dip2px(this, 6), this));
         // The position indexes courses directly, because the adapter was built over this same
         // list.
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 String id = String.valueOf(courses.get(position).getId());
                 String img = courses.get(position).getImage();
                 openCourseDetail(Integer.valueOf(id),img);
             }
         });
 
-        refreshProjectItem.a(new int[]{R.color.colorPrimary});
-        refreshProjectItem.a(new e_2() {
+        refreshProjectItem.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshProjectItem.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh goes back to page 1 so that showCourses clears the old items.
                 pageIndex = 1;
                 getNetData();
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, and showCourses appends the result.
                 pageIndex++;
                 getNetData();
@@ -126,11 +126,11 @@ public class CategoryActivity extends BaseActivity<CategoryPresenter> {
     }
 
     private void openCourseDetail(int cid,String courseImg) {
-        a_2 build = a_2.a(context);
-        build.a(CourseDetailActivity.class);
-        build.a("cid", cid);
-        build.a("courseImg", courseImg);
-        build.a();
+        Router build = Router.newIntent(context);
+        build.to(CourseDetailActivity.class);
+        build.putInt("cid", cid);
+        build.putString("courseImg", courseImg);
+        build.launch();
     }
 
     /**

@@ -20,10 +20,12 @@ import com.cyvanix.sinograin.presenter.CertificatePresenter;
 import com.cyvanix.sinograin.util.CacheUtils;
 import com.cyvanix.sinograin.util.ToastUtils;
 
-import d.a.d0.e_2;
-import d.a.g_2;
-import d.a.h_2;
-import d.a.i_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +65,7 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter> {
     public void initData(Bundle savedInstanceState) {
         messageId = getIntent().getStringExtra("msg");
 
-        topBar.a("证书");
+        topBar.setTitle("证书");
         topBar.setVisibility(View.VISIBLE);
 
         container = findViewById(R.id.container);
@@ -148,8 +150,8 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter> {
      * Builds one entry per non-null image URL, in the order logo, print, background. The list is
      * empty when none are present.
      */
-    public List<g_2<File>> buildImageRequests(CertificateData certificateData) {
-        List<g_2<File>> requests = new ArrayList<>();
+    public List<Flowable<File>> buildImageRequests(CertificateData certificateData) {
+        List<Flowable<File>> requests = new ArrayList<>();
         if (certificateData.getLogoImg() != null) {
             requests.add(loadImage(logoView, certificateData.getLogoImg(), logoWidth, logoHeight));
         }
@@ -166,32 +168,32 @@ public class CertificateActivity extends BaseActivity<CertificatePresenter> {
      * width and height are the sizes recorded in onPreDraw, and are 0 if that has not run yet. The
      * downloaded file is then shown in the view.
      */
-    public g_2<File> loadImage(ImageView view, String string, int width, int height) {
-        return g_2.a(new i_2<File>() {
+    public Flowable<File> loadImage(ImageView view, String string, int width, int height) {
+        return Flowable.create(new FlowableOnSubscribe<File>() {
             @Override
-            public void a(h_2<File> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<File> emitter) throws Exception {
                 Future future =
-                        com.bumptech.glide.b_2.a(context)
-                        .a(string)
-                        .b(width, height);
+                        com.bumptech.glide.Glide.with(context)
+                        .download(string)
+                        .submit(width, height);
                 try {
                     // Blocks for up to 150 seconds. A timeout or failure is logged with the URL
                     // and passed to onError.
                     emitter.onNext((File) future.get(150, TimeUnit.SECONDS));
                     emitter.onComplete();
                 } catch (Exception e) {
-                    cn.droidlover.xdroidmvp.h.b_2.a("证书", string + "\n" + Log.getStackTraceString(e));
+                    cn.droidlover.xdroidmvp.log.XLog.d("证书", string + "\n" + Log.getStackTraceString(e));
                     emitter.onError(e);
                 }
             }
-        }, d.a.a_2.BUFFER)
-                .a(cn.droidlover.xdroidmvp.b_2.b())
-                .a(new e_2<File>() {
+        }, BackpressureStrategy.BUFFER)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<File>() {
                     @Override
                     public void accept(File file) throws Exception {
-                 com.bumptech.glide.b_2.a(context)
-                 .a(file)
-                 .a(view);
+                 com.bumptech.glide.Glide.with(context)
+                 .load(file)
+                 .into(view);
                     }
                 });
     }

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import cn.droidlover.xdroidmvp.mvp.b_2
+import cn.droidlover.xdroidmvp.mvp.XPresent
 import com.cyvanix.sinograin.R
 import com.cyvanix.sinograin.base.BaseActivity
 import com.cyvanix.sinograin.base.BaseStateFragment
 import com.cyvanix.sinograin.ui.fragment.CertificateListFragment
 import com.flyco.tablayout.SlidingTabLayout
 
-class CertificateTabListActivity : BaseActivity<b_2<*>>() {
+class CertificateTabListActivity : BaseActivity<XPresent<*>>() {
 
     companion object {
         private var currentType = 1
@@ -35,7 +35,7 @@ class CertificateTabListActivity : BaseActivity<b_2<*>>() {
     }
 
     private var type = defaultType
-    override fun newP(): b_2<*>? {
+    override fun newP(): XPresent<*>? {
         return null
     }
 

@@ -13,7 +13,7 @@ import com.cyvanix.sinograin.presenter.ChangePasswordPresenter;
 import com.cyvanix.sinograin.util.AppDialogs;
 import com.cyvanix.sinograin.util.ToastUtils;
 
-import d.a.a0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Checks the three inputs locally, then sends the change while a cancellable loading dialog is
@@ -25,7 +25,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     EditText confirmInput;
     Button submitButton;
 
-    private com.qmuiteam.qmui.widget.dialog.a_2 loadingDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog loadingDialog;
 
     @Override
     public void getNetData() {
@@ -36,7 +36,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
     public void initData(Bundle savedInstanceState) {
 
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("修改密码");
+        topBar.setTitle("修改密码");
         oldPasswordInput = findViewById(R.id.et_old_password);
         newPasswordInput = findViewById(R.id.et_new_password);
         confirmInput = findViewById(R.id.et_confirm);
@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
                     return;
                 }
                 // The returned handle lets the loading dialog cancel the request.
-                b_2 request = getP().changePassword(new ModifyPasswordRequest(oldPassword, newPassword));
+                Disposable request = getP().changePassword(new ModifyPasswordRequest(oldPassword, newPassword));
                 showLoadingDialog(request);
             }
         });
@@ -96,7 +96,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresenter
      * Any dialog already showing is dismissed first, so at most one is open. Cancelling the new
      * one disposes the request.
      */
-    private void showLoadingDialog(b_2 disposable) {
+    private void showLoadingDialog(Disposable disposable) {
         Dialog dialog = loadingDialog;
         if (dialog != null && dialog.isShowing()) {
             loadingDialog.dismiss();

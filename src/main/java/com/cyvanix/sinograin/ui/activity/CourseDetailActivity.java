@@ -21,12 +21,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.h.b_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.alivc.player.VcPlayerLog;
+import com.aliyun.vodplayer.media.AliyunLocalSource;
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.R2;
 import com.cyvanix.sinograin.base.AppConstants;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.adapter.CourseFragmentAdapter;
@@ -51,9 +56,12 @@ import com.cyvanix.sinograin.util.TextScaleAnimator;
 import com.cyvanix.sinograin.util.ToastUtils;
 import com.cyvanix.sinograin.widget.TopBar;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.liulishuo.filedownloader.i_2;
-import com.liulishuo.filedownloader.k0.f_2;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadList;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
 
 import common.app.base.util.ScreenUtils;
@@ -84,29 +92,29 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
     private LifeLoopTask lifeLoopTask = new LifeLoopTask();
 
     private TextScaleAnimator textScaleAnimator = new TextScaleAnimator();
-    @BindView(R2.id.course_detail_bottom_down_num_tv)
+    @BindView(R.id.course_detail_bottom_down_num_tv)
     UnreadCountTextView course_detail_bottom_down_num_tv;
-    @BindView(R2.id.line_down)
+    @BindView(R.id.line_down)
     ConstraintLayout line_down;
-    @BindView(R2.id.tv_task)
+    @BindView(R.id.tv_task)
     TextView tvTask;
-    @BindView(R2.id.img_like)
+    @BindView(R.id.img_like)
     View imgLike;
-    @BindView(R2.id.img_collection)
+    @BindView(R.id.img_collection)
     View imgCollection;
-    @BindView(R2.id.tab_project)
+    @BindView(R.id.tab_project)
     SlidingTabLayout tabProject;
-    @BindView(R2.id.vp_project)
+    @BindView(R.id.vp_project)
     ViewPager vpProject;
-    @BindView(R2.id.line_root)
+    @BindView(R.id.line_root)
     LinearLayout lineRoot;
-    @BindView(R2.id.vw_space)
+    @BindView(R.id.vw_space)
     View vwSpace;
-    @BindView(R2.id.re_container)
+    @BindView(R.id.re_container)
     FrameLayout reContainer;
-    @BindView(R2.id.video_view)
+    @BindView(R.id.video_view)
     AliyunVodPlayerView mAliyunVodPlayerView;
-    @BindView(R2.id.ll_tab)
+    @BindView(R.id.ll_tab)
     LinearLayout llTab;
 
     LessonData currentLesson;
@@ -144,7 +152,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                     return;
                 }
                 Intent mainIntent = new Intent(CourseDetailActivity.this, MyCacheCenterActivity.class);
-                mainIntent.putExtra(MyCacheCenterActivity.EXTRA_TAB, MyCacheCenterActivity.TAB_DOWNLOADING);
+                mainIntent.putExtra(MyCacheCenterActivity.EXTRA_SELECT, MyCacheCenterActivity.TAB_DOWNLOADING);
                 startActivity(mainIntent);
             }
         });
@@ -153,7 +161,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         topBar = new TopBar(this, mAliyunVodPlayerView.getCoverView());
         mAliyunVodPlayerView.getCoverView().addView(topBar.getView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mAliyunVodPlayerView.setForbidOrientationWatchDog(true);
-        mAliyunVodPlayerView.getControlView().d();
+        mAliyunVodPlayerView.getControlView().hideSeekBar();
         mAliyunVodPlayerView.getControlView().setCoverModel(true);
         mAliyunVodPlayerView.setKeepScreenOn(true);
 
@@ -163,7 +171,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         //打开缓存
         mAliyunVodPlayerView.setPlayingCache(true, mSaveDir, 60 * 60, 300);
         //设置皮肤
-        mAliyunVodPlayerView.setTheme(AliyunVodPlayerView.d0.Green);
+        mAliyunVodPlayerView.setTheme(AliyunVodPlayerView.Theme.Green);
 
         //设置播放器是否循环播放
         mAliyunVodPlayerView.setCirclePlay(false);
@@ -183,9 +191,9 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
 
         // On replay, drag permission is re-evaluated and the lesson is marked playing again.
         // Nothing happens if no lesson has been opened yet.
-        mAliyunVodPlayerView.setOnRePlayListener(new com.aliyun.vodplayer.media.h_2.m() {
+        mAliyunVodPlayerView.setOnRePlayListener(new IAliyunVodPlayer.OnRePlayListener() {
             @Override
-            public void a() {
+            public void onReplaySuccess() {
                 if (currentLessonInfo == null) {
                     return;
                 }
@@ -196,7 +204,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
             }
         });
 
-        mAliyunVodPlayerView.a();
+        mAliyunVodPlayerView.enableNativeLog();
         // 屏幕锁屏状态监听
         screenStateReceiver = new ScreenStateReceiver(this);
 
@@ -227,7 +235,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.qmuiteam.qmui.d.h_2.a(this);
+        QMUIStatusBarHelper.translucent(this);
 
         // This only installs the timer task. The timer first runs when startProgressSaving calls
         // progressTimerHandler.start().
@@ -240,15 +248,15 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         // mAliyunVodPlayerView on every tick.
         if (progressTimerHandler != null) progressTimerHandler.stop();
         if (mAliyunVodPlayerView != null) {
-            mAliyunVodPlayerView.d();
+            mAliyunVodPlayerView.onDestroy();
             mAliyunVodPlayerView = null;
         }
 
         screenStateReceiver.unregister();
 
         // Other screens are told to reload only when the presenter reports a change.
-        if (getP().needRefresh()) {
-            cn.droidlover.xdroidmvp.e.a_2.a().a(new RefreshEvent());
+        if (getP().getUnfinishedSeen()) {
+            BusProvider.getBus().post(new RefreshEvent());
         }
         super.onDestroy();
     }
@@ -256,7 +264,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
     @Override
     protected void onPause() {
         super.onPause();
-        mAliyunVodPlayerView.g();
+        mAliyunVodPlayerView.pause();
         int position = mAliyunVodPlayerView.getCurrentPosition() / 1000;
         Log.e("MainActivity", "onPause");
     }
@@ -271,7 +279,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         adjustLayoutForOrientation();
 
         if (mAliyunVodPlayerView != null) {
-            mAliyunVodPlayerView.e();
+            mAliyunVodPlayerView.onResume();
             resumeProgressSaving();
         }
         // Listeners are attached again so that download callbacks keep updating this course's
@@ -294,7 +302,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
     protected void onStop() {
         super.onStop();
         if (mAliyunVodPlayerView != null) {
-            mAliyunVodPlayerView.f();
+            mAliyunVodPlayerView.onStop();
             pauseProgressSaving();
         }
     }
@@ -317,12 +325,12 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
     public void collection(View view) {
         if (courseDetail == null) return;
         // Asks for the opposite of the state the icon currently shows.
-        getP().changeCollection(cid, !imgCollection.isSelected());
+        getP().favoriteCourse(cid, !imgCollection.isSelected());
     }
 
     public void likeCourse(View view) {
         if (courseDetail == null) return;
-        getP().changeLike(cid, !imgLike.isSelected());
+        getP().likeCourse(cid, !imgLike.isSelected());
     }
 
     private TopBar topBar;
@@ -382,7 +390,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                 // has moved or seeked.
                 int progress = mAliyunVodPlayerView.getCurrentPosition();
                 if (progress == 0) return;
-                b_2.a("Progress", "进度显示" + progress);
+                XLog.d("Progress", "进度显示" + progress);
                 progressHelper.saveNewestProgress(progress, currentLessonInfo);
             }
         });
@@ -405,7 +413,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         if (!currentLessonInfo.data.getCatelogBean().getProgressSaveStatus().isFinish()) {
             lifeLoopTask.start();
         } else {
-            b_2.a("Progress", "当前是已经学习完成的课件，不在开启上传进度");
+            XLog.d("Progress", "当前是已经学习完成的课件，不在开启上传进度");
         }
     }
 
@@ -418,29 +426,29 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
      * final save is needed. The local finish is kept even when the method returns early.
      */
     private void onPlayCompleted() {
-        b_2.a("status", "onCompletion");
+        XLog.d("status", "onCompletion");
 
         if (currentLessonInfo != null) {
             currentLessonInfo.data.getCatelogBean().getProgressSaveStatus().setPlaying(false);
 
             progressHelper.finishStudy(currentLessonInfo, catelogListener);
 
-            if (!getP().needSaveProgress(currentLessonInfo.data.getCatelogBean())) {
-                b_2.a("life", "不需要保存");
+            if (!getP().needsProgressSave(currentLessonInfo.data.getCatelogBean())) {
+                XLog.d("life", "不需要保存");
                 return;
             }
 
             getP().saveProgress(currentLessonInfo.data.getCatelogBean(),
                     cid, mAliyunVodPlayerView.getDuration(), true)
-                    .a(3L)
-                    .a(new cn.droidlover.xdroidmvp.i.b_2<MsgBaseModel>() {
+                    .retry(3L)
+                    .subscribe(new ApiSubscriber<MsgBaseModel>() {
                         @Override
-                        protected void a(cn.droidlover.xdroidmvp.i.f_2 e) {
+                        protected void onFail(NetError e) {
                             toast(e.getMessage());
                         }
 
                         @Override
-                        protected void a(MsgBaseModel msgBaseModel) {
+                        protected void onSuccess(MsgBaseModel msgBaseModel) {
                             toast("本章节已学完");
                         }
                     });
@@ -467,7 +475,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
      * Player callbacks reach the activity through a weak reference, so nothing is delivered once
      * the activity has been collected.
      */
-    private static class QualityChangeListener implements com.aliyun.vodplayer.media.h_2.d_2 {
+    private static class QualityChangeListener implements IAliyunVodPlayer.OnChangeQualityListener {
 
         private WeakReference<CourseDetailActivity> activityRef;
 
@@ -475,20 +483,20 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
             this.activityRef = new WeakReference(activity);
         }
 
-        public void a(String message) {
+        public void onChangeQualitySuccess(String message) {
             CourseDetailActivity activity = activityRef.get();
             if (activity != null)
                 activity.onPlayerError(message);
         }
 
-        public void a(int code, String message) {
+        public void onChangeQualityFail(int code, String message) {
             CourseDetailActivity activity = activityRef.get();
             if (activity != null)
                 activity.onPlayerErrorCode(code, message);
         }
     }
 
-    private static class CompletionListener implements com.aliyun.vodplayer.media.h_2.f_2 {
+    private static class CompletionListener implements IAliyunVodPlayer.OnCompletionListener {
 
         private WeakReference<CourseDetailActivity> activityRef;
 
@@ -498,7 +506,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
 
         @Override
         public void onCompletion() {
-            b_2.a("finish", "播放完成====");
+            XLog.d("finish", "播放完成====");
             CourseDetailActivity activity = activityRef.get();
             if (activity != null)
                 activity.onPlayCompleted();
@@ -508,7 +516,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
     /**
      * This holds the activity strongly, unlike the other listeners.
      */
-    private static class PreparedListener implements com.aliyun.vodplayer.media.h_2.l {
+    private static class PreparedListener implements IAliyunVodPlayer.OnPreparedListener {
 
         private CourseDetailActivity activity;
 
@@ -521,7 +529,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
 
         @Override
         public void onPrepared() {
-            b_2.a("PlayControl", "onPrepared   外部");
+            XLog.d("PlayControl", "onPrepared   外部");
             if (activity != null) {
                 // Re-arms the first-frame flag so that the next first frame after each prepare
                 // starts progress saving again.
@@ -541,10 +549,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
      * info.
      */
     private void onFirstFrameStart(boolean firstFrame) {
-        b_2.a("PlayControl", "onFirstFrameStart   外部");
+        XLog.d("PlayControl", "onFirstFrameStart   外部");
         if (firstFrame) {
             startProgressSaving();
-            b_2.a("PlayControl", "onFirstFrameStart   进入");
+            XLog.d("PlayControl", "onFirstFrameStart   进入");
         }
         // Missing timing keys leave their value at 0. Present values are parsed as double and
         // truncated to long.
@@ -573,11 +581,11 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
             double openStream = Double.parseDouble(time);
             open_stream = (long) openStream;
         }
-        b_2.a("status", "onFirstFrameStart");
+        XLog.d("status", "onFirstFrameStart");
     }
 
     // 首帧显示回调，只有准备完成后的第一帧才开启进度保存
-    private static class FirstFrameListener implements com.aliyun.vodplayer.media.h_2.h_3 {
+    private static class FirstFrameListener implements IAliyunVodPlayer.OnFirstFrameStartListener {
 
         /**
          * True until the first frame after construction or after a prepare has been handled.
@@ -592,7 +600,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         }
 
         @Override
-        public void a() {
+        public void onFirstFrameStart() {
             CourseDetailActivity a = activityRef.get();
             if (a != null) {
                 a.onFirstFrameStart(firstFrame);
@@ -603,7 +611,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         }
     }
 
-    private static class StoppedListener implements com.aliyun.vodplayer.media.h_2.p {
+    private static class StoppedListener implements IAliyunVodPlayer.OnStoppedListener {
         private WeakReference<CourseDetailActivity> activityRef;
 
         public StoppedListener(CourseDetailActivity activity) {
@@ -620,7 +628,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
     }
 
     private void logStopped() {
-        b_2.a("status", "onStopped");
+        XLog.d("status", "onStopped");
     }
 
 
@@ -652,14 +660,14 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
 
                 // For example, course 12 and lesson 34 give CLASS_DIR + "12_34.met".
                 final String path = AppConstants.CLASS_DIR + kechengId + "_" + kejianId + ".met";
-                com.liulishuo.filedownloader.a_2 task = q.f().a(downloadMetUrl);
+                BaseDownloadTask task = FileDownloader.getImpl().create(downloadMetUrl);
 
-                task.b(path);
-                task.c(AppConstants.DEFAULT_TIMEOUT);
-                task.a(AppConstants.DEFAULT_LIMIT);
+                task.setPath(path);
+                task.setCallbackProgressMinInterval(AppConstants.DEFAULT_TIMEOUT);
+                task.setCallbackProgressTimes(AppConstants.DEFAULT_LIMIT);
 
-                i_2 courseWareDownloadListener = createDownloadListener(kejianId);
-                task.a(courseWareDownloadListener);
+                FileDownloadListener courseWareDownloadListener = createDownloadListener(kejianId);
+                task.setListener(courseWareDownloadListener);
 
                 final int id1 = task.start();
 
@@ -667,20 +675,20 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                 // later step throws.
                 pendingDownloadId = id1;
                 // 创建下载任务
-                String accountId = cn.droidlover.xdroidmvp.d.b_2.a(this).a("login_user", "");
+                String accountId = SharedPref.getInstance(this).getString("login_user", "");
                 // The course record is created once and then only has its update time refreshed.
                 // The course name and image are empty when the detail has not loaded yet.
-                CourseDown courseDown = CourseDownManager.getCourseDown(kechengId);
+                CourseDown courseDown = CourseDownManager.getCourseDownByCid(kechengId);
                 if (courseDown == null) {
                     CourseDown data1 = new CourseDown();
-                    data1.setCourseId(kechengId);
-                    data1.setAccount(accountId);
+                    data1.setCid(kechengId);
+                    data1.setUsername(accountId);
                     if (courseDetail != null) {
-                        data1.setCourseName(courseDetail.getName());
+                        data1.setCname(courseDetail.getName());
                     } else {
-                        data1.setCourseName("");
+                        data1.setCname("");
                     }
-                    data1.setUpdateTime(System.currentTimeMillis());
+                    data1.setCreateTime(System.currentTimeMillis());
                     if (TextUtils.isEmpty(image)) {
                         data1.setImage("");
                     } else {
@@ -689,48 +697,48 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                     CourseDownManager.saveCourseDown(data1);
                 } else {
 
-                    courseDown.setUpdateTime(System.currentTimeMillis());
+                    courseDown.setCreateTime(System.currentTimeMillis());
                     CourseDownManager.saveCourseDown(courseDown);
                 }
 
-                CourseWareDown courseWareDown = CourseDownManager.getCourseWareDown(kechengId, kejianId);
+                CourseWareDown courseWareDown = CourseDownManager.getLessonByIds(kechengId, kejianId);
                 if (courseWareDown == null) {
                     courseWareDown = new CourseWareDown();
                 }
-                courseWareDown.setCourseId(kechengId);
-                courseWareDown.setKejianId(kejianId);
-                courseWareDown.setAccount(accountId);
-                courseWareDown.setDir(AppConstants.CLASS_DIR);
+                courseWareDown.setCid(kechengId);
+                courseWareDown.setKjId(kejianId);
+                courseWareDown.setUsername(accountId);
+                courseWareDown.setLocalPath(AppConstants.CLASS_DIR);
                 // Stored without the ".met" extension, unlike the download path.
                 courseWareDown.setFileName(kechengId + "_" + kejianId);
-                courseWareDown.setKejianName(data.getKejianName());
-                courseWareDown.setLessonUrl(data.getKejianLessonUrl());
-                courseWareDown.setUpdateTime(System.currentTimeMillis());
+                courseWareDown.setFileName(data.getKejianName());
+                courseWareDown.setUrl(data.getKejianLessonUrl());
+                courseWareDown.setLastStateTime(System.currentTimeMillis());
 
-                courseWareDown.setStatus(q.f().b(id1, path));
+                courseWareDown.setDownloadStatus(FileDownloader.getImpl().getStatus(id1, path));
 
                 courseWareDown.setDownloadId(id1);
 
                 courseWareDown.setDownloadUrl(downloadMetUrl);
 
-                courseWareDown.setKejianType(kejianType);
+                courseWareDown.setType(kejianType);
 
-                int localRecordProgress = courseWareDown.getProgress();
+                int localRecordProgress = courseWareDown.getRate();
                 int netProgress = data.getProgress();
 
                 // 服务器记录的进度更大时以服务器为准
                 if (netProgress > localRecordProgress) {
-                    courseWareDown.setProgress(netProgress);
+                    courseWareDown.setRate(netProgress);
                 }
 
                 // Local study state 2 is never overwritten by the server's finish flag.
-                if (courseWareDown.getStudyState() == 2) {
-                    courseWareDown.setStudyState(2);
+                if (courseWareDown.getFinish() == 2) {
+                    courseWareDown.setFinish(2);
                 } else {
-                    courseWareDown.setStudyState(data.getIsStudyFinish());
+                    courseWareDown.setFinish(data.getIsStudyFinish());
                 }
 
-                CourseDownManager.saveCourseWareDown(courseWareDown);
+                CourseDownManager.saveLesson(courseWareDown);
 
                 refreshDownloadBadge();
 
@@ -743,15 +751,15 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
 
                 // Posts event code 2 only when c() is false. The catch block posts it on every
                 // failure.
-                if (!mAliyunVodPlayerView.c()) {
-                    cn.droidlover.xdroidmvp.e.a_2.a().a(new CourseDownloadEvent(2, null));
+                if (!mAliyunVodPlayerView.isPlaying()) {
+                    BusProvider.getBus().post(new CourseDownloadEvent(2, null));
                 }
             } else if (isDown == 3) {
                 syncDownloadCount();
             }
         } catch (Exception e) {
             Log.e("处理课程下载事件异常", "异常信息：" + e);
-            cn.droidlover.xdroidmvp.e.a_2.a().a(new CourseDownloadEvent(2, null));
+            BusProvider.getBus().post(new CourseDownloadEvent(2, null));
             // Undoes the increment above. If the failure came before that increment, the clamp in
             // refreshDownloadBadge stops the count from going below 0.
             downloadingCount--;
@@ -765,7 +773,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                 final String path = AppConstants.CLASS_DIR + kechengId + "_" + kejianId + ".met";
                 // The file at f_2.k(path) and the target path are both removed. Failures here are
                 // ignored.
-                final File kfile = new File(f_2.k(path));
+                final File kfile = new File(FileDownloadUtils.getTempPath(path));
                 if (kfile.exists()) {
                     kfile.delete();
                 }
@@ -774,7 +782,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                     tempFile.delete();
                 }
                 // 清除下载任务记录
-                q.f().a(pendingDownloadId, path);
+                FileDownloader.getImpl().clear(pendingDownloadId, path);
             } catch (Exception ex) {
             }
         }
@@ -821,7 +829,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
     }
 
     private void syncDownloadCount() {
-        downloadingCount = DownloadCacheUtils.getDownloadingCount();
+        downloadingCount = DownloadCacheUtils.syncTasksAndCountActive();
         refreshDownloadBadge();
     }
 
@@ -830,31 +838,31 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
      */
     private void resumeDownloads() {
         try {
-            List<CourseWareDown> courseWareDowns = CourseDownManager.getCourseWareDowns(cid);
+            List<CourseWareDown> courseWareDowns = CourseDownManager.getLessonsForCid(cid);
             if (courseWareDowns != null && courseWareDowns.size() > 0) {
                 for (int i = 0; i < courseWareDowns.size(); i++) {
                     CourseWareDown down = courseWareDowns.get(i);
                     // Skips records with status -3, records with no URL, and records with no
                     // download id.
-                    if (down.getStatus() == -3
+                    if (down.getDownloadStatus() == -3
                             || TextUtils.isEmpty(down.getDownloadUrl())
                             || down.getDownloadId() == 0) {
                         continue;
                     }
-                    final int lessonId = down.getKejianId();
+                    final int lessonId = down.getKjId();
                     final int downUrl = down.getDownloadId();
-                    com.liulishuo.filedownloader.a_2 task = (com.liulishuo.filedownloader.a_2)
-                            com.liulishuo.filedownloader.h_2.c().b(downUrl);
+                    BaseDownloadTask task = (BaseDownloadTask)
+                            FileDownloadList.getImpl().get(downUrl);
                     if (task == null) {
                         continue;
                     }
-                    i_2 listener = createDownloadListener(lessonId);
+                    FileDownloadListener listener = createDownloadListener(lessonId);
                     // A task with no listener gets this one directly. Otherwise the listener is
                     // registered through q.f() by download id.
-                    if (task.w() == null) {
-                        task.a(listener);
+                    if (task.getListener() == null) {
+                        task.setListener(listener);
                     } else {
-                        q.f().a(downUrl, listener);
+                        FileDownloader.getImpl().replaceListener(downUrl, listener);
                     }
                 }
             }
@@ -866,59 +874,59 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
      * Each callback reloads the record for (cid, lessonId) and saves it back. If the record is
      * missing, the callback does nothing.
      */
-    private i_2 createDownloadListener(int lessonId) {
-        return new i_2() {
+    private FileDownloadListener createDownloadListener(int lessonId) {
+        return new FileDownloadListener() {
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-                super.a(task, etag, isContinue, soFarBytes, totalBytes);
-                CourseWareDown ware = CourseDownManager.getCourseWareDown(cid, lessonId);
+            protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+                super.connected(task, etag, isContinue, soFarBytes, totalBytes);
+                CourseWareDown ware = CourseDownManager.getLessonByIds(cid, lessonId);
                 if (ware != null) {
-                    ware.setStatus(2);
-                    ware.setUpdateTime(System.currentTimeMillis());
-                    ware.setTotalBytes((long) task.h());
-                    CourseDownManager.saveCourseWareDown(ware);
+                    ware.setDownloadStatus(2);
+                    ware.setLastStateTime(System.currentTimeMillis());
+                    ware.setTotalFileSize((long) task.getSmallFileTotalBytes());
+                    CourseDownManager.saveLesson(ware);
                 }
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void b(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(com.liulishuo.filedownloader.a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 // Counterpart of the increment made when the download was started.
                 downloadingCount--;
                 refreshDownloadBadge();
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void d(com.liulishuo.filedownloader.a_2 task) {
-                CourseWareDown ware = CourseDownManager.getCourseWareDown(cid, lessonId);
+            protected void warn(BaseDownloadTask task) {
+                CourseWareDown ware = CourseDownManager.getLessonByIds(cid, lessonId);
                 if (ware != null) {
-                    ware.setStatus(-4);
-                    ware.setUpdateTime(System.currentTimeMillis());
-                    CourseDownManager.saveCourseWareDown(ware);
+                    ware.setDownloadStatus(-4);
+                    ware.setLastStateTime(System.currentTimeMillis());
+                    CourseDownManager.saveLesson(ware);
                 }
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable e) {
-                CourseWareDown ware = CourseDownManager.getCourseWareDown(cid, lessonId);
+            protected void error(BaseDownloadTask task, Throwable e) {
+                CourseWareDown ware = CourseDownManager.getLessonByIds(cid, lessonId);
                 if (ware != null) {
-                    ware.setStatus(-1);
-                    ware.setUpdateTime(System.currentTimeMillis());
-                    CourseDownManager.saveCourseWareDown(ware);
+                    ware.setDownloadStatus(-1);
+                    ware.setLastStateTime(System.currentTimeMillis());
+                    CourseDownManager.saveLesson(ware);
                 }
             }
         };
@@ -945,10 +953,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
 
         mAliyunVodPlayerView.getControlView().setCoverModel(false);
 
-        com.aliyun.vodplayer.media.b_2.b_3 alsb = new com.aliyun.vodplayer.media.b_2.b_3();
-        alsb.b(currentLesson.getlName());
-        alsb.a(currentLesson.getlMediaUrl());
-        com.aliyun.vodplayer.media.b_2 source1 = alsb.a();
+        AliyunLocalSource.AliyunLocalSourceBuilder alsb = new AliyunLocalSource.AliyunLocalSourceBuilder();
+        alsb.setTitle(currentLesson.getlName());
+        alsb.setSource(currentLesson.getlMediaUrl());
+        AliyunLocalSource source1 = alsb.build();
         mAliyunVodPlayerView.setLocalSource(source1);
         mAliyunVodPlayerView.setAutoPlay(true);
 
@@ -957,10 +965,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         currentLessonInfo = data;
 
         updateDragState(data.data.getCatelogBean());
-        mAliyunVodPlayerView.getControlView().a(true);
+        mAliyunVodPlayerView.getControlView().setSeekBarCanShow(true);
         // 打开播放界面，开始计时
         data.data.getCatelogBean().getProgressSaveStatus().setWeatherStudy(true);
-        getP().startStudy(data.data.getCatelogBean());
+        getP().recordUnfinished(data.data.getCatelogBean());
 
     }
 
@@ -968,14 +976,14 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
      * Drag is disabled whenever the presenter says this lesson may not be dragged.
      */
     public void updateDragState(CatelogBean catelogBean) {
-        mAliyunVodPlayerView.getControlView().setUnableDrag(!getP().canDrag(catelogBean, courseDetail));
+        mAliyunVodPlayerView.getControlView().setUnableDrag(!getP().canSeek(catelogBean, courseDetail));
     }
 
     /**
      * Acts only while c() is true and a lesson is open.
      */
     private void pauseProgressSaving() {
-        if (mAliyunVodPlayerView.c()) {
+        if (mAliyunVodPlayerView.isPlaying()) {
             if (currentLessonInfo != null) {
                 CatelogBean catelogBean = currentLessonInfo.data.getCatelogBean();
                 catelogBean.getProgressSaveStatus().setPlaying(false);
@@ -988,7 +996,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
      * Notifies both onCatelogFinished, through forwardCatelog, and onCatelogPlaying.
      */
     private void resumeProgressSaving() {
-        if (mAliyunVodPlayerView.c()) {
+        if (mAliyunVodPlayerView.isPlaying()) {
             if (currentLessonInfo != null) {
                 CatelogBean catelogBean = currentLessonInfo.data.getCatelogBean();
                 catelogBean.getProgressSaveStatus().setPlaying(true);
@@ -1019,7 +1027,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                 lastCatelogId = data.data.getCatelogBean().getId();
                 // A lesson id that is not numeric throws here. The catch block logs it and the
                 // lesson is still played below.
-                CourseWareDown courseWareDown = CourseDownManager.getCourseWareDown(cid, Integer.parseInt(data.data.getCatelogBean().getId()));
+                CourseWareDown courseWareDown = CourseDownManager.getLessonByIds(cid, Integer.parseInt(data.data.getCatelogBean().getId()));
 
                 Log.e("课程、课件ID ", "课程ID：" + cid + "；课件ID：" + data.data.getCatelogBean().getId());
 
@@ -1027,23 +1035,23 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                 if (courseWareDown != null) {
                     // When the local record says finished but the server does not, the stored
                     // progress is not merged. recoverProgress seeks near the end instead.
-                    if (courseWareDown.getStudyState() == 2
+                    if (courseWareDown.getFinish() == 2
                             && !data.data.getCatelogBean().isCompleteFinish()) {
                         Log.e("学习状态", "本地记录是学完状态，接口数据是未学完状态");
                         localFinishNetUnfinished = true;
                     } else {
-                        Log.e("时间对比 ", "本地记录时间：" + courseWareDown.getProgress()
+                        Log.e("时间对比 ", "本地记录时间：" + courseWareDown.getRate()
                                 + "；接口数据记录时间：" + data.data.getCatelogBean().getLessonTimed());
 
                         // 本地与接口记录的进度取较大值
-                        if (courseWareDown.getProgress() > data.data.getCatelogBean().getLessonTimed()) {
+                        if (courseWareDown.getRate() > data.data.getCatelogBean().getLessonTimed()) {
                             // The larger of the local and server progress wins. For example, local
                             // 300 and server 120 makes the lesson resume at 300. Equal values
                             // change nothing.
-                            data.data.getCatelogBean().setLessonTimed(courseWareDown.getProgress());
-                        } else if (courseWareDown.getProgress() < data.data.getCatelogBean().getLessonTimed()) {
-                            courseWareDown.setProgress((int) data.data.getCatelogBean().getLessonTimed());
-                            CourseDownManager.saveCourseWareDown(courseWareDown);
+                            data.data.getCatelogBean().setLessonTimed(courseWareDown.getRate());
+                        } else if (courseWareDown.getRate() < data.data.getCatelogBean().getLessonTimed()) {
+                            courseWareDown.setRate((int) data.data.getCatelogBean().getLessonTimed());
+                            CourseDownManager.saveLesson(courseWareDown);
                         }
                     }
                 }
@@ -1055,13 +1063,13 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
 
         // While c() is true, this toggles between j() and g(). The same lesson then returns
         // without reopening.
-        if (mAliyunVodPlayerView.c()) {
+        if (mAliyunVodPlayerView.isPlaying()) {
 
-            com.aliyun.vodplayer.media.h_2.u playerState = mAliyunVodPlayerView.getPlayerState();
-            if (playerState != null && playerState == com.aliyun.vodplayer.media.h_2.u.Paused) {
-                mAliyunVodPlayerView.j();
+            IAliyunVodPlayer.PlayerState playerState = mAliyunVodPlayerView.getPlayerState();
+            if (playerState != null && playerState == IAliyunVodPlayer.PlayerState.Paused) {
+                mAliyunVodPlayerView.start();
             } else {
-                mAliyunVodPlayerView.g();
+                mAliyunVodPlayerView.pause();
             }
 
             if (currentLessonInfo != null) {
@@ -1087,15 +1095,15 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
         public void run() {
             // Reposted before any early return, so the loop keeps running until stop().
             getLifeHandler().postDelayed(this, 5000);
-            b_2.a("life", "循环");
+            XLog.d("life", "循环");
             int progress = mAliyunVodPlayerView.getCurrentPosition();
             if (currentLessonInfo == null || progress == 0) {
-                b_2.a("life", "没有正在播放的视频----------不需要保存");
+                XLog.d("life", "没有正在播放的视频----------不需要保存");
                 return;
             }
             CatelogBean catelogBean = currentLessonInfo.data.getCatelogBean();
-            if (!getP().needSaveProgress(currentLessonInfo.data.getCatelogBean())) {
-                b_2.a("life", "不是最新的状态-----------不需要保存");
+            if (!getP().needsProgressSave(currentLessonInfo.data.getCatelogBean())) {
+                XLog.d("life", "不是最新的状态-----------不需要保存");
                 return;
             }
 
@@ -1106,27 +1114,27 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                         + "  课件ID：" + catelogBean.getId()
                         + "  是否完成：" + catelogBean.getProgressSaveStatus().isFinish
                         + "  当前进度：" + catelogBean.getProgressSaveStatus().getCurrentPlayProgress());
-                CourseWareDown courseWareDown = CourseDownManager.getCourseWareDown(cid,
+                CourseWareDown courseWareDown = CourseDownManager.getLessonByIds(cid,
                         Integer.parseInt(catelogBean.getId()));
                 if (courseWareDown == null) {
                     courseWareDown = new CourseWareDown();
                 }
-                courseWareDown.setCourseId(cid);
-                courseWareDown.setKejianId(Integer.parseInt(catelogBean.getId()));
+                courseWareDown.setCid(cid);
+                courseWareDown.setKjId(Integer.parseInt(catelogBean.getId()));
                 // Local study state: 2 when finished, 1 otherwise.
                 if (catelogBean.getProgressSaveStatus().isFinish) {
-                    courseWareDown.setStudyState(2);
+                    courseWareDown.setFinish(2);
                 } else {
-                    courseWareDown.setStudyState(1);
+                    courseWareDown.setFinish(1);
                 }
-                courseWareDown.setProgress(catelogBean.getProgressSaveStatus().getCurrentPlayProgress());
-                CourseDownManager.saveCourseWareDown(courseWareDown);
+                courseWareDown.setRate(catelogBean.getProgressSaveStatus().getCurrentPlayProgress());
+                CourseDownManager.saveLesson(courseWareDown);
             } catch (Exception ex) {
 
             }
             // The upload runs even when the local save above failed.
             CourseDetailPresenter p = getP();
-            p.uploadProgress(catelogBean, cid, mAliyunVodPlayerView.getDuration() / 1000, true);
+            p.saveProgressAndLog(catelogBean, cid, mAliyunVodPlayerView.getDuration() / 1000, true);
         }
 
         private void start() {
@@ -1198,10 +1206,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                     // (590000 ms). The flag is cleared so this happens only once.
                     tTime -= 10;
                     localFinishNetUnfinished = false;
-                    vodPlayerView.a(tTime * 1000);
+                    vodPlayerView.seekTo(tTime * 1000);
                 } else {
                     // The saved progress is in seconds, and the seek takes milliseconds.
-                    vodPlayerView.a((int) currentLessonInfo.data.getCatelogBean().getLessonTimed() * 1000);
+                    vodPlayerView.seekTo((int) currentLessonInfo.data.getCatelogBean().getLessonTimed() * 1000);
                 }
             }
         }
@@ -1211,7 +1219,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                 // For example, 125400 ms gives 125 s.
                 int currentPosition = progress / 1000;
                 Log.e("saveNewestProgress = ", "" + currentPosition);
-                b_2.a("setProgres", currentPosition);
+                XLog.d("setProgres", String.valueOf(currentPosition));
 
                 CatelogBean catelogBean = currentLessonInfo.data.getCatelogBean();
                 ProgressSaveStatus progressSaveStatus = catelogBean.getProgressSaveStatus();
@@ -1225,11 +1233,11 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
          * The record is keyed by the lesson's own course id and lId, not by cid.
          */
         private void finishStudy(LessonInfoEvent currentLessonInfo, CatelogListener catelogListener) {
-            CourseWareDown courseWareDown = CourseDownManager.getCourseWareDown(currentLessonInfo.data.getKechengId(),
+            CourseWareDown courseWareDown = CourseDownManager.getLessonByIds(currentLessonInfo.data.getKechengId(),
                     Integer.parseInt(currentLessonInfo.data.getlId()));
             if (courseWareDown != null) {
-                courseWareDown.setStudyState(2);
-                CourseDownManager.saveCourseWareDown(courseWareDown);
+                courseWareDown.setFinish(2);
+                CourseDownManager.saveLesson(courseWareDown);
             }
             currentLessonInfo.data.getCatelogBean().getProgressSaveStatus().finishVideoStudy();
             if (catelogListener != null) {
@@ -1262,13 +1270,13 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                 public void onPageSelected(int position) {
 
                     try {
-                        TextView tab = tabProject.a(position);
-                        b_2.a("select", tab.getText());
-                        textScaleAnimator.select(tab);
+                        TextView tab = tabProject.getTitleView(position);
+                        XLog.d("select", String.valueOf(tab.getText()));
+                        textScaleAnimator.enlarge(tab);
                         // -1 means no tab has been selected yet, so there is nothing to unselect.
                         if (lastTabIndex != -1) {
-                            TextView lastTab = tabProject.a(lastTabIndex);
-                            textScaleAnimator.unselect(lastTab);
+                            TextView lastTab = tabProject.getTitleView(lastTabIndex);
+                            textScaleAnimator.shrink(lastTab);
                         }
                         lastTabIndex = position;
                     } catch (Exception e) {
@@ -1304,7 +1312,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
             imgLike.setSelected(state);
             courseDetail.setLike(state ? 1 : 0);
             // Other screens receive the new like state through IntEvent.
-            cn.droidlover.xdroidmvp.e.a_2.a().a(new IntEvent(courseDetail.getId(), state));
+            BusProvider.getBus().post(new IntEvent(courseDetail.getId(), state));
         }
 
         public void setCollectionState(boolean state) {

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cyvanix.sinograin.R;
@@ -23,42 +23,46 @@ import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
  */
 public class CourseDetailActivity_ViewBinding implements Unbinder {
   public CourseDetailActivity_ViewBinding(CourseDetailActivity target, View source) {
-    target.tabProject = c_2.b(source, R.id.tab_project, "field 'tabProject'", SlidingTabLayout.class);
-    target.vpProject = c_2.b(source, R.id.vp_project, "field 'vpProject'", ViewPager.class);
-    target.mAliyunVodPlayerView = c_2.b(source, R.id.player_view, "field 'mAliyunVodPlayerView'", AliyunVodPlayerView.class);
-    target.tvTask = c_2.b(source, R.id.tv_task, "field 'tvTask'", TextView.class);
-    target.vwSpace = c_2.a(source, R.id.vw_space, "field 'vwSpace'");
-    target.llTab = c_2.b(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
-    target.reContainer = c_2.b(source, R.id.re_container, "field 'reContainer'", FrameLayout.class);
-    target.imgLike = c_2.a(source, R.id.img_like, "field 'imgLike'");
-    target.imgCollection = c_2.a(source, R.id.img_collection, "field 'imgCollection'");
-    target.lineRoot = c_2.b(source, R.id.line_root, "field 'lineRoot'", LinearLayout.class);
-    target.line_down = c_2.b(source, R.id.line_down, "field 'line_down'", ConstraintLayout.class);
-    target.course_detail_bottom_down_num_tv = c_2.b(source, R.id.course_detail_bottom_down_num_tv, "field 'course_detail_bottom_down_num_tv'", UnreadCountTextView.class);
+    target.tabProject = Utils.findRequiredViewAsType(source, R.id.tab_project, "field 'tabProject'", SlidingTabLayout.class);
+    target.vpProject = Utils.findRequiredViewAsType(source, R.id.vp_project, "field 'vpProject'", ViewPager.class);
+    target.mAliyunVodPlayerView = Utils.findRequiredViewAsType(source, R.id.player_view, "field 'mAliyunVodPlayerView'", AliyunVodPlayerView.class);
+    target.tvTask = Utils.findRequiredViewAsType(source, R.id.tv_task, "field 'tvTask'", TextView.class);
+    target.vwSpace = Utils.findRequiredView(source, R.id.vw_space, "field 'vwSpace'");
+    target.llTab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'llTab'", LinearLayout.class);
+    target.reContainer = Utils.findRequiredViewAsType(source, R.id.re_container, "field 'reContainer'", FrameLayout.class);
+    target.imgLike = Utils.findRequiredView(source, R.id.img_like, "field 'imgLike'");
+    target.imgCollection = Utils.findRequiredView(source, R.id.img_collection, "field 'imgCollection'");
+    target.lineRoot = Utils.findRequiredViewAsType(source, R.id.line_root, "field 'lineRoot'", LinearLayout.class);
+    target.line_down = Utils.findRequiredViewAsType(source, R.id.line_down, "field 'line_down'", ConstraintLayout.class);
+    target.course_detail_bottom_down_num_tv = Utils.findRequiredViewAsType(source, R.id.course_detail_bottom_down_num_tv, "field 'course_detail_bottom_down_num_tv'", UnreadCountTextView.class);
     // One local is reused for each clickable view. Each handler passes on the clicked view.
     View view;
     // The like and collection listeners go on iv_project_like and iv_collection, not on the
     // img_like and img_collection fields.
-    view = c_2.a(source, R.id.iv_project_like, "method 'likeCourse'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.iv_project_like, "method 'likeCourse'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.likeCourse(p0);
       }
     });
-    view = c_2.a(source, R.id.iv_collection, "method 'collection'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.iv_collection, "method 'collection'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.collection(p0);
       }
     });
-    view = c_2.a(source, R.id.line_chat, "method 'chat'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.line_chat, "method 'chat'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.chat(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import cn.droidlover.xdroidmvp.d.b_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.adapter.CourseTablePagerAdapter;
@@ -45,8 +45,8 @@ public class CourseTableActivity extends BaseActivity<CourseTablePresenter> {
     @Override
     public void bindEvent() {
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("课程");
-        topBar.b(R.mipmap.search_img, R.id.user_data_top_1).setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("课程");
+        topBar.addRightImageButton(R.mipmap.search_img, R.id.user_data_top_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CourseTableActivity.this, SearchActivity.class);
@@ -61,9 +61,9 @@ public class CourseTableActivity extends BaseActivity<CourseTablePresenter> {
 
     @Override
     public void getNetData() {
-        b_2 sp = b_2.a(context);
+        SharedPref sp = SharedPref.getInstance(context);
         // The token is null when none is stored, and it is passed on unchanged.
-        String token = sp.a("login_token", (String) null);
+        String token = sp.getString("login_token", (String) null);
         getP().loadCourseTable(token);
     }
 

@@ -11,10 +11,10 @@ import com.cyvanix.sinograin.session.UserSession;
 import com.cyvanix.sinograin.util.StringUtils;
 import com.cyvanix.sinograin.util.ToastUtils;
 
-import d.a.d0.e_2;
-import d.a.g_2;
-import d.a.h_2;
-import d.a.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
  * 调试
@@ -31,7 +31,7 @@ public class DebugActivity extends BaseActivity {
      * Both testRxLife and sendLife push events here; testRxLife also passes it to c.j.a.f.c_2.b
      * for its chain.
      */
-    private final d.a.j0.a_2<c.j.a.f.b_2> lifecycleSubject = d.a.j0.a_2.i();
+    private final d.a.j0.a_2<com.trello.rxlifecycle2.android.FragmentEvent> lifecycleSubject = d.a.j0.a_2.i();
 
 
     @Override
@@ -61,14 +61,14 @@ public class DebugActivity extends BaseActivity {
     public void submit() {
         String s = editText.getText().toString();
         if (StringUtils.isNullOrEmpty(s)) {
-            cn.droidlover.xdroidmvp.d.b_2.a(this).a("proxy_url");
+            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(this).remove("proxy_url");
         } else {
-            cn.droidlover.xdroidmvp.d.b_2.a(this).b("proxy_url", s);
+            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(this).putString("proxy_url", s);
         }
     }
 
     public void clear() {
-        cn.droidlover.xdroidmvp.d.b_2.a(this).a("proxy_url");
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(this).remove("proxy_url");
     }
 
     public void skipFdf() {
@@ -83,7 +83,7 @@ public class DebugActivity extends BaseActivity {
      */
     public void skipLive() {
         UserSession.getInstance().getStudentInfo();
-        cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_uid", "uid");
+        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_uid", "uid");
         LiveModel liveModel = new LiveModel();
         liveModel.setId(1);
         liveModel.setLiveName("测试课程");
@@ -109,10 +109,10 @@ public class DebugActivity extends BaseActivity {
      * DESTROY_VIEW is sent before the chain below is built and subscribed.
      */
     public void testRxLife() {
-        lifecycleSubject.onNext(c.j.a.f.b_2.DESTROY_VIEW);
-        g_2.a(new i_2<String>() {
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW);
+        Flowable.a(new FlowableOnSubscribe<String>() {
             @Override
-            public void a(h_2<String> e) throws Exception {
+            public void a(FlowableEmitter<String> e) throws Exception {
                 // Emits at most 10 items, 2 seconds apart, so a full run takes about 20 seconds.
                 // The isCancelled check ends the loop early.
                 for (int i = 0; i < 10; i++) {
@@ -126,30 +126,30 @@ public class DebugActivity extends BaseActivity {
                 // Also reached after a break on cancellation.
                 e.onComplete();
             }
-        }, d.a.a_2.BUFFER)
-                .b(cn.droidlover.xdroidmvp.b_2.a())
-                .a(cn.droidlover.xdroidmvp.b_2.b())
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(c.j.a.f.c_2.b(lifecycleSubject))
-                .a(new e_2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String o) throws Exception {
-                        cn.droidlover.xdroidmvp.h.b_2.a("message", "onNext:" + o);
+                        cn.droidlover.xdroidmvp.log.XLog.d("message", "onNext:" + o);
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        cn.droidlover.xdroidmvp.h.b_2.a("message", "onError:" + throwable);
+                        cn.droidlover.xdroidmvp.log.XLog.d("message", "onError:" + throwable);
                     }
-                }, new d.a.d0.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
-                        cn.droidlover.xdroidmvp.h.b_2.a("message", "onComplete");
+                        cn.droidlover.xdroidmvp.log.XLog.d("message", "onComplete");
                     }
                 });
     }
 
     public void sendLife() {
-        lifecycleSubject.onNext(c.j.a.f.b_2.PAUSE);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.PAUSE);
     }
 
 

@@ -21,7 +21,7 @@ public class FavorateActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        topBar.a("");
+        topBar.setTitle("");
 
     }
 

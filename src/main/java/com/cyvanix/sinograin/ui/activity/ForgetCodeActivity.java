@@ -80,7 +80,7 @@ public class ForgetCodeActivity extends BaseActivity<ForgetCodePresenter> {
         countdownSeconds = 180;
 
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("找回密码");
+        topBar.setTitle("找回密码");
 
         phoneView = (TextView) findViewById(2131297133);
         getCodeButton = (TextView) findViewById(2131297497);

@@ -34,7 +34,7 @@ public class ForgetNewPasswordActivity extends BaseActivity<ForgetNewPasswordPre
     @Override
     public void initData(Bundle savedInstanceState) {
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("找回密码");
+        topBar.setTitle("找回密码");
 
         submitButton = (QMUIRoundButton) findViewById(2131297170);
         clearButton = (ImageView) findViewById(2131296520);

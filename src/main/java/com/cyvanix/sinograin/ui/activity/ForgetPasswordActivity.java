@@ -33,7 +33,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     @Override
     public void initData(Bundle savedInstanceState) {
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("找回密码");
+        topBar.setTitle("找回密码");
         nextButton = (QMUIRoundButton) findViewById(2131297170);
         clearButton = (ImageView) findViewById(2131296520);
         phoneInput = (EditText) findViewById(2131296621);

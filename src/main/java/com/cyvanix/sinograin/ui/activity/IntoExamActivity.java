@@ -41,13 +41,13 @@ public class IntoExamActivity extends BaseActivity<IntoExamPresenter> {
      */
     @Override
     public void getNetData() {
-        String loginToken = cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null);
+        String loginToken = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null);
         getP().submitIntoExam(loginToken, examId, taskId);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        topBar.a("考试");
+        topBar.setTitle("考试");
         topBar.setVisibility(View.VISIBLE);
 
         Intent intent = getIntent();
@@ -76,15 +76,15 @@ public class IntoExamActivity extends BaseActivity<IntoExamPresenter> {
                 // closes this screen. Status 1 and 3 only show a toast, and any other value does
                 // nothing.
                 if (examData.getExamStatus() == 2) {//已开始
-                    cn.droidlover.xdroidmvp.j.a_2 builder = cn.droidlover.xdroidmvp.j.a_2.a(context);
-                    builder.a(WebDetailActivity.class);
+                    cn.droidlover.xdroidmvp.router.Router builder = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+                    builder.to(WebDetailActivity.class);
                     // These extra keys, including the "artical" spelling, must match those
                     // WebDetailActivity reads.
-                    builder.a("artical_title", "");
-                    builder.a("hidetoolBar", true);
-                    builder.a("hideProgress", true);
-                    builder.a("artical_url", WebUrls.getExamUrlByStringId(UserSession.getInstance().getLoginUid(), examId));
-                    builder.a();
+                    builder.putString("artical_title", "");
+                    builder.putBoolean("hidetoolBar", true);
+                    builder.putBoolean("hideProgress", true);
+                    builder.putString("artical_url", WebUrls.getExamUrlByStringId(UserSession.getInstance().getLoginUid(), examId));
+                    builder.launch();
                     finish();
                 }
                 else if (examData.getExamStatus() == 1) {

@@ -38,7 +38,7 @@ public class IntoExamSimulateActivity extends BaseActivity<IntoExamSimulatePrese
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        topBar.a("模拟考试详情");
+        topBar.setTitle("模拟考试详情");
         topBar.setVisibility(View.VISIBLE);
 
         Intent intent = getIntent();
@@ -55,16 +55,16 @@ public class IntoExamSimulateActivity extends BaseActivity<IntoExamSimulatePrese
             @Override
             public void onClick(View v) {
 
-                cn.droidlover.xdroidmvp.j.a_2 builder = cn.droidlover.xdroidmvp.j.a_2.a(context);
-                builder.a(WebDetailActivity.class);
-                builder.a("artical_title", " ");
-                builder.a("hidetoolBar", true);
-                builder.a("hideProgress", true);
+                cn.droidlover.xdroidmvp.router.Router builder = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+                builder.to(WebDetailActivity.class);
+                builder.putString("artical_title", " ");
+                builder.putBoolean("hidetoolBar", true);
+                builder.putBoolean("hideProgress", true);
 
                 // examId must parse as an integer here, or Integer.valueOf throws
                 // NumberFormatException; IntoExamActivity passes the string form instead.
-                builder.a("artical_url", WebUrls.getExamUrl(UserSession.getInstance().getLoginUid(), Integer.valueOf(examId)));
-                builder.a();
+                builder.putString("artical_url", WebUrls.getExamUrl(UserSession.getInstance().getLoginUid(), Integer.valueOf(examId)));
+                builder.launch();
 
 
                 finish();

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.droidlover.xdroidmvp.mvp.a_2
+import cn.droidlover.xdroidmvp.mvp.PresentFactory
 import com.cyvanix.sinograin.R
 import com.cyvanix.sinograin.adapter.ItemFactory
 import com.cyvanix.sinograin.adapter.ListAdapter
@@ -13,22 +13,22 @@ import com.cyvanix.sinograin.adapter3.ItemViewHolder
 import com.cyvanix.sinograin.adapter3.JobMapDetailViewHolder
 import com.cyvanix.sinograin.base.ActivityMvpView
 import com.cyvanix.sinograin.base.BaseActivity
-import com.cyvanix.sinograin.http.RetrofitManager
-import com.cyvanix.sinograin.list.LoadMoreHelper
+import com.cyvanix.sinograin.http.ApiServiceProvider
+import com.cyvanix.sinograin.emptyview.PageLoader
 import com.cyvanix.sinograin.emptyview.StatusViewManager
 import com.cyvanix.sinograin.list.contract.PageData
 import com.cyvanix.sinograin.model.JobMapDetailBean
 import com.cyvanix.sinograin.presenter.JobmapDetailPresenter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.c.b_2
-import com.scwang.smartrefresh.layout.c.d_2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Shows a paged list of job map details for one jobId, with pull-to-refresh and load-more.
  */
 class JobmapDetailListActivity : BaseActivity<JobmapDetailPresenter>() {
-    private lateinit var loadMoreHelper: LoadMoreHelper<JobMapDetailBean, PageData<JobMapDetailBean>>
+    private lateinit var loadMoreHelper: PageLoader<JobMapDetailBean, PageData<JobMapDetailBean>>
 
     private val presenterProvider = PresenterProvider(this)
 
@@ -72,7 +72,7 @@ class JobmapDetailListActivity : BaseActivity<JobmapDetailPresenter>() {
 
     private fun initLoadMoreHelper() {
         loadMoreHelper =
-            LoadMoreHelper.create(
+            PageLoader.create(
                 context,
                 listAdapter,
                 dataList,
@@ -95,10 +95,10 @@ class JobmapDetailListActivity : BaseActivity<JobmapDetailPresenter>() {
         topBar.setTitle("岗位地图")
         // Registered ahead of initLoadMoreHelper, whose livePresent access creates the presenter
         // from this factory.
-        addPFactory(JobmapDetailPresenter::class.java, object : a_2<JobmapDetailPresenter>() {
-            override fun a(): JobmapDetailPresenter? {
+        addPFactory(JobmapDetailPresenter::class.java, object : PresentFactory<JobmapDetailPresenter>() {
+            override fun create(): JobmapDetailPresenter? {
                 return JobmapDetailPresenter(getJobId(), getPresenterProvider(),
-                    RetrofitManager.getInstance().msgApiService )
+                    ApiServiceProvider.getInstance().prodService )
             }
         })
         val  layoutManager =  LinearLayoutManager(context);
@@ -106,7 +106,7 @@ class JobmapDetailListActivity : BaseActivity<JobmapDetailPresenter>() {
         findViewById<RecyclerView>(R.id.rv_project_item).layoutManager = layoutManager
         // The adapter gets the same dataList instance that is later handed to loadMoreHelper.
         listAdapter  = ListAdapter(dataList, layoutInflater);
-        listAdapter.d(true);
+        listAdapter.setHeaderAndEmpty(true);
         listAdapter.registerItem(R.layout.item_list_jobmapdetail, DetailItemFactory())
         findViewById<RecyclerView>(R.id.rv_project_item).adapter = listAdapter
         listAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -117,15 +117,15 @@ class JobmapDetailListActivity : BaseActivity<JobmapDetailPresenter>() {
         // Must run after listAdapter is assigned, since the helper and StatusViewManager both take
         // it.
         initLoadMoreHelper()
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).d(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setEnableLoadMore(true)
         // Refresh goes through getNetData with load(true). Load-more below calls load(false).
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).a(object : d_2 {
-            override fun a(refreshLayout: j_2) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getNetData();
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).a(object : b_2 {
-            override fun b(refreshLayout: j_2) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                  loadMoreHelper.load(false);
             }
 
@@ -133,8 +133,8 @@ class JobmapDetailListActivity : BaseActivity<JobmapDetailPresenter>() {
 
     }
     class DetailItemFactory :
-        ItemFactory<ItemViewHolder<JobMapDetailBean>> {
-        override fun createViewHolder(parent: ViewGroup, self: View): JobMapDetailViewHolder {
+        ItemFactory<ItemViewHolder<JobMapDetailBean>>() {
+        override fun createHolder(parent: ViewGroup, self: View): JobMapDetailViewHolder {
             return JobMapDetailViewHolder(
                 self
             )

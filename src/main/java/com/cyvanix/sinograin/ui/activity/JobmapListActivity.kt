@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.droidlover.xdroidmvp.mvp.a_2
+import cn.droidlover.xdroidmvp.mvp.PresentFactory
 import com.cyvanix.sinograin.R
 import com.cyvanix.sinograin.adapter.ItemFactory
 import com.cyvanix.sinograin.adapter.ListAdapter
@@ -14,25 +14,25 @@ import com.cyvanix.sinograin.adapter3.ItemViewHolder
 import com.cyvanix.sinograin.adapter3.JobMapViewHolder
 import com.cyvanix.sinograin.base.ActivityMvpView
 import com.cyvanix.sinograin.base.BaseActivity
-import com.cyvanix.sinograin.http.RetrofitManager
+import com.cyvanix.sinograin.http.ApiServiceProvider
 import com.cyvanix.sinograin.http.WebUrls
-import com.cyvanix.sinograin.list.LoadMoreHelper
+import com.cyvanix.sinograin.emptyview.PageLoader
 import com.cyvanix.sinograin.emptyview.StatusViewManager
 import com.cyvanix.sinograin.list.contract.PageData
 import com.cyvanix.sinograin.model.JobMapBean
 import com.cyvanix.sinograin.presenter.JobmapListPresenter
-import com.cyvanix.sinograin.session.UserInfoManager
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j_2
-import com.scwang.smartrefresh.layout.c.b_2
-import com.scwang.smartrefresh.layout.c.d_2
+import com.cyvanix.sinograin.session.UserSession
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Shows a paged list of job map entries with pull-to-refresh and load-more. Tapping an entry opens
  * its page in WebDetailActivity.
  */
 class JobmapListActivity : BaseActivity<JobmapListPresenter>() {
-    private lateinit var loadMoreHelper: LoadMoreHelper<JobMapBean, PageData<JobMapBean>>
+    private lateinit var loadMoreHelper: PageLoader<JobMapBean, PageData<JobMapBean>>
 
     private val presenterProvider = PresenterProvider(this)
 
@@ -75,7 +75,7 @@ class JobmapListActivity : BaseActivity<JobmapListPresenter>() {
 
     private fun initLoadMoreHelper() {
         loadMoreHelper =
-            LoadMoreHelper.create(
+            PageLoader.create(
                 context,
                 listAdapter,
                 dataList,
@@ -95,11 +95,11 @@ class JobmapListActivity : BaseActivity<JobmapListPresenter>() {
         topBar.setTitle("岗位地图")
         // Added before initLoadMoreHelper, which touches livePresent and so creates the presenter
         // from this factory.
-        addPFactory(JobmapListPresenter::class.java, object : a_2<JobmapListPresenter>() {
-            override fun a(): JobmapListPresenter? {
+        addPFactory(JobmapListPresenter::class.java, object : PresentFactory<JobmapListPresenter>() {
+            override fun create(): JobmapListPresenter? {
                 return JobmapListPresenter(
                     getPresenterProvider(),
-                    RetrofitManager.getInstance().msgApiService
+                    ApiServiceProvider.getInstance().prodService
                 )
             }
         })
@@ -107,7 +107,7 @@ class JobmapListActivity : BaseActivity<JobmapListPresenter>() {
 
         findViewById<RecyclerView>(R.id.rv_project_item).layoutManager = layoutManager
         listAdapter = ListAdapter(dataList, layoutInflater);
-        listAdapter.d(true);
+        listAdapter.setHeaderAndEmpty(true);
         listAdapter.registerItem(R.layout.item_list_jobmap, JobMapItemFactory())
         findViewById<RecyclerView>(R.id.rv_project_item).adapter = listAdapter
         // position indexes dataList directly. This holds because the adapter was built on that
@@ -119,7 +119,7 @@ class JobmapListActivity : BaseActivity<JobmapListPresenter>() {
                 val intent = Intent(this@JobmapListActivity, WebDetailActivity::class.java)
                 intent.putExtra(
                     "artical_url",
-                    WebUrls.getExamUrlByStringId(UserInfoManager.getInstance().loginUid, getDataList()[position].id)
+                    WebUrls.getExamUrlByStringId(UserSession.getInstance().loginUid, getDataList()[position].id)
                 )
                 intent.putExtra("hideProgress", true)
                 intent.putExtra("hidetoolBar", false)
@@ -131,15 +131,15 @@ class JobmapListActivity : BaseActivity<JobmapListPresenter>() {
         // Must follow adapter creation, since the helper and StatusViewManager capture
         // listAdapter.
         initLoadMoreHelper()
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).d(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setEnableLoadMore(true)
         // Refresh calls load(true) through getNetData, and load-more calls load(false).
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).a(object : d_2 {
-            override fun a(refreshLayout: j_2) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 getNetData();
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).a(object : b_2 {
-            override fun b(refreshLayout: j_2) {
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                  loadMoreHelper.load(false);
             }
 
@@ -147,8 +147,8 @@ class JobmapListActivity : BaseActivity<JobmapListPresenter>() {
 
     }
     class JobMapItemFactory :
-        ItemFactory<ItemViewHolder<JobMapBean>> {
-        override fun createViewHolder(parent: ViewGroup, self: View): JobMapViewHolder {
+        ItemFactory<ItemViewHolder<JobMapBean>>() {
+        override fun createHolder(parent: ViewGroup, self: View): JobMapViewHolder {
             return JobMapViewHolder(
                 self
             )

@@ -72,7 +72,7 @@ public class JobmapTrainInfoActivity extends BaseActivity<JobmapTrainInfoPresent
         rvTaskDetails.setHasFixedSize(true);
         rvTaskDetails.setNestedScrollingEnabled(false);
         taskDetailAdapter = new JobTaskDetailsAdapter(R.layout.item_job_task_detail, taskDetails);
-        taskDetailAdapter.b(SpaceUtils.createSpace(DensityUtil.dp2px(context, 10f), context));
+        taskDetailAdapter.addFooterView(SpaceUtils.createSpace(DensityUtil.dp2px(context, 10f), context));
         taskDetailAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

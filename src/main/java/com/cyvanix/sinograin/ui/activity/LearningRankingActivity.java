@@ -17,9 +17,9 @@ import com.cyvanix.sinograin.model.ScoreInfoData;
 import com.cyvanix.sinograin.model.ScoreRanksData;
 import com.cyvanix.sinograin.presenter.ScoreRankPresenter;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,18 +72,18 @@ public class LearningRankingActivity extends BaseActivity<ScoreRankPresenter> {
         });
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.a(new int[]{com.tencent.qcloud.tim.uikit.R.color.colorPrimary});
-        refreshLayout.b(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setPrimaryColorsId(new int[]{com.tencent.qcloud.tim.uikit.R.color.colorPrimary});
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes showRankings replace the list instead of appending.
                 pageIndex = 1;
                 getP().loadScoreRanks(SharedPref.getInstance(context).getString("login_token", null), pageIndex);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The next page's rows are appended after the ones already shown.
                 pageIndex++;
                 getP().loadScoreRanks(SharedPref.getInstance(context).getString("login_token", null), pageIndex);
@@ -117,10 +117,10 @@ public class LearningRankingActivity extends BaseActivity<ScoreRankPresenter> {
      */
     public void showRankings(List<ScoreRanksData> ranksData) {
         if (pageIndex == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             rankings.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
         rankings.addAll(ranksData);
         rankingAdapter.notifyDataSetChanged();

@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import cn.droidlover.xdroidmvp.mvp.b_2
+import cn.droidlover.xdroidmvp.mvp.XPresent
 import com.cyvanix.sinograin.R
 import com.cyvanix.sinograin.base.BaseActivity
 import com.cyvanix.sinograin.base.BaseStateFragment
 import com.cyvanix.sinograin.ui.fragment.LiveListFragment
 import com.flyco.tablayout.SlidingTabLayout
 
-class LiveCourseTabListActivity : BaseActivity<b_2<*>>() {
+class LiveCourseTabListActivity : BaseActivity<XPresent<*>>() {
 
-    override fun newP(): b_2<*>? {
+    override fun newP(): XPresent<*>? {
         return null
     }
 

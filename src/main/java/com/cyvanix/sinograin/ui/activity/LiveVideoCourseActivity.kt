@@ -15,9 +15,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import cn.droidlover.xdroidmvp.i.f_2
+import cn.droidlover.xdroidmvp.cache.SharedPref
+import cn.droidlover.xdroidmvp.log.XLog
+import cn.droidlover.xdroidmvp.net.NetError
 import com.alivc.player.VcPlayerLog
-import com.aliyun.vodplayer.media.h_2
+import com.aliyun.vodplayer.media.AliyunLocalSource
+import com.aliyun.vodplayer.media.IAliyunVodPlayer
+import com.aliyun.vodplayerview.widget.AliyunScreenMode
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
 import com.cyvanix.sinograin.R
 import com.cyvanix.sinograin.base.BaseActivity
@@ -30,13 +34,16 @@ import com.cyvanix.sinograin.emptyview.EmptyViewHelper
 import com.cyvanix.sinograin.model.LiveModelDetail
 import com.cyvanix.sinograin.mvp.impl.ActivityPresenter
 import com.cyvanix.sinograin.presenter.LiveCoursePresenter
-import com.cyvanix.sinograin.session.UserInfoManager
+import com.cyvanix.sinograin.session.UserSession
 import com.cyvanix.sinograin.ui.fragment.ChatFragment
 import com.cyvanix.sinograin.util.AlertDialogs
 import com.cyvanix.sinograin.widget.TopBar
 import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMUserProfile
-import kotlinx.android.synthetic.main.activity_live_live_video.*
+import android.widget.TextView
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.QMUIEmptyView
+import common.app.base.util.ScreenUtils
 
 /**
  * 直播课程
@@ -78,7 +85,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
     }
 
     override fun newP(): LiveCoursePresenter {
-        return LiveCoursePresenter(joinCallback, UserInfoManager.getInstance())
+        return LiveCoursePresenter(joinCallback, UserSession.getInstance())
     }
 
     override fun getNetData() {
@@ -86,9 +93,9 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        chatSwitchLayout = EmptyViewHelper(chat_empty_loading_layout);
-        mAliyunVodPlayerView = video_view
-        loginUser = cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_user", "")
+        chatSwitchLayout = EmptyViewHelper(findViewById<QMUIEmptyView>(R.id.chat_empty_loading_layout));
+        mAliyunVodPlayerView = findViewById(R.id.video_view)
+        loginUser = SharedPref.getInstance(context).getString("login_user", "")
         liveId = intent.getIntExtra("liveId", 0)
         DefaultEmoticons.loadEmoticons(this)
         // After recreation the fragment manager restores the fragment itself. Look it up by the
@@ -125,7 +132,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        com.qmuiteam.qmui.d.h_2.a(this)
+        QMUIStatusBarHelper.translucent(this)
         // ADJUST_NOTHING keeps the keyboard from resizing the player layout; STATE_HIDDEN keeps it
         // closed on entry.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -137,24 +144,24 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         // stop() clears every pending post on lifeHandler, not only this task, so nothing posted
         // there survives destruction.
         heartbeat.stop()
-        mAliyunVodPlayerView!!.d()
+        mAliyunVodPlayerView!!.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        mAliyunVodPlayerView.g()
+        mAliyunVodPlayerView.pause()
         Log.e("MainActivity", "onPause")
     }
 
     override fun onResume() {
         super.onResume()
         adjustLayout()
-        mAliyunVodPlayerView!!.e()
+        mAliyunVodPlayerView!!.onResume()
     }
 
     override fun onStop() {
         super.onStop()
-        mAliyunVodPlayerView.f()
+        mAliyunVodPlayerView.onStop()
     }
 
     // Created on first use. stop() in onDestroy may be that first use.
@@ -169,7 +176,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         cover.addView(coverView.view, FrameLayout.LayoutParams(-1, -1))
 
         mAliyunVodPlayerView.setForbidOrientationWatchDog(true)
-        mAliyunVodPlayerView.controlView.d()
+        mAliyunVodPlayerView.controlView.hideSeekBar()
         mAliyunVodPlayerView.controlView.setCoverModel(false)
 
         mAliyunVodPlayerView.keepScreenOn = true
@@ -182,7 +189,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
             300
         )
 
-        mAliyunVodPlayerView.setTheme(AliyunVodPlayerView.d0.Green)
+        mAliyunVodPlayerView.setTheme(AliyunVodPlayerView.Theme.Green)
 
         mAliyunVodPlayerView.setCirclePlay(false)
 
@@ -202,17 +209,17 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         // A live session disables dragging and starts the heartbeat with one immediate beat.
         // Otherwise any pending beat is cancelled.
         if (liveDetail?.isPlaying() == true) {
-            mAliyunVodPlayerView.controlView.e()
+            mAliyunVodPlayerView.controlView.hideTitleBar()
             mAliyunVodPlayerView.controlView.setUnableDrag(true)
             heartbeat.restart()
         } else {
             heartbeat.stop()
         }
 
-        mAliyunVodPlayerView.setOnBackCliListener(object : AliyunVodPlayerView.b0 {
+        mAliyunVodPlayerView.setOnBackCliListener(object : AliyunVodPlayerView.OnBackCliListener {
 
 
-            override fun a(): Boolean {
+            override fun onClick(): Boolean {
                 // A missing detail counts as finished, so back closes at once. A live, playing
                 // session in small mode asks for confirmation. Any other case returns false and
                 // leaves back handling to the player.
@@ -222,7 +229,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
                 }
                 // Elvis binds tighter than &&, so this reads (isPlaying ?: false) && screenMode
                 // === Small.
-                if (liveDetail?.isPlaying() ?: false && mAliyunVodPlayerView.getScreenMode() === com.aliyun.vodplayerview.widget.a_2.Small) {
+                if (liveDetail?.isPlaying() ?: false && mAliyunVodPlayerView.getScreenMode() === AliyunScreenMode.Small) {
                     showExitDialog()
                     return true
                 }
@@ -230,7 +237,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
             }
 
         })
-        mAliyunVodPlayerView.a()
+        mAliyunVodPlayerView.enableNativeLog()
         mScreenStatusController = ScreenStateReceiver(this)
         mScreenStatusController.setListener(ScreenStatusListener())
         mScreenStatusController.register()
@@ -333,16 +340,16 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         mAliyunVodPlayerView.setPlayAudio(false)
         mAliyunVodPlayerView.controlView.setCoverModel(false)
 
-        val builder = com.aliyun.vodplayer.media.b_2.b_3()
-        builder.b(liveDetail?.liveName)
+        val builder = AliyunLocalSource.AliyunLocalSourceBuilder()
+        builder.setTitle(liveDetail?.liveName)
         // Without a play URL the source is never set, though the control bar is already enabled
         // above.
         if (liveDetail?.calculatePlayUrl() == null) {
             toast("课程url异常")
             return
         }
-        builder.a(liveDetail?.calculatePlayUrl())
-        val aliyunLocalSource = builder.a()
+        builder.setSource(liveDetail?.calculatePlayUrl())
+        val aliyunLocalSource = builder.build()
         mAliyunVodPlayerView.setLocalSource(aliyunLocalSource)
         mAliyunVodPlayerView.setAutoPlay(true)
     }
@@ -351,11 +358,11 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         if (mAliyunVodPlayerView != null) {
             val orientation = resources.configuration.orientation
             if (orientation == ORIENTATION_PORTRAIT) {//竖屏
-                val container = fr_container
+                val container = findViewById<FrameLayout>(R.id.fr_container)
                 val containerLayout = container.layoutParams as LinearLayout.LayoutParams
                 // A 16:9 box from the value returned by e_2.a. For example, 1080 * 9 / 16 = 607.5,
                 // truncated to 607.
-                containerLayout.height = (c.a.b.b.e_2.a(this) * 9.0f / 16).toInt()
+                containerLayout.height = (ScreenUtils.getScreenWidth(this) * 9.0f / 16).toInt()
                 containerLayout.width = ViewGroup.LayoutParams.MATCH_PARENT
                 mAliyunVodPlayerView.systemUiVisibility = View.VISIBLE
                 window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -369,7 +376,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
                     mAliyunVodPlayerView.systemUiVisibility =
                         View.INVISIBLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 }
-                val container = fr_container
+                val container = findViewById<FrameLayout>(R.id.fr_container)
                 val containerLayout = container.layoutParams as LinearLayout.LayoutParams
                 containerLayout.height = ViewGroup.LayoutParams.MATCH_PARENT
                 containerLayout.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -382,12 +389,12 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
     // startPlayback() runs in every branch. The state check only decides between j() for a paused
     // player and g() otherwise.
     fun togglePlayback() {
-        if (mAliyunVodPlayerView.c()) {
+        if (mAliyunVodPlayerView.isPlaying()) {
             val playerState = mAliyunVodPlayerView.playerState
-            if (playerState != null && playerState === h_2.u.Paused) {
-                mAliyunVodPlayerView.j()
+            if (playerState != null && playerState === IAliyunVodPlayer.PlayerState.Paused) {
+                mAliyunVodPlayerView.start()
             } else {
-                mAliyunVodPlayerView.g()
+                mAliyunVodPlayerView.pause()
             }
         }
         startPlayback()
@@ -413,7 +420,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         // Resets the cover to a zero count before the badge is hidden.
         coverView.setCountAndImage(0, "http://")
         coverView.hideBadge()
-        tv_task_title.text = data.liveName
+        findViewById<TextView>(R.id.tv_task_title).text = data.liveName
     }
 
     class ScreenStatusListener : ScreenStateReceiver.ScreenStateListener {
@@ -446,7 +453,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         }
 
         override fun run() {
-            cn.droidlover.xdroidmvp.h.b_2.a("life", "循环")
+            XLog.d("life", "循环")
             if (!shouldBeat()) {
                 return
             }
@@ -455,7 +462,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
             // still null or the request fails.
             lifeHandler.postDelayed(this, interval)
             if (liveDetail != null) {
-                cn.droidlover.xdroidmvp.h.b_2.a("life", "上传" + System.currentTimeMillis() / 1000)
+                XLog.d("life", "上传" + System.currentTimeMillis() / 1000)
                 // Each beat reloads the course by the detail's roomId.
                 p.loadLiveCourse(liveDetail!!.roomId)
             }
@@ -531,7 +538,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
     inner class LiveCallback(act: BaseActivity<*>) : ActivityPresenter<LiveCoursePresenter>(act) {
         fun onLoadError(e: Throwable) {
             toast(e.message)
-            showRetryView(f_2(e, 5))
+            showRetryView(NetError(e, 5))
         }
 
         fun onLoginSuccess(realName: String, s1: String?) {
@@ -558,7 +565,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
             // with the IM service.
             if (data.isLiveFinish()) {
                 mAliyunVodPlayerView.controlView.setScreenBtnVisibile(View.GONE)
-                mAliyunVodPlayerView.a(com.aliyun.vodplayerview.widget.a_2.Full)
+                mAliyunVodPlayerView.changeScreenMode(AliyunScreenMode.Full)
             } else {
                 registerListeners()
             }
@@ -568,7 +575,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
     inner class JoinCallback : ClassroomManager.Callback<Any> {
         override fun onError(tag: String?, errCode: Int, errMsg: String?) {
             // Retry repeats only enterRoom, since the group login already succeeded.
-            chatSwitchLayout.showErrorWithRetry(f_2(RuntimeException("直播尚未开始，请稍后进入！$errMsg"), 5)) {
+            chatSwitchLayout.showErrorWithRetry(NetError(RuntimeException("直播尚未开始，请稍后进入！$errMsg"), 5)) {
                 enterRoom()
             }
         }
@@ -584,7 +591,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
     inner class RejoinCallback : ClassroomManager.Callback<Any> {
         override fun onError(tag: String?, errCode: Int, errMsg: String?) {
             // Retry repeats the group login, which leads to enterRoom again on success.
-            chatSwitchLayout.showErrorWithRetry(f_2(RuntimeException("直播间登录失败请重试$errMsg"), 5)) {
+            chatSwitchLayout.showErrorWithRetry(NetError(RuntimeException("直播间登录失败请重试$errMsg"), 5)) {
                 loginRoom()
             }
         }
@@ -617,7 +624,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         }
     }
 
-    companion object {
+    companion object launcher {
         /**
          * The only shown way to pass liveId. Without it the id falls back to 0.
          */
@@ -628,13 +635,13 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         }
     }
 
-    inner class FirstFrameListener : h_2.h_3 {
-        override fun a() {
+    inner class FirstFrameListener : IAliyunVodPlayer.OnFirstFrameStartListener {
+        override fun onFirstFrameStart() {
         }
 
     }
 
-    inner class CompletionListener : h_2.f_2 {
+    inner class CompletionListener : IAliyunVodPlayer.OnCompletionListener {
 
         override fun onCompletion() {
 
@@ -644,18 +651,18 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
 
     }
 
-    inner class PreparedListener : h_2.l {
+    inner class PreparedListener : IAliyunVodPlayer.OnPreparedListener {
 
         override fun onPrepared() {
         }
     }
 
-    inner class StoppedListener : h_2.p {
+    inner class StoppedListener : IAliyunVodPlayer.OnStoppedListener {
         override fun onStopped() {}
     }
 
-    inner class QualityChangeListener : h_2.d_2 {
-        override fun a(quality: String?) {}
-        override fun a(code: Int, msg: String?) {}
+    inner class QualityChangeListener : IAliyunVodPlayer.OnChangeQualityListener {
+        override fun onChangeQualitySuccess(quality: String?) {}
+        override fun onChangeQualityFail(code: Int, msg: String?) {}
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.droidlover.xdroidmvp.d.b_2;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.ActivityMvpView;
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     @Override
     public void initData(final Bundle savedInstanceState) {
 
-        cn.droidlover.xdroidmvp.mvp.a_2<UpdatePresenter> factory = new cn.droidlover.xdroidmvp.mvp.a_2<UpdatePresenter>() {
+        cn.droidlover.xdroidmvp.mvp.PresentFactory<UpdatePresenter> factory = new cn.droidlover.xdroidmvp.mvp.PresentFactory<UpdatePresenter>() {
             @Override
             public UpdatePresenter a() {
                 return new UpdatePresenter(updateView, ApiServiceProvider.getInstance().getApiService());
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     @Override
     public void getNetData() {
         // A missing user is read as "" and passed to loadUserInfo unchanged.
-        String login_user = b_2.a(context).a("login_user", "");
+        String login_user = SharedPref.getInstance(context).getString("login_user", "");
         getP().loadUserInfo(login_user, " ");
     }
 
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
         // On the shequ tab Back posts SelectionEvent(1) instead of exiting; exitEvent acts only on
         // 2, so this never exits by itself.
         if (currentTabIndex == 3) {
-            cn.droidlover.xdroidmvp.e.a_2.a().a(new SelectionEvent(1));
+            cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new SelectionEvent(1));
         } else {
             exit();
         }
@@ -252,10 +252,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
 
     public void loginTUIKit() {
-        int tuiKitLoginAppId = b_2.a(context).a("tuikit_login_appid", 0);
-        String tuiKitLoginUserSig = b_2.a(context).a("tuikit_login_usersig", "");
+        int tuiKitLoginAppId = SharedPref.getInstance(context).getInt("tuikit_login_appid", 0);
+        String tuiKitLoginUserSig = SharedPref.getInstance(context).getString("tuikit_login_usersig", "");
 
-        String loginUser = b_2.a(context).a("login_user", "");
+        String loginUser = SharedPref.getInstance(context).getString("login_user", "");
         // Without a stored login user the SDK is not called and only an error is logged.
         if (!TextUtils.isEmpty(loginUser)) {
             TUIKit.login(loginUser, tuiKitLoginUserSig, new IUIKitCallBack() {
@@ -388,12 +388,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
 
     private void checkTUIKitLogin() {
-        int tuiKitLoginAppId = b_2.a(context).a("tuikit_login_appid", 0);
-        String tuiKitLoginUserSig = b_2.a(context).a("tuikit_login_usersig", "");
+        int tuiKitLoginAppId = SharedPref.getInstance(context).getInt("tuikit_login_appid", 0);
+        String tuiKitLoginUserSig = SharedPref.getInstance(context).getString("tuikit_login_usersig", "");
         // A saved time of 0 counts as expired. The 179-day limit is 179 × 86,400,000 =
         // 15,465,600,000 ms; the 1000L keeps the product a long, since it exceeds the int maximum
         // of about 2.1 billion.
-        long saveDataTime = b_2.a(context).a("tuikit_login_data_time", 0L);
+        long saveDataTime = SharedPref.getInstance(context).getLong("tuikit_login_data_time", 0L);
         // The UserSig itself is never logged, only "***" when it is present.
         Log.e("checkOrLoginTUIKit", "saveDataTime：" + saveDataTime + " tuiKitLoginAppId：" + tuiKitLoginAppId + " ；tuiKitLoginUserSig：" + (TextUtils.isEmpty(tuiKitLoginUserSig) ? "" : "***"));
 

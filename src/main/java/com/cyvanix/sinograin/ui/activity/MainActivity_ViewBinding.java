@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cyvanix.sinograin.R;
 
@@ -16,16 +16,20 @@ import com.cyvanix.sinograin.R;
  */
 public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity activity, View view) {
-        activity.home_bottom_tab_ll = c_2.b(view, R.id.home_bottom_tab_ll, "field 'home_bottom_tab_ll'", LinearLayout.class);
-        activity.home_bottom_tab_shouye_ll = c_2.b(view, R.id.home_bottom_tab_shouye_ll, "field 'home_bottom_tab_shouye_ll'", LinearLayout.class);
-        activity.home_bottom_tab_shouye_iv = c_2.b(view, R.id.home_bottom_tab_shouye_iv, "field 'home_bottom_tab_shouye_iv'", ImageView.class);
-        activity.home_bottom_tab_renwu_ll = c_2.b(view, R.id.home_bottom_tab_renwu_ll, "field 'home_bottom_tab_renwu_ll'", LinearLayout.class);
-        activity.home_bottom_tab_renwu_iv = c_2.b(view, R.id.home_bottom_tab_renwu_iv, "field 'home_bottom_tab_renwu_iv'", ImageView.class);
-        activity.home_bottom_tab_shequ_ll = c_2.b(view, R.id.home_bottom_tab_shequ_ll, "field 'home_bottom_tab_shequ_ll'", LinearLayout.class);
-        activity.home_bottom_tab_shequ_iv = c_2.b(view, R.id.home_bottom_tab_shequ_iv, "field 'home_bottom_tab_shequ_iv'", ImageView.class);
-        activity.home_bottom_tab_mine_ll = c_2.b(view, R.id.home_bottom_tab_mine_ll, "field 'home_bottom_tab_mine_ll'", LinearLayout.class);
-        activity.home_bottom_tab_mine_iv = c_2.b(view, R.id.home_bottom_tab_mine_iv, "field 'home_bottom_tab_mine_iv'", ImageView.class);
+        activity.home_bottom_tab_ll = Utils.findRequiredViewAsType(view, R.id.home_bottom_tab_ll, "field 'home_bottom_tab_ll'", LinearLayout.class);
+        activity.home_bottom_tab_shouye_ll = Utils.findRequiredViewAsType(view, R.id.home_bottom_tab_shouye_ll, "field 'home_bottom_tab_shouye_ll'", LinearLayout.class);
+        activity.home_bottom_tab_shouye_iv = Utils.findRequiredViewAsType(view, R.id.home_bottom_tab_shouye_iv, "field 'home_bottom_tab_shouye_iv'", ImageView.class);
+        activity.home_bottom_tab_renwu_ll = Utils.findRequiredViewAsType(view, R.id.home_bottom_tab_renwu_ll, "field 'home_bottom_tab_renwu_ll'", LinearLayout.class);
+        activity.home_bottom_tab_renwu_iv = Utils.findRequiredViewAsType(view, R.id.home_bottom_tab_renwu_iv, "field 'home_bottom_tab_renwu_iv'", ImageView.class);
+        activity.home_bottom_tab_shequ_ll = Utils.findRequiredViewAsType(view, R.id.home_bottom_tab_shequ_ll, "field 'home_bottom_tab_shequ_ll'", LinearLayout.class);
+        activity.home_bottom_tab_shequ_iv = Utils.findRequiredViewAsType(view, R.id.home_bottom_tab_shequ_iv, "field 'home_bottom_tab_shequ_iv'", ImageView.class);
+        activity.home_bottom_tab_mine_ll = Utils.findRequiredViewAsType(view, R.id.home_bottom_tab_mine_ll, "field 'home_bottom_tab_mine_ll'", LinearLayout.class);
+        activity.home_bottom_tab_mine_iv = Utils.findRequiredViewAsType(view, R.id.home_bottom_tab_mine_iv, "field 'home_bottom_tab_mine_iv'", ImageView.class);
         // Until this constructor has run, all of these fields are null in the activity.
-        activity.fragmentGroup = c_2.b(view, R.id.fragmentGroup, "field 'fragmentGroup'", FrameLayout.class);
+        activity.fragmentGroup = Utils.findRequiredViewAsType(view, R.id.fragmentGroup, "field 'fragmentGroup'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.adapter.MessageListAdapter;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.model.NewMessageList;
 import com.cyvanix.sinograin.presenter.MessagePresenter;
 import com.cyvanix.sinograin.util.ListUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,19 +45,19 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
 
         recyclerView = findViewById(R.id.recyclerView);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                  page=1;
                 // A missing login token is passed on as null.
-                getP().loadMessages(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token",(String) null),page);
+                getP().loadMessages(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null),page);
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                // Incremented before the request, so the response is treated as an appended page.
                page++;
-                getP().loadMessages(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token",(String) null),page);
+                getP().loadMessages(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null),page);
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -68,21 +68,21 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         //设置适配器
         adapter = new MessageListAdapter(R.layout.item_message, messages);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 quickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // position indexes messages directly, so messages must stay the list handed to the
                 // adapter.
-                cn.droidlover.xdroidmvp.j.a_2 router = cn.droidlover.xdroidmvp.j.a_2.a(context);
-                router.a(WebDetailActivity.class);
-                router.a("artical_url",messages.get(position).getLink());
-                router.a("artical_title",messages.get(position).getTitle());
-                router.a();
+                cn.droidlover.xdroidmvp.router.Router router = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+                router.to(WebDetailActivity.class);
+                router.putString("artical_url",messages.get(position).getLink());
+                router.putString("artical_title",messages.get(position).getTitle());
+                router.launch();
             }
         });
-        adapter.setOnItemChildClickListener(new b_2.f_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 quickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
 
             }
         });
@@ -102,7 +102,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
 
     @Override
     public void getNetData() {
-        getP().loadMessages(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token",(String) null),page);
+        getP().loadMessages(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null),page);
     }
 
 
@@ -115,12 +115,12 @@ public class MessageActivity extends BaseActivity<MessagePresenter> {
         // Reloads the first page every time the screen returns, dropping any pages that were
         // appended.
         page=1;
-        getP().loadMessages(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token",(String) null),page);
+        getP().loadMessages(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null),page);
     }
 
     public void onMessagesLoaded(List<NewMessageList> resultsBeans) {
-        refreshLayout.c(500);
-        refreshLayout.a(1000);
+        refreshLayout.finishLoadMore(500);
+        refreshLayout.finishRefresh(1000);
         // Only page 1 clears the list; an empty later page leaves it as it was.
         if(page == 1){
             messages.clear();

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.widget.NoSwipeViewPager;
@@ -16,12 +16,16 @@ import com.cyvanix.sinograin.widget.NoSwipeViewPager;
  */
 public class MyCacheCenterActivity_ViewBinding implements Unbinder {
     public MyCacheCenterActivity_ViewBinding(MyCacheCenterActivity activity, View view) {
-        activity.my_cache_center_back_iv = c_2.b(view, R.id.my_cache_center_back_iv, "field 'my_cache_center_back_iv'", ImageView.class);
-        activity.my_cache_center_title_complete = c_2.b(view, R.id.my_cache_center_title_complete, "field 'my_cache_center_title_complete'", TextView.class);
-        activity.my_cache_center_title_downloading = c_2.b(view, R.id.my_cache_center_title_downloading, "field 'my_cache_center_title_downloading'", TextView.class);
-        activity.my_cache_center_used_size_tv = c_2.b(view, R.id.my_cache_center_used_size_tv, "field 'my_cache_center_used_size_tv'", TextView.class);
-        activity.my_cache_center_residue_size_tv = c_2.b(view, R.id.my_cache_center_residue_size_tv, "field 'my_cache_center_residue_size_tv'", TextView.class);
+        activity.my_cache_center_back_iv = Utils.findRequiredViewAsType(view, R.id.my_cache_center_back_iv, "field 'my_cache_center_back_iv'", ImageView.class);
+        activity.my_cache_center_title_complete = Utils.findRequiredViewAsType(view, R.id.my_cache_center_title_complete, "field 'my_cache_center_title_complete'", TextView.class);
+        activity.my_cache_center_title_downloading = Utils.findRequiredViewAsType(view, R.id.my_cache_center_title_downloading, "field 'my_cache_center_title_downloading'", TextView.class);
+        activity.my_cache_center_used_size_tv = Utils.findRequiredViewAsType(view, R.id.my_cache_center_used_size_tv, "field 'my_cache_center_used_size_tv'", TextView.class);
+        activity.my_cache_center_residue_size_tv = Utils.findRequiredViewAsType(view, R.id.my_cache_center_residue_size_tv, "field 'my_cache_center_residue_size_tv'", TextView.class);
         // The pager field is declared as NoSwipeViewPager to match this binding.
-        activity.my_cache_center_vp = c_2.b(view, R.id.my_cache_center_vp, "field 'my_cache_center_vp'", NoSwipeViewPager.class);
+        activity.my_cache_center_vp = Utils.findRequiredViewAsType(view, R.id.my_cache_center_vp, "field 'my_cache_center_vp'", NoSwipeViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

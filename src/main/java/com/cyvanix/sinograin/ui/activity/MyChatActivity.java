@@ -84,7 +84,7 @@ public class MyChatActivity extends BaseActivity<MyChatPresenter> {
             }
         }
         //设置标题
-        topBar.a(chatInfo.getChatName());
+        topBar.setTitle(chatInfo.getChatName());
 
         //判断用户是否登录,如果用户登录则显示聊天界面,否则显示空界面
         int loginStatus = V2TIMManager.getInstance().getLoginStatus();

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.presenter.MyClassListPresenter;
 import com.cyvanix.sinograin.util.CacheUtils;
@@ -65,8 +67,8 @@ public class MyClassListActivity extends BaseActivity<MyClassListPresenter> {
         // list.
         CacheUtils.createDir(TUIKitConstants.Base_Chat_Down_Path);
         //先获取当前登录者的头像地址和姓名
-        String headUrl = cn.droidlover.xdroidmvp.d.b_2.a(context).a("user_head_image", "");
-        String realName = cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_realName", "");
+        String headUrl = SharedPref.getInstance(context).getString("user_head_image", "");
+        String realName = SharedPref.getInstance(context).getString("login_realName", "");
         //提前在这里设置当前用户头像和昵称到腾讯云
         V2TIMUserFullInfo info = new V2TIMUserFullInfo();
         // A blank head image URL or name is never set on the profile object.
@@ -98,7 +100,7 @@ public class MyClassListActivity extends BaseActivity<MyClassListPresenter> {
     private void setupViews() {
         //初始化 topBar
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("我的班级");
+        topBar.setTitle("我的班级");
 
         //初始化里面的会话管理布局,不要头部的标题,因为用了自己的标题布局
         my_class_list_conversation_layout.getTitleBar().setVisibility(View.GONE);

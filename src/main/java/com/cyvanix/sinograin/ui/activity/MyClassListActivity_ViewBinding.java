@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cyvanix.sinograin.R;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
@@ -16,8 +16,8 @@ public class MyClassListActivity_ViewBinding implements Unbinder {
    * is created.
    */
   public MyClassListActivity_ViewBinding(MyClassListActivity target, View source) {
-     target.my_class_list_root_ll = c_2.b(source, R.id.my_class_list_root_ll, "field 'my_class_list_root_ll'", LinearLayout.class);
-     target.my_class_list_conversation_layout = c_2.b(source, R.id.my_class_list_conversation_layout, "field 'my_class_list_conversation_layout'", ConversationLayout.class);
+     target.my_class_list_root_ll = Utils.findRequiredViewAsType(source, R.id.my_class_list_root_ll, "field 'my_class_list_root_ll'", LinearLayout.class);
+     target.my_class_list_conversation_layout = Utils.findRequiredViewAsType(source, R.id.my_class_list_conversation_layout, "field 'my_class_list_conversation_layout'", ConversationLayout.class);
   }
 
   /**

@@ -15,9 +15,9 @@ import com.cyvanix.sinograin.presenter.MyCollectPresenter;
 import com.cyvanix.sinograin.model.MyCollectData;
 import com.cyvanix.sinograin.util.ListUtils;
 import com.cyvanix.sinograin.ui.fragment.SlideRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.ArrayList;
@@ -46,32 +46,32 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter> {
     @Override
     public void getNetData() {
         // The token is read fresh for every request, with null as the fallback.
-        getP().loadCollects(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", null), pageNum);
+        getP().loadCollects(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", null), pageNum);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("我的收藏");
+        topBar.setTitle("我的收藏");
 
         recyclerView = (SlideRecyclerView) findViewById(com.cyvanix.sinograin.R.id.rv_data);
         refreshLayout = (SmartRefreshLayout) findViewById(com.cyvanix.sinograin.R.id.refresh_layout);
 
-        refreshLayout.a(new int[]{R.color.colorPrimary});
-        refreshLayout.a(new e_2() {
+        refreshLayout.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts at page 1.
                 pageNum = 1;
-                getP().loadCollects(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", null), pageNum);
+                getP().loadCollects(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", null), pageNum);
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more advances the page before requesting it, so the second pull asks for
                 // page 2.
                 pageNum++;
-                getP().loadCollects(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", null), pageNum);
+                getP().loadCollects(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", null), pageNum);
             }
         });
 
@@ -82,7 +82,7 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter> {
         adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(RecyclerView.g_2 recyclerAdapter, View view, int position) {
+            public void onItemClick(RecyclerView.Adapter recyclerAdapter, View view, int position) {
                 String cid = String.valueOf(collectList.get(position).getId());
                 String courseImg = collectList.get(position).getImage();
                 openCourseDetail(cid, courseImg);
@@ -115,10 +115,10 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter> {
     public void showCollects(List<MyCollectData> data) {
 
         if (pageNum == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             collectList.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
 
         collectList.addAll(data);
@@ -137,10 +137,10 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter> {
             // as is.
             if (collectList.size() <= 0) {
                 pageNum = 1;
-                getP().loadCollects(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", null), pageNum);
+                getP().loadCollects(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", null), pageNum);
             }
         } else if (1 == type) {
-            getP().loadCollects(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", null), pageNum);
+            getP().loadCollects(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", null), pageNum);
         }
     }
 
@@ -150,12 +150,12 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter> {
     }
 
     private void openCourseDetail(String courseId, String courseImg) {
-        cn.droidlover.xdroidmvp.j.a_2 intent = cn.droidlover.xdroidmvp.j.a_2.a(context);
-        intent.a(CourseDetailActivity.class);
+        cn.droidlover.xdroidmvp.router.Router intent = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+        intent.to(CourseDetailActivity.class);
         // The id was turned into text when the item was clicked and is parsed back to an int here.
-        intent.a("cid", Integer.valueOf(courseId).intValue());
-        intent.a("courseImg", courseImg);
-        intent.a();
+        intent.putInt("cid", Integer.valueOf(courseId).intValue());
+        intent.putString("courseImg", courseImg);
+        intent.launch();
     }
 
 
@@ -167,7 +167,7 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter> {
         builder.setMessage("确定要删除该条收藏吗？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                String token = cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", null);
+                String token = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", null);
 
                 //在这里调用删除
                 getP().deleteCollect(token, collectList.get(selectedPosition).getId().intValue());

@@ -19,20 +19,20 @@ import com.cyvanix.sinograin.model.CourseDownloadEventData;
 import com.cyvanix.sinograin.model.MyDownCompleteListItemBean;
 import com.cyvanix.sinograin.util.CacheUtils;
 import com.cyvanix.sinograin.util.DensityUtil;
-import com.liulishuo.filedownloader.q;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.f_2;
-import com.yanzhenjie.recyclerview.swipe.g_2;
-import com.yanzhenjie.recyclerview.swipe.h_2;
-import com.yanzhenjie.recyclerview.swipe.i_2;
-import com.yanzhenjie.recyclerview.swipe.j_2;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyDownCompleteListActivity extends BaseActivity<MyDownCompleteListPresenter> {
 
@@ -44,7 +44,7 @@ public class MyDownCompleteListActivity extends BaseActivity<MyDownCompleteListP
 
     TextView complete_list_residue_size_tv;
 
-    SwipeMenuRecyclerView down_complete_list_rv;
+    SwipeRecyclerView down_complete_list_rv;
 
     private DownCompleteListAdapter listAdapter;
 
@@ -88,28 +88,27 @@ public class MyDownCompleteListActivity extends BaseActivity<MyDownCompleteListP
             //实例化 适配器
             listAdapter = new DownCompleteListAdapter(this, new ArrayList<MyDownCompleteListItemBean>());
             //Swipe 菜单
-            h_2 mSwipeMenuCreator = new h_2() {
+            SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
 
                 @Override
-                public void a(f_2 leftMenu, f_2 rightMenu, int i) {
-                    i_2 deleteItem = new i_2(MyDownCompleteListActivity.this);
-                    deleteItem.c(R.drawable.ic_course_ware_delete);
-                    deleteItem.a(getResources().getColor(R.color.md_red_500));
+                public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int i) {
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(MyDownCompleteListActivity.this);
+                    deleteItem.setImage(R.drawable.ic_course_ware_delete);
+                    deleteItem.setBackgroundColor(getResources().getColor(R.color.md_red_500));
                     // The delete button is 56 dp wide and as tall as the row.
-                    deleteItem.d(DensityUtil.dp2px(MyDownCompleteListActivity.this, 56.0F));
-                    deleteItem.b(ViewGroup.LayoutParams.MATCH_PARENT);
-                    rightMenu.a(deleteItem);
+                    deleteItem.setWidth(DensityUtil.dp2px(MyDownCompleteListActivity.this, 56.0F));
+                    deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                    rightMenu.addMenuItem(deleteItem);
                 }
             };
             down_complete_list_rv.setSwipeMenuCreator(mSwipeMenuCreator);
 
             //item Click 事件
-            j_2 mMenuItemClickListener = new j_2() {
+            OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {
                 @Override
-                public void a(g_2 menuBridge) {
-                    menuBridge.a();
-                    int adapterPosition = menuBridge.b();
-                    int menuPosition = menuBridge.c();
+                public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                    menuBridge.closeMenu();
+                    int menuPosition = menuBridge.getPosition();
                     // Only one menu item exists, so index 0 is delete.
                     if (menuPosition == 0) {
                         // The lesson id is read before removeItem, because the position no longer
@@ -120,7 +119,7 @@ public class MyDownCompleteListActivity extends BaseActivity<MyDownCompleteListP
                     }
                 }
             };
-            down_complete_list_rv.setSwipeMenuItemClickListener(mMenuItemClickListener);
+            down_complete_list_rv.setOnItemMenuClickListener(mMenuItemClickListener);
 
             down_complete_list_rv.setAdapter(listAdapter);
 
@@ -228,7 +227,7 @@ public class MyDownCompleteListActivity extends BaseActivity<MyDownCompleteListP
             if (oldMach.exists()) {
                 oldMach.delete();
             }
-            q.f().a(curDownCwd.getDownloadId(), kejianPath);
+            FileDownloader.getImpl().clear(curDownCwd.getDownloadId(), kejianPath);
 
 
             CourseDownManager.updateLessons(courseId, kejianId);
@@ -236,7 +235,7 @@ public class MyDownCompleteListActivity extends BaseActivity<MyDownCompleteListP
             Log.e("删除课件", "发送通知");
             updateStorageSize();
             //发送通知
-            cn.droidlover.xdroidmvp.e.a_2.a().a(new CourseDownloadEvent(4, data));
+            cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CourseDownloadEvent(4, data));
         } catch (Exception e) {
         }
     }
@@ -245,7 +244,7 @@ public class MyDownCompleteListActivity extends BaseActivity<MyDownCompleteListP
     /**
      * Runs on the main thread. Only events with progress 5 rebuild the list.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleCompleteListEvent(CourseDownloadEvent event) {
         try {
             if (event != null && event.getProgress() == 5) {

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cyvanix.sinograin.R;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 public class MyDownCompleteListActivity_ViewBinding implements Unbinder {
 
@@ -17,11 +17,11 @@ public class MyDownCompleteListActivity_ViewBinding implements Unbinder {
    * is created.
    */
   public MyDownCompleteListActivity_ViewBinding(MyDownCompleteListActivity target, View source) {
-     target.down_complete_back_iv = c_2.b(source, R.id.down_complete_back_iv, "field 'down_complete_back_iv'", ImageView.class);
-     target.down_complete_title_tv = c_2.b(source, R.id.down_complete_title_tv, "field 'down_complete_title_tv'", TextView.class);
-     target.complete_list_used_size_tv = c_2.b(source, R.id.complete_list_used_size_tv, "field 'complete_list_used_size_tv'", TextView.class);
-     target.complete_list_residue_size_tv = c_2.b(source, R.id.complete_list_residue_size_tv, "field 'complete_list_residue_size_tv'", TextView.class);
-     target.down_complete_list_rv = c_2.b(source, R.id.down_complete_list_rv, "field 'down_complete_list_rv'", SwipeMenuRecyclerView.class);
+     target.down_complete_back_iv = Utils.findRequiredViewAsType(source, R.id.down_complete_back_iv, "field 'down_complete_back_iv'", ImageView.class);
+     target.down_complete_title_tv = Utils.findRequiredViewAsType(source, R.id.down_complete_title_tv, "field 'down_complete_title_tv'", TextView.class);
+     target.complete_list_used_size_tv = Utils.findRequiredViewAsType(source, R.id.complete_list_used_size_tv, "field 'complete_list_used_size_tv'", TextView.class);
+     target.complete_list_residue_size_tv = Utils.findRequiredViewAsType(source, R.id.complete_list_residue_size_tv, "field 'complete_list_residue_size_tv'", TextView.class);
+     target.down_complete_list_rv = Utils.findRequiredViewAsType(source, R.id.down_complete_list_rv, "field 'down_complete_list_rv'", SwipeRecyclerView.class);
   }
 
   /**

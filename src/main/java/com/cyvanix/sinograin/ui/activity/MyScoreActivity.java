@@ -13,9 +13,9 @@ import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.model.ScoreRankData;
 import com.cyvanix.sinograin.model.TaskSumData;
 import com.cyvanix.sinograin.presenter.MyScorePresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,13 +48,13 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter> {
     @Override
     public void getNetData() {
         getP().loadTaskSum(message);
-        getP().loadTrainRank(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), page, message);
+        getP().loadTrainRank(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), page, message);
     }
 
     @Override
     public void initData(Bundle bundle) {
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("学习进度排名");
+        topBar.setTitle("学习进度排名");
         message = getIntent().getStringExtra("msg");
 
         recyclerView = findViewById(R.id.recycler_view);
@@ -66,19 +66,19 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter> {
         ongoingPeopleView = findViewById(R.id.ongoing_people_number);
 
         refreshLayout = findViewById(R.id.refresh_task_item);
-        refreshLayout.a(new int[]{com.tencent.qcloud.tim.uikit.R.color.colorPrimary});
-        refreshLayout.b(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setPrimaryColorsId(com.tencent.qcloud.tim.uikit.R.color.colorPrimary);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, so showRankList sees a value above 1
                 // and appends instead of replacing.
                 page++;
-                getP().loadTrainRank(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), page, message);
+                getP().loadTrainRank(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), page, message);
             }
 
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
         });
@@ -117,10 +117,10 @@ public class MyScoreActivity extends BaseActivity<MyScorePresenter> {
     public void showRankList(List<ScoreRankData> list) {
         // On page 1 the old rows are dropped first, so a reload does not show them twice.
         if (page == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             dataList.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
 
         dataList.addAll(list);

@@ -41,7 +41,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> {
         // The mode depends only on whether the extra is present. The -1 default is never checked.
         hasCourse = getIntent().hasExtra("courseId");
 
-        topBar.a("意见反馈");
+        topBar.setTitle("意见反馈");
         countText = findViewById(R.id.content_count_txt);
         maxLength = 200;
         countText.setText("0" + "/" + maxLength);
@@ -90,7 +90,7 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> {
                     if (hasCourse) {
                         getP().submitCourseFeedback(courseId, inputEdit.getText().toString());
                     } else {
-                        getP().submitOpinion(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), inputEdit.getText().toString());
+                        getP().submitOpinion(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), inputEdit.getText().toString());
                     }
                 } else {
                     ToastUtils.showToast("反馈内容不能为空哦！");

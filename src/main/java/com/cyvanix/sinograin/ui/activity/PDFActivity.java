@@ -14,9 +14,12 @@ import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.presenter.PdfPresenter;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.h.d_2;
-import com.github.barteksc.pdfviewer.h.e_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+
+import com.shockwave.pdfium.PdfDocument;
 
 import java.util.List;
 
@@ -24,7 +27,7 @@ import java.util.List;
  * Shows a PDF whose bytes come from the presenter. The activity passes itself as the three
  * listeners it implements.
  */
-public class PDFActivity extends BaseActivity<PdfPresenter> implements d_2, com.github.barteksc.pdfviewer.h.c_2, e_2 {
+public class PDFActivity extends BaseActivity<PdfPresenter> implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
 
     private static final String TAG = PDFActivity.class.getSimpleName();
 
@@ -50,16 +53,16 @@ public class PDFActivity extends BaseActivity<PdfPresenter> implements d_2, com.
      * Only logs the document metadata and outline, at error level. Nothing is shown to the user.
      */
     @Override
-    public void b(int nbPages) {
-        com.shockwave.pdfium.a_2.b_2 meta = pdfView.getDocumentMeta();
-        Log.e(TAG, "title = " + meta.h());
-        Log.e(TAG, "author = " + meta.a());
-        Log.e(TAG, "subject = " + meta.g());
-        Log.e(TAG, "keywords = " + meta.d());
-        Log.e(TAG, "creator = " + meta.c());
-        Log.e(TAG, "producer = " + meta.f());
-        Log.e(TAG, "creationDate = " + meta.b());
-        Log.e(TAG, "modDate = " + meta.e());
+    public void loadComplete(int nbPages) {
+        PdfDocument.Meta meta = pdfView.getDocumentMeta();
+        Log.e(TAG, "title = " + meta.getTitle());
+        Log.e(TAG, "author = " + meta.getAuthor());
+        Log.e(TAG, "subject = " + meta.getSubject());
+        Log.e(TAG, "keywords = " + meta.getKeywords());
+        Log.e(TAG, "creator = " + meta.getCreator());
+        Log.e(TAG, "producer = " + meta.getProducer());
+        Log.e(TAG, "creationDate = " + meta.getCreationDate());
+        Log.e(TAG, "modDate = " + meta.getModDate());
 
         printTableOfContents(pdfView.getTableOfContents(), "-");
     }
@@ -75,7 +78,7 @@ public class PDFActivity extends BaseActivity<PdfPresenter> implements d_2, com.
         url = getIntent().getStringExtra("url");
         pdfView.setBackgroundColor(Color.LTGRAY);
         topBar.setVisibility(View.VISIBLE);
-        topBar.a(title);
+        topBar.setTitle(title);
         getNetData();
     }
 
@@ -104,21 +107,21 @@ public class PDFActivity extends BaseActivity<PdfPresenter> implements d_2, com.
     }
 
     public void loadPdf(byte[] pdf) {
-        PDFView.b_2 configurator = pdfView.a(pdf);
-        configurator.a(pageIndex);
-        configurator.a((d_2) this);
-        configurator.a(true);
-        configurator.a((com.github.barteksc.pdfviewer.h.c_2) this);
-        configurator.a(new DefaultScrollHandle(this));
-        configurator.b(10);
-        configurator.a((e_2) this);
+        PDFView.Configurator configurator = pdfView.fromBytes(pdf);
+        configurator.defaultPage(pageIndex);
+        configurator.onPageChange((OnPageChangeListener) this);
+        configurator.enableAnnotationRendering(true);
+        configurator.onLoad((OnLoadCompleteListener) this);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
+        configurator.spacing(10);
+        configurator.onPageError((OnPageErrorListener) this);
 
-        configurator.a();
+        configurator.load();
 
     }
 
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         // Keeps the latest page so the next loadPdf call starts from it.
         pageIndex = page;
     }
@@ -127,11 +130,11 @@ public class PDFActivity extends BaseActivity<PdfPresenter> implements d_2, com.
      * Recursive. Each nesting level adds one "-" to the prefix, so a child of a top-level entry
      * logs as "-- title, p 3".
      */
-    public void printTableOfContents(List<com.shockwave.pdfium.a_2.a_3> tableOfContents, String s) {
-        for (com.shockwave.pdfium.a_2.a_3 bookmark : tableOfContents) {
-            Log.e(TAG, String.format("%s %s, p %d", s, bookmark.c(), bookmark.b()));
-            if (bookmark.d()) {
-                printTableOfContents(bookmark.a(), s + "-");
+    public void printTableOfContents(List<PdfDocument.Bookmark> tableOfContents, String s) {
+        for (PdfDocument.Bookmark bookmark : tableOfContents) {
+            Log.e(TAG, String.format("%s %s, p %d", s, bookmark.getTitle(), bookmark.getPageIdx()));
+            if (bookmark.hasChildren()) {
+                printTableOfContents(bookmark.getChildren(), s + "-");
             }
         }
     }
@@ -140,7 +143,7 @@ public class PDFActivity extends BaseActivity<PdfPresenter> implements d_2, com.
      * A failed page is only logged. No message is shown.
      */
     @Override
-    public void a(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
         Log.e(TAG, "Cannot load page " + page);
     }
 

@@ -17,12 +17,13 @@ import com.cyvanix.sinograin.base.AppConstants
 import com.cyvanix.sinograin.base.BaseActivity
 import com.cyvanix.sinograin.event.PageEvent
 import com.cyvanix.sinograin.model.WeiboCourseEntity
-import com.cyvanix.sinograin.presenter.PostWeiBoPresenter
-import com.cyvanix.sinograin.util.ChoiceOption
+import com.cyvanix.sinograin.presenter.PostWeiboPresenter
+import com.cyvanix.sinograin.util.GlideImageLoader
 import com.cyvanix.sinograin.util.ToastUtils
 import com.cyvanix.sinograin.widget.loading.LoadingManager
-import com.lzy.imagepicker.c_2
-import com.lzy.imagepicker.e.b_2
+import cn.droidlover.xdroidmvp.event.BusProvider
+import com.lzy.imagepicker.ImagePicker
+import com.lzy.imagepicker.bean.ImageItem
 import com.lzy.imagepicker.ui.ImageGridActivity
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity
 import com.lzy.imagepicker.view.CropImageView
@@ -30,7 +31,7 @@ import com.lzy.imagepicker.view.CropImageView
 /**
  * Composer for a post with required text, one to nine required images and an optional course.
  */
-class PostWeiBoActivity : BaseActivity<PostWeiBoPresenter>() {
+class PostWeiBoActivity : BaseActivity<PostWeiboPresenter>() {
 
     /**
      * Both codes are 996; the course branch below matches on resultCode only, not requestCode.
@@ -50,8 +51,8 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresenter>() {
      * imageItems backs the grid: the same objects as selectedImages plus an empty item as the add
      * slot while fewer than nine are picked.
      */
-    private val imageItems = ArrayList<b_2>()
-    private val selectedImages = ArrayList<b_2>()
+    private val imageItems = ArrayList<ImageItem>()
+    private val selectedImages = ArrayList<ImageItem>()
     private val pickRequestCode = 100
     private val previewRequestCode = 101
     /**
@@ -65,17 +66,17 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresenter>() {
      * picker screen opens.
      */
     init {
-        c_2.r().apply {
-            a(ChoiceOption())
-            c(true)
-            b(true)
-            f(9)
-            a(CropImageView.d_2.RECTANGLE)
-            c(1000)
-            b(1000)
-            d(1000)
-            e(1000)
-            a(true)
+        ImagePicker.getInstance().apply {
+            setImageLoader(GlideImageLoader())
+            setSaveRectangle(true)
+            setMultiMode(true)
+            setSelectLimit(9)
+            setStyle(CropImageView.Style.RECTANGLE)
+            setFocusWidth(1000)
+            setFocusHeight(1000)
+            setOutPutX(1000)
+            setOutPutY(1000)
+            setCrop(true)
         }
     }
 
@@ -98,7 +99,7 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresenter>() {
         setupImageGrid()
     }
 
-    override fun newP(): PostWeiBoPresenter  = PostWeiBoPresenter()
+    override fun newP(): PostWeiboPresenter  = PostWeiboPresenter()
 
     override fun getLayoutId(): Int = R.layout.activity_post_weibo
 
@@ -113,7 +114,7 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresenter>() {
         if (resultCode == 1004) {
             if (data != null && requestCode == pickRequestCode) {
                 data.getSerializableExtra("extra_result_items")
-                    ?.let {it as? ArrayList<b_2> }
+                    ?.let {it as? ArrayList<ImageItem> }
                     ?.let {
                     selectedImages.clear()
                     selectedImages.addAll(it)
@@ -122,7 +123,7 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresenter>() {
                     // e.g. three picks give four grid items; nine picks give nine, with no add
                     // slot.
                     if (imageItems.size < 9) {
-                        imageItems.add(b_2())
+                        imageItems.add(ImageItem())
                     }
                     imageAdapter?.notifyDataSetChanged()
                     findViewById<TextView>(R.id.tvCount).text = "${selectedImages.size}/9"
@@ -142,7 +143,7 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresenter>() {
     override fun onDestroy() {
         super.onDestroy()
         // Posted on every destroy, whether or not a post was submitted.
-        cn.droidlover.xdroidmvp.e.a_2.a().a(PageEvent(1))
+        BusProvider.getBus().post(PageEvent(1))
     }
 
     private fun bindClickListeners() {
@@ -181,7 +182,7 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresenter>() {
 
     private fun setupImageGrid() {
         imageItems.clear()
-        imageItems.add(b_2())
+        imageItems.add(ImageItem())
         selectedImages.clear()
 
         imageAdapter = ImagePickerAdapter(this, imageItems, { position, item ->
@@ -214,7 +215,7 @@ class PostWeiBoActivity : BaseActivity<PostWeiBoPresenter>() {
             imageItems.clear()
             imageItems.addAll(selectedImages)
             // After a removal fewer than nine remain, so the add slot is always appended.
-            imageItems.add(b_2())
+            imageItems.add(ImageItem())
             imageAdapter?.notifyDataSetChanged()
             findViewById<TextView>(R.id.tvCount).text = "${selectedImages.size}/9"
         })

@@ -18,15 +18,15 @@ import com.cyvanix.sinograin.http.WebUrls;
 import com.cyvanix.sinograin.model.PracticeModel;
 import com.cyvanix.sinograin.model.PracticeViewModel;
 import com.cyvanix.sinograin.presenter.PracticeDirectionPresenter;
-import com.cyvanix.sinograin.recycler.ItemFactory;
-import com.cyvanix.sinograin.recycler.ListAdapter;
+import com.cyvanix.sinograin.adapter.ItemFactory;
+import com.cyvanix.sinograin.adapter.ListAdapter;
 import com.cyvanix.sinograin.session.UserSession;
 import com.cyvanix.sinograin.util.SpanUtils;
 import com.cyvanix.sinograin.adapter3.ItemViewHolder;
 import com.cyvanix.sinograin.adapter3.PracticeViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -54,12 +54,12 @@ public class PracticeDirectionActivity extends BaseActivity<PracticeDirectionPre
     @Override
     public void initData(Bundle bundle) {
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("专项练习");
+        topBar.setTitle("专项练习");
 
-        refreshProjectItem.d(false);
-        refreshProjectItem.a(new d_2() {
+        refreshProjectItem.setEnableLoadMore(false);
+        refreshProjectItem.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getNetData();
             }
         });
@@ -68,28 +68,28 @@ public class PracticeDirectionActivity extends BaseActivity<PracticeDirectionPre
         rvProjectItem.setLayoutManager(linearLayoutManager);
         // The adapter and the loader share dataList, so a click position indexes it directly.
         adapter = new ListAdapter(dataList, getLayoutInflater());
-        adapter.register(R.layout.item_practice_project, new ItemFactory() {
+        adapter.registerItem(R.layout.item_practice_project, new ItemFactory() {
             @Override
-            public ItemViewHolder create(ViewGroup parent, View item) {
+            public ItemViewHolder createHolder(ViewGroup parent, View item) {
                 return new PracticeViewHolder(item);
             }
         });
         rvProjectItem.setAdapter(adapter);
 
 
-        adapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 PracticeViewModel item = dataList.get(position);
                 String url = WebUrls.getSpecialExamUrl(UserSession.getInstance().getLoginUid(),item.practiceModel.categoryId+"");
-                cn.droidlover.xdroidmvp.h.b_2.a("url", url, new Object[0]);
-                cn.droidlover.xdroidmvp.j.a_2 router = cn.droidlover.xdroidmvp.j.a_2.a(context);
-                router.a(WebDetailActivity.class);
-                router.a("artical_title",item.name);
-                router.a("hidetoolBar",true);
-                router.a("hideProgress",true);
-                router.a("artical_url",url);
-                router.a();
+                cn.droidlover.xdroidmvp.log.XLog.d("url", url, new Object[0]);
+                cn.droidlover.xdroidmvp.router.Router router = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+                router.to(WebDetailActivity.class);
+                router.putString("artical_title",item.name);
+                router.putBoolean("hidetoolBar", true);
+                router.putBoolean("hideProgress", true);
+                router.putString("artical_url",url);
+                router.launch();
             }
         });
 
@@ -110,10 +110,10 @@ public class PracticeDirectionActivity extends BaseActivity<PracticeDirectionPre
         SpanUtils.SpanBuilder2 spanBuilder = SpanUtils.builder(String.valueOf(model.finish));
         spanBuilder.foregroundColor(Color.parseColor("#F69200"));
         spanBuilder.bold();
-        spanBuilder.relativeSize(1f);
+        spanBuilder.setRelativeSize(1f);
         spanBuilder.setText("/" + model.total);
         spanBuilder.foregroundColor(Color.parseColor("#464646"));
-        spanBuilder.relativeSize(0.7f);
+        spanBuilder.setRelativeSize(0.7f);
 
         vo.textProgress = spanBuilder.build();
         int total = model.total;

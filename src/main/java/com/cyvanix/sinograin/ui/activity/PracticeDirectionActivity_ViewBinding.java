@@ -5,17 +5,21 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cyvanix.sinograin.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class PracticeDirectionActivity_ViewBinding implements Unbinder {
     /**
      * initData uses both the list and the refresh layout, so this binding has to run before it.
      */
     public PracticeDirectionActivity_ViewBinding(PracticeDirectionActivity target, View source) {
-        target.rvProjectItem = c_2.b(source, R.id.rv_project_item, "field 'rvProjectItem'", RecyclerView.class);
-        target.refreshProjectItem = c_2.b(source, R.id.refresh_project_item, "field 'refreshProjectItem'", SmartRefreshLayout.class);
+        target.rvProjectItem = Utils.findRequiredViewAsType(source, R.id.rv_project_item, "field 'rvProjectItem'", RecyclerView.class);
+        target.refreshProjectItem = Utils.findRequiredViewAsType(source, R.id.refresh_project_item, "field 'refreshProjectItem'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -17,13 +17,13 @@ import com.cyvanix.sinograin.list.contract.PagedLoader;
 import com.cyvanix.sinograin.model.PracticeExamModel;
 import com.cyvanix.sinograin.model.PracticeViewModel;
 import com.cyvanix.sinograin.presenter.PracticeExamPresenter;
-import com.cyvanix.sinograin.recycler.ItemFactory;
-import com.cyvanix.sinograin.recycler.ListAdapter;
+import com.cyvanix.sinograin.adapter.ItemFactory;
+import com.cyvanix.sinograin.adapter.ListAdapter;
 import com.cyvanix.sinograin.adapter3.ItemViewHolder;
 import com.cyvanix.sinograin.adapter3.PracticeExamViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -52,12 +52,12 @@ public class PracticeExamActivity extends BaseActivity<PracticeExamPresenter> {
     @Override
     public void initData(Bundle bundle) {
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("模拟考试");
+        topBar.setTitle("模拟考试");
 
-        refreshProjectItem.d(false);
-        refreshProjectItem.a(new d_2() {
+        refreshProjectItem.setEnableLoadMore(false);
+        refreshProjectItem.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getNetData();
             }
         });
@@ -65,17 +65,17 @@ public class PracticeExamActivity extends BaseActivity<PracticeExamPresenter> {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         rvProjectItem.setLayoutManager(linearLayoutManager);
         adapter = new ListAdapter(dataList, getLayoutInflater());
-        adapter.register(R.layout.item_practice_exam, new ItemFactory() {
+        adapter.registerItem(R.layout.item_practice_exam, new ItemFactory() {
             @Override
-            public ItemViewHolder create(ViewGroup parent, View item) {
+            public ItemViewHolder createHolder(ViewGroup parent, View item) {
                 return new PracticeExamViewHolder(item);
             }
         });
         rvProjectItem.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 PracticeExamModel item = dataList.get(position);
                 // examId is sent as a String extra, so the receiving screen has to read it as a
                 // string.

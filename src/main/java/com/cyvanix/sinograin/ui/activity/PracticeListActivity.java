@@ -17,7 +17,7 @@ public class PracticeListActivity extends BaseActivity {
     @Override
     public void initData(Bundle bundle) {
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("练习");
+        topBar.setTitle("练习");
     }
 
     @Override
@@ -30,7 +30,7 @@ public class PracticeListActivity extends BaseActivity {
     }
 
     @Override
-    public Object newP() {
+    public cn.droidlover.xdroidmvp.mvp.IPresent newP() {
         return null;
     }
 

@@ -3,8 +3,8 @@ package com.cyvanix.sinograin.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.cyvanix.sinograin.R;
 
@@ -15,20 +15,23 @@ public class PracticeListActivity_ViewBinding implements Unbinder {
      */
     public PracticeListActivity_ViewBinding(final PracticeListActivity target, View source) {
         View view;
-        view = c_2.a(source, R.id.tv_special_practice, "method 'skipPracticeDirection'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.tv_special_practice, "method 'skipPracticeDirection'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.skipPracticeDirection(v);
             }
         });
-        view = c_2.a(source, R.id.tv_simulation_exam, "method 'skipPracticeExam'");
-        view.setOnClickListener(new b_2() {
+        view = Utils.findRequiredView(source, R.id.tv_simulation_exam, "method 'skipPracticeExam'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.skipPracticeExam(v);
             }
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -24,10 +24,10 @@ import com.cyvanix.sinograin.model.CourseTableMsgBody;
 import com.cyvanix.sinograin.model.RealmHistoryBean;
 import com.cyvanix.sinograin.presenter.SearchHistoryPresenter;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.scwang.smartrefresh.header.DropBoxHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.realm.Realm;
 
@@ -103,9 +103,9 @@ public class SearchActivity extends BaseActivity<SearchHistoryPresenter> {
         etSearch = findViewById(R.id.etSearch);
         rvTags = findViewById(R.id.rvTags);
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshHeader(new DropBoxHeader(context));
-        refreshLayout.d(false);
-        refreshLayout.b(false);
+        refreshLayout.setRefreshHeader(new MaterialHeader(context));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -133,8 +133,8 @@ public class SearchActivity extends BaseActivity<SearchHistoryPresenter> {
         Realm.init(this);
         realm = Realm.getDefaultInstance();
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.e(0);
-        flexboxLayoutManager.g(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
         rvTags.setLayoutManager(flexboxLayoutManager);
         adapter = new RealmHistoryAdapter(R.layout.item_history, historyList);
         rvTags.setAdapter(adapter);
@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity<SearchHistoryPresenter> {
             CourseTableMsgBody request = new CourseTableMsgBody(null, content, 0, 0);
             SearchItemActivity.start(context,request,"搜索");
         } else {
-            getvDelegate().a("请输入查询内容");
+            getvDelegate().toastShort("请输入查询内容");
         }
 
 

@@ -23,9 +23,11 @@ import com.cyvanix.sinograin.model.CourseTableMsgBody;
 import com.cyvanix.sinograin.presenter.SearchItemPresenter;
 import com.cyvanix.sinograin.util.DensityUtil;
 import com.cyvanix.sinograin.util.SpaceUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import cn.droidlover.xdroidmvp.router.Router;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -67,12 +69,12 @@ public class SearchItemActivity extends BaseActivity<SearchItemPresenter> {
         requestBody = (CourseTableMsgBody) getIntent().getSerializableExtra("request");
         // Falls back to the same title that SearchActivity passes.
         String title = StringUtil.isEmpty(intentTitle) ? "搜索" : intentTitle;
-        topBar.a(title);
+        topBar.setTitle(title);
         rvProjectItem.setLayoutManager(new GridLayoutManager(context,2));
         adapter = new CourseTableAdapter(R.layout.item_course_table_small ,dataList);
-        adapter.d(true);
+        adapter.setHeaderAndEmpty(true);
         rvProjectItem.setAdapter(adapter);
-        adapter.b(SpaceUtils.createSpace(DensityUtil.dp2px(this,6.0F), SearchItemActivity.this));
+        adapter.addFooterView(SpaceUtils.createSpace(DensityUtil.dp2px(this,6.0F), SearchItemActivity.this));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -84,7 +86,7 @@ public class SearchItemActivity extends BaseActivity<SearchItemPresenter> {
         });
 
 
-        refreshProjectItem.a(new int[]{com.tencent.qcloud.tim.uikit.R.color.colorPrimary});
+        refreshProjectItem.setPrimaryColorsId(new int[]{com.tencent.qcloud.tim.uikit.R.color.colorPrimary});
         refreshProjectItem.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener()
         {
             @Override
@@ -104,7 +106,7 @@ public class SearchItemActivity extends BaseActivity<SearchItemPresenter> {
         // below can reach listLoader.load.
         getP().setRequestBody(requestBody);
         bindLoader();
-        refreshProjectItem.a();
+        refreshProjectItem.autoRefresh();
 
     }
 
@@ -113,11 +115,11 @@ public class SearchItemActivity extends BaseActivity<SearchItemPresenter> {
         return new SearchItemPresenter();
     }
     private void openCourseDetail(int cid, String courseImg) {
-        cn.droidlover.xdroidmvp.j.a_2 builder = cn.droidlover.xdroidmvp.j.a_2.a(context);
-        builder.a(CourseDetailActivity.class);
-        builder.a("cid", cid);
-        builder.a("courseImg", courseImg);
-        builder.a();
+        Router builder = Router.newIntent(context);
+        builder.to(CourseDetailActivity.class);
+        builder.putInt("cid", cid);
+        builder.putString("courseImg", courseImg);
+        builder.launch();
     }
 
     /**

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
@@ -47,7 +47,7 @@ public class SelectUserHeadActivity extends BaseActivity {
     ImageView imgHeader;
 
     private String imagePath;
-    private cn.droidlover.xdroidmvp.i.b_2<MsgBaseModel> uploadObserver;
+    private cn.droidlover.xdroidmvp.net.ApiSubscriber<MsgBaseModel> uploadObserver;
     private QMUITipDialog loadingDialog;
 
 
@@ -59,11 +59,11 @@ public class SelectUserHeadActivity extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("修改头像");
+        topBar.setTitle("修改头像");
         String url = getIntent().getStringExtra("url");
         // Without a url, the image view keeps what the layout gives it.
         if(!StringUtil.isEmpty(url)){
-            cn.droidlover.xdroidmvp.f.b_2.a().a(imgHeader, url, null);
+            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(imgHeader, url, null);
         }
     }
 
@@ -79,7 +79,7 @@ public class SelectUserHeadActivity extends BaseActivity {
 
                 // Only the first picked image is used.
                 imagePath = images.get(0);
-                cn.droidlover.xdroidmvp.f.b_2.a().a(imgHeader, new File(imagePath), null);
+                cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(imgHeader, new File(imagePath), null);
 
             }
         });
@@ -102,15 +102,15 @@ public class SelectUserHeadActivity extends BaseActivity {
                     }
                 });
         // Kept in a field so the loading dialog's cancel listener can dispose it.
-        uploadObserver = new cn.droidlover.xdroidmvp.i.b_2<MsgBaseModel>()
+        uploadObserver = new cn.droidlover.xdroidmvp.net.ApiSubscriber<MsgBaseModel>()
         {
             @Override
-            protected void a(f_2 e) {
+            protected void onFail(NetError e) {
                 toast(e.getMessage());
             }
 
             @Override
-            protected void a() {
+            protected void onSuccess() {
                 // The start callback is where the loading dialog is created and shown.
                 super.a();
                 showUploadingDialog();
@@ -118,7 +118,7 @@ public class SelectUserHeadActivity extends BaseActivity {
             }
 
             @Override
-            protected void a(MsgBaseModel msgBaseModel) {
+            protected void onSuccess(MsgBaseModel msgBaseModel) {
                 toast("上传成功");
                 Intent intent = new Intent();
                 intent.putExtra("path", imagePath);
@@ -128,17 +128,17 @@ public class SelectUserHeadActivity extends BaseActivity {
         };
 
         // Upload the image first, then update the user's header with the returned address
-        ApiServiceProvider.getInstance().getProdService().uploadImage(rb)
-                .a(i_2.a())
-                .a(bindToLifecycle())
-                .a(i_2.e())
+        ApiServiceProvider.getInstance().getProdService().uploadFile(rb)
+                .compose(XApi.getApiTransformer())
+                .compose(bindToLifecycle())
+                .compose(XApi.getScheduler())
                 .a(new Function<MsgBaseModel<String>, Publisher<MsgBaseModel>>() {
                     @Override
                     public Publisher<MsgBaseModel> apply(final MsgBaseModel<String> stringImageReportModel) throws Exception {
-                        return ApiServiceProvider.getInstance().getProdService().updateUserHeader(new UpdateUserHeader(stringImageReportModel.getData()))
-                                .a(i_2.a())
-                                .a(bindToLifecycle())
-                                .a(i_2.e());
+                        return ApiServiceProvider.getInstance().getProdService().updateUserImage(new UpdateUserHeader(stringImageReportModel.getData()))
+                                .compose(XApi.getApiTransformer())
+                                .compose(bindToLifecycle())
+                                .compose(XApi.getScheduler());
                     }
                 })
                 .a(new Action() {

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.util.StringUtils;
-import com.qmuiteam.qmui.d.h_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import d.a.g_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        h_2.a(this);
+        QMUIStatusBarHelper.translucent(this);
         super.onCreate(savedInstanceState);
     }
 
@@ -91,9 +91,9 @@ public class SplashActivity extends BaseActivity {
      * them.
      */
     private void requestPermissions() {
-        getRxPermissions().b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        getRxPermissions().request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE).a(new Consumer<Boolean>() {
+                Manifest.permission.READ_PHONE_STATE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 // The countdown starts only when every permission is granted. Without it, the
@@ -102,12 +102,12 @@ public class SplashActivity extends BaseActivity {
                     startCountdown();
                 } else {
                     // 拒绝权限询问
-                    getRxPermissions().a(context,
+                    getRxPermissions().shouldShowRequestPermissionRationale(context,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.READ_PHONE_STATE)
-                            .a(cn.droidlover.xdroidmvp.b_2.b())
-                            .a(new Consumer<Boolean>() {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean secondGranted) throws Exception {
                                     // On the second request, true offers exit or a fresh
@@ -163,18 +163,18 @@ public class SplashActivity extends BaseActivity {
 
         // The key must be spelled exactly as stored. Any other spelling reads the default false
         // and shows the welcome screen again.
-        if (!cn.droidlover.xdroidmvp.d.b_2.a(this).a("alreadyShowWelcom", false)) {
+        if (!cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(this).getBoolean("alreadyShowWelcom", false)) {
             startActivity(new Intent(SplashActivity.this, WelcomeActivity.class));
         } else {
             // Login is chosen when the stored token is null or empty.
-            if (StringUtils.isNullOrEmpty(cn.droidlover.xdroidmvp.d.b_2.a(this).a("login_token", (String) null))) {
-                cn.droidlover.xdroidmvp.j.a_2 navigator = cn.droidlover.xdroidmvp.j.a_2.a(context);
-                navigator.a(eastLoginActivity.class);
-                navigator.a();
+            if (StringUtils.isNullOrEmpty(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(this).getString("login_token", (String) null))) {
+                cn.droidlover.xdroidmvp.router.Router navigator = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+                navigator.to(eastLoginActivity.class);
+                navigator.launch();
             } else {
-                cn.droidlover.xdroidmvp.j.a_2 navigator = cn.droidlover.xdroidmvp.j.a_2.a(context);
-                navigator.a(MainActivity.class);
-                navigator.a();
+                cn.droidlover.xdroidmvp.router.Router navigator = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+                navigator.to(MainActivity.class);
+                navigator.launch();
             }
         }
         finish();
@@ -186,16 +186,16 @@ public class SplashActivity extends BaseActivity {
      * = 2 it shows "0s" and navigates.
      */
     private void startCountdown() {
-        countdownDisposable = g_2.a(0, 1, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
-                .b(cn.droidlover.xdroidmvp.b_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Function<Long, Long>() {
+        countdownDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         return 3 - aLong;
                     }
-                }).a(new Consumer<Long>() {
+                }).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // The label lags the mapped value by one and is clamped so it never drops

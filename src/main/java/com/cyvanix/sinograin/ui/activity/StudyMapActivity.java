@@ -17,9 +17,9 @@ import com.cyvanix.sinograin.util.DensityUtil;
 import com.cyvanix.sinograin.util.ListUtils;
 import com.cyvanix.sinograin.util.SpaceUtils;
 import com.cyvanix.sinograin.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.ArrayList;
@@ -45,10 +45,10 @@ public class StudyMapActivity extends BaseActivity<StudyMapPresenter> {
      */
     public void showCourses(List<CourseTableListData> list) {
         if (page == 1) {
-            refreshProjectItem.a(1000);
+            refreshProjectItem.finishRefresh(1000);
             courseList.clear();
         } else {
-            refreshProjectItem.c(500);
+            refreshProjectItem.finishLoadMore(500);
         }
         courseList.addAll(list);
         if (!ListUtils.isNotEmpty(courseList)) {
@@ -84,26 +84,26 @@ public class StudyMapActivity extends BaseActivity<StudyMapPresenter> {
             finish();
         }
 
-        topBar.a(title);
+        topBar.setTitle(title);
 
         rvProjectItem.setLayoutManager(new GridLayoutManager(context, 2));
         adapter = new CourseTableAdapter(com.cyvanix.sinograin.R.layout.item_course, courseList);
-        adapter.d(true);
+        adapter.setHeaderAndEmpty(true);
         rvProjectItem.setAdapter(adapter);
-        adapter.b(SpaceUtils.createSpace(DensityUtil.dp2px(this, 6.0F), this));
-        adapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+        adapter.addFooterView(SpaceUtils.createSpace(DensityUtil.dp2px(this, 6.0F), this));
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 String cid = String.valueOf(courseList.get(i).getId());
                 String courseImg = courseList.get(i).getImage();
                 openCourseDetail(Integer.valueOf(cid), courseImg);
             }
         });
 
-        refreshProjectItem.a(new int[]{R.color.colorPrimary});
-        refreshProjectItem.a(new e_2() {
+        refreshProjectItem.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshProjectItem.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // page must be set before the request, because showCourses reads it to choose
                 // between replace and append.
                 page = 1;
@@ -111,7 +111,7 @@ public class StudyMapActivity extends BaseActivity<StudyMapPresenter> {
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 getNetData();
             }
@@ -126,11 +126,11 @@ public class StudyMapActivity extends BaseActivity<StudyMapPresenter> {
     }
 
     private void openCourseDetail(int cid, String courseImg) {
-        cn.droidlover.xdroidmvp.j.a_2 navigator = cn.droidlover.xdroidmvp.j.a_2.a(context);
-        navigator.a(CourseDetailActivity.class);
-        navigator.a("cid", cid);
-        navigator.a("courseImg", courseImg);
-        navigator.a();
+        cn.droidlover.xdroidmvp.router.Router navigator = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+        navigator.to(CourseDetailActivity.class);
+        navigator.putInt("cid", cid);
+        navigator.putString("courseImg", courseImg);
+        navigator.launch();
     }
 
     /**

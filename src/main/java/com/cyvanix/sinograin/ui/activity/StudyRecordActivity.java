@@ -15,9 +15,9 @@ import com.cyvanix.sinograin.model.MyCollectData;
 import com.cyvanix.sinograin.presenter.StudyRecordPresenter;
 import com.cyvanix.sinograin.ui.fragment.SlideRecyclerView;
 import com.cyvanix.sinograin.util.ListUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.ArrayList;
@@ -43,30 +43,30 @@ public class StudyRecordActivity extends BaseActivity<StudyRecordPresenter> {
     @Override
     public void getNetData() {
         // The token is read fresh on each call and is passed as null when none is stored.
-        getP().loadStudyRecords(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), page);
+        getP().loadStudyRecords(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), page);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("学习记录");
+        topBar.setTitle("学习记录");
         // These views are found directly, so the casts throw if the layout uses other types.
         recyclerView = (SlideRecyclerView) findViewById(com.cyvanix.sinograin.R.id.recyclerList);
         refreshLayout = (SmartRefreshLayout) findViewById(com.cyvanix.sinograin.R.id.refreshLayout);
-        refreshLayout.a(new int[]{R.color.colorPrimary});
-        refreshLayout.a(new e_2() {
+        refreshLayout.setPrimaryColorsId(new int[]{R.color.colorPrimary});
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // page is set before the request because showRecords uses it to decide between
                 // replace and append.
                 page = 1;
-                getP().loadStudyRecords(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), page);
+                getP().loadStudyRecords(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), page);
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                getP().loadStudyRecords(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), page);
+                getP().loadStudyRecords(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), page);
             }
         });
 
@@ -79,7 +79,7 @@ public class StudyRecordActivity extends BaseActivity<StudyRecordPresenter> {
         adapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick
-                    (RecyclerView.g_2 holder, View view, int position) {
+                    (RecyclerView.Adapter holder, View view, int position) {
                     String cid = String.valueOf(records.get(position).getId());
                     String courseImg = records.get(position).getImage();
                     openCourseDetail(cid, courseImg);
@@ -107,10 +107,10 @@ public class StudyRecordActivity extends BaseActivity<StudyRecordPresenter> {
      */
     public void showRecords(List<MyCollectData> list) {
         if (page == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             this.records.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
 
         this.records.addAll(list);
@@ -131,11 +131,11 @@ public class StudyRecordActivity extends BaseActivity<StudyRecordPresenter> {
     }
 
     private void openCourseDetail(String cid, String courseImg) {
-        cn.droidlover.xdroidmvp.j.a_2 navigator = cn.droidlover.xdroidmvp.j.a_2.a(context);
-        navigator.a(CourseDetailActivity.class);
-        navigator.a("cid", Integer.valueOf(cid).intValue());
-        navigator.a("courseImg", courseImg);
-        navigator.a();
+        cn.droidlover.xdroidmvp.router.Router navigator = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+        navigator.to(CourseDetailActivity.class);
+        navigator.putInt("cid", Integer.valueOf(cid).intValue());
+        navigator.putString("courseImg", courseImg);
+        navigator.launch();
     }
 
     /**

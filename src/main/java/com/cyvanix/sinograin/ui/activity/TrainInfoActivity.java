@@ -76,15 +76,15 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresenter2> {
      */
     @Override
     public void getNetData() {
-        getP().loadTaskInfoV2(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), taskKey);
-        getP().loadRankList(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), taskKey);
+        getP().loadTaskInfoV2(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), taskKey);
+        getP().loadScoreRank(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), taskKey);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
 
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("任务详情");
+        topBar.setTitle("任务详情");
 
         Intent getIntent = getIntent();
         taskKey = getIntent.getStringExtra("msg");
@@ -124,7 +124,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresenter2> {
                         setTaskIntent.putExtra("msg", taskInfo.getTaskId().toString());
                         startActivity(setTaskIntent);
                     } else {
-                        ToastUtils.show("暂无证书！");
+                        ToastUtils.showToast("暂无证书！");
                     }
 
                 }
@@ -208,7 +208,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresenter2> {
                 // Enlarge the new title before shrinking the old one. selectedPage still holds the
                 // previous position until the end of this method.
                 TextView current = tabLayout.getTitleView(position);
-                cn.droidlover.xdroidmvp.h.b_2.a("select", current.getText());
+                cn.droidlover.xdroidmvp.log.XLog.d("select", current.getText().toString());
                 tabHighlighter.enlarge(current);
 
                 if (selectedPage != -1) {
@@ -246,7 +246,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresenter2> {
             courseFragment.setTaskId(taskId);
             examFragment.setTaskId(taskId);
         } else {
-            ToastUtils.show("未获得taskId，页面无法刷新");
+            ToastUtils.showToast("未获得taskId，页面无法刷新");
         }
 
         if (taskInfo.getStudyType() != null) {
@@ -309,7 +309,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresenter2> {
             for (int i = 0; i < imageArr.size(); i++) {
                 // Entries of length 5 or less are skipped, and that slot keeps its previous image.
                 if (imageArr.get(i).length() > 5) {
-                    cn.droidlover.xdroidmvp.f.b_2.a().a(imageViews.get(i), imageArr.get(i), null);
+                    cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(imageViews.get(i), imageArr.get(i), null);
                 }
             }
         }

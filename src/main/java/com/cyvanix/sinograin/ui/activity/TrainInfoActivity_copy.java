@@ -61,7 +61,7 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
     public void initData(Bundle savedInstanceState) {
 
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("任务详情");
+        topBar.setTitle("任务详情");
 
         Intent getIntent = getIntent();
         taskKey = getIntent.getStringExtra("msg");
@@ -106,10 +106,10 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
         detailsList.setNestedScrollingEnabled(false);
 
         detailAdapter = new TaskDetailsAdapter(R.layout.view_task_detail_item, detailData);
-        detailAdapter.b(SpaceUtils.createSpace(DensityUtil.dp2px(context, 10.0F), context));
-        detailAdapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+        detailAdapter.addFooterView(SpaceUtils.createSpace(DensityUtil.dp2px(context, 10.0F), context));
+        detailAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 adapter, View view, int pos) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int pos) {
 
                 // detailType 1 is a course and opens its detail page. 2 is an exam. Other types
                 // are ignored.
@@ -125,7 +125,7 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
                         for (TaskDetailsData item : detailData) {
                             if (item.getDetailType() == 1) {
                                 if (item.getRate() == null || item.getRate() != 100) {
-                                    ToastUtils.show("请学习完所有课程再来参加考试！");
+                                    ToastUtils.showToast("请学习完所有课程再来参加考试！");
                                     return;
                                 }
                             }
@@ -135,7 +135,7 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
                     // Exam status 1 means not started, 2 means open (launches IntoExamActivity
                     // with string extras), and 3 means ended. Other values do nothing.
                     if (detailData.get(pos).getStatus() == 1) {
-                        ToastUtils.show("考试未开始");
+                        ToastUtils.showToast("考试未开始");
                     } else if (detailData.get(pos).getStatus() == 2) {
                         Intent intent = new Intent(TrainInfoActivity_copy.this, IntoExamActivity.class);
                         intent.putExtra("examId", detailData.get(pos).getDetailId().toString());
@@ -143,7 +143,7 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
                         startActivity(intent);
 
                     } else if (detailData.get(pos).getStatus() == 3) {
-                        ToastUtils.show("考试已结束");
+                        ToastUtils.showToast("考试已结束");
                     }
 
                 }
@@ -164,7 +164,7 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
                         setTaskIntent.putExtra("msg", taskInfo.getTaskId().toString());
                         startActivity(setTaskIntent);
                     } else {
-                        ToastUtils.show("暂无证书！");
+                        ToastUtils.showToast("暂无证书！");
                     }
 
                 }
@@ -182,8 +182,8 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
 
     @Override
     public void getNetData() {
-        getP().loadTaskInfo(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), taskKey);
-        getP().loadRankList(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), taskKey);
+        getP().loadTaskInfo(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), taskKey);
+        getP().loadScoreRank(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), taskKey);
     }
 
     @Override
@@ -207,10 +207,10 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
      * callers pass null for cover.
      */
     private void openCourseDetail(String id, String cover) {
-        cn.droidlover.xdroidmvp.j.a_2 route = cn.droidlover.xdroidmvp.j.a_2.a(context);
-        route.a(CourseDetailActivity.class);
-        route.a("cid", Integer.valueOf(id).intValue());
-        route.a("courseImg", cover);
-        route.a();
+        cn.droidlover.xdroidmvp.router.Router route = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+        route.to(CourseDetailActivity.class);
+        route.putInt("cid", Integer.valueOf(id).intValue());
+        route.putString("courseImg", cover);
+        route.launch();
     }
 }

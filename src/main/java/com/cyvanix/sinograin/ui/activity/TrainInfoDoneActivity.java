@@ -63,7 +63,7 @@ public class TrainInfoDoneActivity extends BaseActivity<TrainInfoPresenter> {
     public void initData(Bundle savedInstanceState) {
 
         topBar.setVisibility(View.VISIBLE);
-        topBar.a("任务详情");
+        topBar.setTitle("任务详情");
 
         Intent getIntent = getIntent();
         taskKey = getIntent.getStringExtra("msg");
@@ -104,17 +104,17 @@ public class TrainInfoDoneActivity extends BaseActivity<TrainInfoPresenter> {
 
 
         detailAdapter = new TaskDetailsAdapter(R.layout.view_task_detail_item, detailData);
-        detailAdapter.b(SpaceUtils.createSpace(DensityUtil.dp2px(context, 10.0F), context));
-        detailAdapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+        detailAdapter.addFooterView(SpaceUtils.createSpace(DensityUtil.dp2px(context, 10.0F), context));
+        detailAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 adapter, View view, int pos) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int pos) {
                 if (detailData.get(pos).getDetailType() == 1) {
                     String courseId = String.valueOf(detailData.get(pos).getDetailId());
                     openCourseDetail(courseId, null);
 
                 } else if (detailData.get(pos).getDetailType() == 2) {
                     // Exams are blocked because the training is already complete.
-                    ToastUtils.show("培训已完成，不能进行考试");
+                    ToastUtils.showToast("培训已完成，不能进行考试");
                 }
             }
         });
@@ -133,7 +133,7 @@ public class TrainInfoDoneActivity extends BaseActivity<TrainInfoPresenter> {
                         setTaskIntent.putExtra("msg", taskInfo.getTaskId().toString());
                         startActivity(setTaskIntent);
                     } else {
-                        ToastUtils.show("暂无证书！");
+                        ToastUtils.showToast("暂无证书！");
                     }
 
                 }
@@ -152,8 +152,8 @@ public class TrainInfoDoneActivity extends BaseActivity<TrainInfoPresenter> {
 
     @Override
     public void getNetData() {
-        getP().loadTaskInfo(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), taskKey);
-        getP().loadRankList(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), taskKey);
+        getP().loadTaskInfo(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), taskKey);
+        getP().loadTrainScoreRank(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), taskKey);
     }
 
     /**
@@ -179,11 +179,11 @@ public class TrainInfoDoneActivity extends BaseActivity<TrainInfoPresenter> {
     }
 
     private void openCourseDetail(String id, String cover) {
-        cn.droidlover.xdroidmvp.j.a_2 route = cn.droidlover.xdroidmvp.j.a_2.a(context);
-        route.a(CourseDetailActivity.class);
-        route.a("cid", Integer.valueOf(id).intValue());
-        route.a("courseImg", cover);
-        route.a();
+        cn.droidlover.xdroidmvp.router.Router route = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+        route.to(CourseDetailActivity.class);
+        route.putInt("cid", Integer.valueOf(id).intValue());
+        route.putString("courseImg", cover);
+        route.launch();
     }
 
     /**

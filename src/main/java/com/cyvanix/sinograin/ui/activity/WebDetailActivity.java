@@ -86,10 +86,10 @@ public class WebDetailActivity extends BaseActivity {
       hideLoading();
     }
 
-    topBar.a(title);
+    topBar.setTitle(title);
     topBar.setVisibility(hideToolBar ? View.GONE : View.VISIBLE);
 
-    topBar.a(title);
+    topBar.setTitle(title);
 
     initAgentWeb();
   }

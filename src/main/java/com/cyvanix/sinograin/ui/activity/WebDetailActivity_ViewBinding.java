@@ -12,4 +12,8 @@ public class WebDetailActivity_ViewBinding implements Unbinder {
   public WebDetailActivity_ViewBinding(WebDetailActivity target, View view) {
     target.frWebContainer = Utils.findRequiredViewAsType(view, R.id.fr_web_container, "field 'frWebContainer'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -83,10 +83,10 @@ public class WebStudyMapActivity extends BaseActivity {
       hideLoading();
     }
 
-    topBar.a(title);
+    topBar.setTitle(title);
     topBar.setVisibility(hideToolBar ? View.GONE : View.VISIBLE);
 
-    topBar.a(title);
+    topBar.setTitle(title);
   }
 
   @Override public void getNetData() {

@@ -12,4 +12,8 @@ public class WebStudyMapActivity_ViewBinding implements Unbinder {
   public WebStudyMapActivity_ViewBinding(WebStudyMapActivity target, View view) {
     target.frWebContainer = Utils.findRequiredViewAsType(view, R.id.fr_web_container, "field 'frWebContainer'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,9 +19,10 @@ import com.cyvanix.sinograin.util.ResUtils
 import com.cyvanix.sinograin.util.StatusBarUtils
 import com.cyvanix.sinograin.util.ToastUtils
 import com.cyvanix.sinograin.widget.loading.LoadingManager
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import kotlinx.android.synthetic.main.wei_bo_activity_course_list.*
+import android.widget.EditText
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class WeiboCourseListActivity : BaseActivity<WeiboCourseListPresenter>() {
 
@@ -74,19 +75,19 @@ class WeiboCourseListActivity : BaseActivity<WeiboCourseListPresenter>() {
             pageIndex = 1
             adapter?.clearCourses()
             // showCourses dismisses this dialog on both success and failure.
-            LoadingManager.showLoading(this, "请稍后")
+            LoadingManager.show(this, "请稍后")
             p.loadWeiboCourses(kw, pageIndex, pageSize)
         }
     }
 
     private var adapter: WeiboCourseAdapter? = null
     private fun initAdapter() {
-        // A tapped course is sent back under PostWeiBoActivity.courseRequestCode as the result
+        // A tapped course is sent back under PostWeiBoActivity.courseResultCode as the result
         // code, and the screen closes.
         adapter = WeiboCourseAdapter(this, courseId, mutableListOf<WeiboCourseEntity>()) {
             val ittnet = Intent()
             ittnet.putExtra(AppConstants.INTENT_EXTRA_NORMAL, it)
-            setResult(PostWeiBoActivity.courseRequestCode, ittnet)
+            setResult(PostWeiBoActivity.courseResultCode, ittnet)
             finish()
 
         }
@@ -109,6 +110,8 @@ class WeiboCourseListActivity : BaseActivity<WeiboCourseListPresenter>() {
             0
         )
     }
+    private val refreshLayout by lazy { findViewById<SmartRefreshLayout>(R.id.refreshLayout) }
+    private val contentTET by lazy { findViewById<EditText>(R.id.contentTET) }
     private val pageSize = 20
     private var pageIndex = 1
     private var courseId = ""
@@ -118,7 +121,7 @@ class WeiboCourseListActivity : BaseActivity<WeiboCourseListPresenter>() {
         // Both indicators stop before any early return, so a failed or empty response does not
         // leave a spinner running.
         refreshLayout.finishLoadMore()
-        LoadingManager.dismissLoading()
+        LoadingManager.dismiss()
         if (!success) {
             ToastUtils.showToast("请求失败，请稍后再试")
             return

@@ -85,16 +85,16 @@ public class WelcomeActivity extends BaseActivity {
   }
 
   public void start() {
-    cn.droidlover.xdroidmvp.d.b_2.a(context).a("alreadyShowWelcom", true);
+    cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).putBoolean("alreadyShowWelcom", true);
 
-    if (StringUtils.isNullOrEmpty(cn.droidlover.xdroidmvp.d.b_2.a(this).a("login_token", (String) null))) {
-      cn.droidlover.xdroidmvp.j.a_2 navigator = cn.droidlover.xdroidmvp.j.a_2.a(context);
-      navigator.a(eastLoginActivity.class);
-      navigator.a();
+    if (StringUtils.isNullOrEmpty(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(this).getString("login_token", (String) null))) {
+      cn.droidlover.xdroidmvp.router.Router navigator = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+      navigator.to(eastLoginActivity.class);
+      navigator.launch();
     } else {
-      cn.droidlover.xdroidmvp.j.a_2 navigator = cn.droidlover.xdroidmvp.j.a_2.a(context);
-      navigator.a(com.cyvanix.sinograin.ui.activity.MainActivity.class);
-      navigator.a();
+      cn.droidlover.xdroidmvp.router.Router navigator = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+      navigator.to(com.cyvanix.sinograin.ui.activity.MainActivity.class);
+      navigator.launch();
     }
     finish();
   }

@@ -22,4 +22,8 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -37,7 +37,7 @@ public class eastLoginActivity extends BaseActivity<LoginPresenter> implements T
 
   private boolean passwordVisible = false;
 
-  private com.qmuiteam.qmui.widget.dialog.a_2 loadingDialog;
+  private com.qmuiteam.qmui.widget.dialog.QMUITipDialog loadingDialog;
   ImageView imgCleanun;
   EditText etUserName;
   EditText etUserPasswd;
@@ -126,7 +126,7 @@ public class eastLoginActivity extends BaseActivity<LoginPresenter> implements T
 
           getP().login(username, password);
         } else {
-          getvDelegate().a("不能为空哦！！！");
+          getvDelegate().toastShort("不能为空哦！！！");
         }
         break;
     }
@@ -135,17 +135,17 @@ public class eastLoginActivity extends BaseActivity<LoginPresenter> implements T
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    com.qmuiteam.qmui.d.h_2.a(this);
+    com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this);
     screat.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        cn.droidlover.xdroidmvp.j.a_2 navigator = cn.droidlover.xdroidmvp.j.a_2.a(context);
-        navigator.a(WebStudyMapActivity.class);
-        navigator.a("artical_url", "http://portal.example/privacy/index.html");
-        navigator.a("hideProgress", true);
-        navigator.a("hidetoolBar", false);
-        navigator.a("userLayoutLoading", true);
-        navigator.a("artical_title", "隐私政策");
-        navigator.a();
+        cn.droidlover.xdroidmvp.router.Router navigator = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+        navigator.to(WebStudyMapActivity.class);
+        navigator.putString("artical_url", "http://portal.example/privacy/index.html");
+        navigator.putBoolean("hideProgress", true);
+        navigator.putBoolean("hidetoolBar", false);
+        navigator.putBoolean("userLayoutLoading", true);
+        navigator.putString("artical_title", "隐私政策");
+        navigator.launch();
       }
     });
 
@@ -240,14 +240,14 @@ public class eastLoginActivity extends BaseActivity<LoginPresenter> implements T
     });
 
     if (!StringUtils.isNullOrEmpty(data.getMessageCount())) {
-      MessageBadgeManager.getInstance().getUnreadCount().a(Integer.valueOf(data.getMessageCount()));
+      MessageBadgeManager.getInstance().getUnreadCount().setValue(Integer.valueOf(data.getMessageCount()));
     }
-    cn.droidlover.xdroidmvp.e.a_2.a().a(new LoginEvent(data));
+    cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new LoginEvent(data));
 
     if (!getIntent().hasExtra("noSkip")) {
-      cn.droidlover.xdroidmvp.j.a_2 navigator = cn.droidlover.xdroidmvp.j.a_2.a(context);
-      navigator.a(com.cyvanix.sinograin.ui.activity.MainActivity.class);
-      navigator.a();
+      cn.droidlover.xdroidmvp.router.Router navigator = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+      navigator.to(com.cyvanix.sinograin.ui.activity.MainActivity.class);
+      navigator.launch();
     }
     finish();
   }

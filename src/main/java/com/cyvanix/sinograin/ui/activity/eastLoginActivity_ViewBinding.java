@@ -54,4 +54,8 @@ public class eastLoginActivity_ViewBinding implements Unbinder {
     });
     target.screat = Utils.findRequiredViewAsType(source, R.id.screat, "field 'screat'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

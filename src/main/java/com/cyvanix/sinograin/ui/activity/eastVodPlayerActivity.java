@@ -19,11 +19,17 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.b.e_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import cn.droidlover.xdroidmvp.i.f_2;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.alivc.player.VcPlayerLog;
+import com.aliyun.vodplayer.media.AliyunLocalSource;
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.coursedown.CourseDownManager;
@@ -36,7 +42,11 @@ import com.cyvanix.sinograin.model.SaveProgressResponse;
 import com.cyvanix.sinograin.model.request.SaveCourseProgress;
 import com.cyvanix.sinograin.widget.loading.LoadingManager;
 
-import d.a.g_2;
+import common.app.base.util.ScreenUtils;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -67,7 +77,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
     private String lessonId;//课件id
     private String initPlaybackTime;//上次播放到哪里
 
-    private b.g.a.a_2 broadcastManager;//广播
+    private LocalBroadcastManager broadcastManager;//广播
 
     private volatile Handler lifeHandler;
     private ScreenStateReceiver uiController;
@@ -118,9 +128,9 @@ public class eastVodPlayerActivity extends AppCompatActivity {
                         LoadingManager.Companion.dismiss();
 
                         // 构造本地资源的UrlSource
-                        com.aliyun.vodplayer.media.b_2 alivcSource;
+                        AliyunLocalSource alivcSource;
                         alivcSource = null;
-                        com.aliyun.vodplayer.media.b_2.b_3 localSourceBuilder = new com.aliyun.vodplayer.media.b_2.b_3();
+                        AliyunLocalSource.AliyunLocalSourceBuilder localSourceBuilder = new AliyunLocalSource.AliyunLocalSourceBuilder();
                         if (isFinish) {
                             initPlaybackTime = "0";
                             currentProgress = 0;
@@ -129,10 +139,10 @@ public class eastVodPlayerActivity extends AppCompatActivity {
 
                         Log.e("setPlaySource 获取数据 ", "课程ID：" + courseId + "；课件ID：" + lessonId + "；mInitSec：" + initPlaybackTime + "；currentProgress：" + currentProgress + "；isFinish：" + isFinish);
 
-                        localSourceBuilder.b(lessonName);
-                        localSourceBuilder.a(mediaUrl);
+                        localSourceBuilder.setTitle(lessonName);
+                        localSourceBuilder.setSource(mediaUrl);
 
-                        alivcSource = localSourceBuilder.a();
+                        alivcSource = localSourceBuilder.build();
                         playerView.setLocalSource(alivcSource);
                         playerView.setAutoPlay(true);
 
@@ -152,7 +162,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         data.setCourseId(courseId);
         data.setKejianId(Integer.parseInt(lessonId));
 
-        cn.droidlover.xdroidmvp.e.a_2.a().a(new CourseDownloadEvent(5, data));
+        BusProvider.getBus().post(new CourseDownloadEvent(5, data));
     }
 
     @Override
@@ -173,14 +183,14 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);// 注册事件总线
         //强制横屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        broadcastManager = b.g.a.a_2.a(eastVodPlayerActivity.this);
+        broadcastManager = LocalBroadcastManager.getInstance(eastVodPlayerActivity.this);
 
         playerView = findViewById(R.id.video_view);
         playerView.setKeepScreenOn(true);// 保持屏幕常亮
 
         String downloaderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/test_save_cache";//播放过程中产生的视频缓存路径
         playerView.setPlayingCache(true, downloaderPath, 3600, 300L);
-        playerView.setTheme(AliyunVodPlayerView.d0.Orange);
+        playerView.setTheme(AliyunVodPlayerView.Theme.Orange);
 
         // 在视频开始播放时触发
         playerView.setOnPreparedListener(new PreparedListener(this));
@@ -198,9 +208,9 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         startProgressSampling();
 
         //重播回调
-        playerView.setOnRePlayListener(new com.aliyun.vodplayer.media.h_2.m() {
+        playerView.setOnRePlayListener(new IAliyunVodPlayer.OnRePlayListener() {
             @Override
-            public void a() {
+            public void onReplaySuccess() {
                 Log.e("重播 ", "isFinish：" + isFinish);
 
                 updateDragState();
@@ -224,7 +234,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         uiController.register();
 
 
-        playerView.setTheme(AliyunVodPlayerView.d0.Green);
+        playerView.setTheme(AliyunVodPlayerView.Theme.Green);
 
         enableLockPortraitMode();
     }
@@ -252,7 +262,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (playerView != null) {
-            playerView.d();
+            playerView.onDestroy();
             playerView = null;
         }
         uiController.unregister();
@@ -278,20 +288,20 @@ public class eastVodPlayerActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        playerView.g();
+        playerView.pause();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        playerView.g();
+        playerView.pause();
         int playedSec;//当前播放进度
         playedSec = playerView.getCurrentPosition() / 1000;
         Intent intent = new Intent("com.vodplayer.local_broadcast");
         intent.putExtra("lessonID", lessonId);
         intent.putExtra("durationSec", playerView.getDuration() / 1000);
         intent.putExtra("playedSec", playedSec);
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
         Log.e("MainActivity", "onPause");
     }
 
@@ -300,7 +310,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         super.onResume();
         updateOrientationLayout();
         if (playerView != null) {
-            playerView.e();
+            playerView.onResume();
         }
     }
 
@@ -308,7 +318,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         if (playerView != null) {
-            playerView.f();
+            playerView.onStop();
         }
 
         reportDownloadEvent();
@@ -329,7 +339,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
                 playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) playerView.getLayoutParams();
-                int scrW = e_2.a(this);
+                int scrW = ScreenUtils.getScreenWidth(this);
                 params.height = (int) (9.0f * scrW / 16.0f);
                 params.width = -1;
             } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -391,7 +401,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         }
     }
 
-    private static class PreparedListener implements com.aliyun.vodplayer.media.h_2.l {
+    private static class PreparedListener implements IAliyunVodPlayer.OnPreparedListener {
         private WeakReference<eastVodPlayerActivity> activityRef;
 
         public PreparedListener(eastVodPlayerActivity activity) {
@@ -422,7 +432,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         }
     }
 
-    private static class CompletionListener implements com.aliyun.vodplayer.media.h_2.f_2 {
+    private static class CompletionListener implements IAliyunVodPlayer.OnCompletionListener {
         private WeakReference<eastVodPlayerActivity> activityRef;
 
         public CompletionListener(eastVodPlayerActivity activity) {
@@ -440,7 +450,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         }
     }
 
-    private static class FirstFrameListener implements com.aliyun.vodplayer.media.h_2.h_3 {
+    private static class FirstFrameListener implements IAliyunVodPlayer.OnFirstFrameStartListener {
         private WeakReference<eastVodPlayerActivity> activityRef;
 
         public FirstFrameListener(eastVodPlayerActivity activity) {
@@ -448,7 +458,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a() {
+        public void onFirstFrameStart() {
 
             eastVodPlayerActivity activity = activityRef.get();
             if (activity != null) {//时间点
@@ -458,7 +468,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         }
     }
 
-    private static class QualityChangeListener implements com.aliyun.vodplayer.media.h_2.d_2 {
+    private static class QualityChangeListener implements IAliyunVodPlayer.OnChangeQualityListener {
         private WeakReference<eastVodPlayerActivity> activityRef;
 
         public QualityChangeListener(eastVodPlayerActivity activity) {
@@ -466,7 +476,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(String quality) {
+        public void onChangeQualitySuccess(String quality) {
 
             eastVodPlayerActivity activity = activityRef.get();
             if (activity != null) {
@@ -475,7 +485,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(int qualityType, String errorMsg) {
+        public void onChangeQualityFail(int qualityType, String errorMsg) {
 
             eastVodPlayerActivity activity = activityRef.get();
             if (activity != null) {
@@ -490,7 +500,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
     void onQualityError(int code, String msg) {
     }
 
-    private static class StoppedListener implements com.aliyun.vodplayer.media.h_2.p {
+    private static class StoppedListener implements IAliyunVodPlayer.OnStoppedListener {
         private WeakReference<eastVodPlayerActivity> activityRef;
 
         public StoppedListener(eastVodPlayerActivity activity) {
@@ -540,15 +550,15 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         public void run() {
             //每隔5s去执行，相当于轮询
             getLifeHandler().postDelayed(this, 5000);
-            cn.droidlover.xdroidmvp.h.b_2.a("life", "循环", new Object[0]);
+            XLog.d("life", "循环", new Object[0]);
 
             int currentPosition = playerView.getCurrentPosition();
             if (courseId == 0 || TextUtils.isEmpty(lessonId) || currentPosition == 0) {
-                cn.droidlover.xdroidmvp.h.b_2.a("life", "没有正在播放的视频----------不需要保存", new Object[0]);
+                XLog.d("life", "没有正在播放的视频----------不需要保存", new Object[0]);
                 return;
             }
             if (isFinish) {
-                cn.droidlover.xdroidmvp.h.b_2.a("life", "不是最新的状态-----------不需要保存", new Object[0]);
+                XLog.d("life", "不是最新的状态-----------不需要保存", new Object[0]);
                 return;
             }
             //保存播放进度
@@ -589,15 +599,15 @@ public class eastVodPlayerActivity extends AppCompatActivity {
     //提交后台保存进度
     private void saveProgress(int totalSecond) {
         createSaveProgressCall(totalSecond)
-                .a(new cn.droidlover.xdroidmvp.i.b_2<MsgBaseModel>() {
+                .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
-                    protected void a(f_2 e) {
-                        cn.droidlover.xdroidmvp.h.b_2.a("life", "保存失败", new Object[0]);
+                    protected void onFail(NetError e) {
+                        XLog.d("life", "保存失败", new Object[0]);
                     }
 
                     @Override
-                    protected void a(MsgBaseModel model) {
-                        cn.droidlover.xdroidmvp.h.b_2.a("life", "保存成功", new Object[0]);
+                    protected void onSuccess(MsgBaseModel model) {
+                        XLog.d("life", "保存成功", new Object[0]);
                     }
                 });
     }
@@ -613,10 +623,10 @@ public class eastVodPlayerActivity extends AppCompatActivity {
     }
 
     //提交后台的方法
-    public g_2<MsgBaseModel<SaveProgressResponse>> createSaveProgressCall(int totalSecond) {
+    public Flowable<MsgBaseModel<SaveProgressResponse>> createSaveProgressCall(int totalSecond) {
         return requestSaveProgress(buildSaveRequest(totalSecond))
-                .a(cn.droidlover.xdroidmvp.b_2.b())
-                .a(new d.a.d0.e_2<MsgBaseModel<SaveProgressResponse>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<MsgBaseModel<SaveProgressResponse>>() {
                     @Override
                     public void accept(MsgBaseModel<SaveProgressResponse> data) {
                     }
@@ -724,12 +734,12 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         playerView.getControlView().setUnableDrag(!isFinish);
     }
 
-    public g_2<MsgBaseModel<SaveProgressResponse>> requestSaveProgress(SaveCourseProgress saveProgress) {
+    public Flowable<MsgBaseModel<SaveProgressResponse>> requestSaveProgress(SaveCourseProgress saveProgress) {
         return ApiServiceProvider.getInstance()
                 .getProdService()
                 .saveCourseProgress(saveProgress)
-                .a(cn.droidlover.xdroidmvp.i.i_2.a())
-                .a(cn.droidlover.xdroidmvp.i.i_2.e());
+                .compose(XApi.<MsgBaseModel<SaveProgressResponse>>getApiTransformer())
+                .compose(XApi.<MsgBaseModel<SaveProgressResponse>>getScheduler());
     }
 
     /**
@@ -750,7 +760,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
 
     private void enableLockPortraitMode() {
 
-        playerView.setLockPortraitMode(new com.aliyun.vodplayer.media.h_2.a_2() {
+        playerView.setLockPortraitMode(new IAliyunVodPlayer.LockPortraitListener() {
         });
     }
 
@@ -767,7 +777,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
             Log.e("恢复到上次位置 recoverProgress ", "currentProgress = " + currentProgress);
             if (!isFinish) {
                 //在现有的进度上面接着播放
-                playerView.a(currentProgress * 1000);
+                playerView.seekTo(currentProgress * 1000);
             }
         }
 
@@ -785,8 +795,8 @@ public class eastVodPlayerActivity extends AppCompatActivity {
             CourseDownloadEventData data = new CourseDownloadEventData();
             data.setCourseId(kcId);
             data.setKejianId(kjId);
-            cn.droidlover.xdroidmvp.e.a_2.a().a(new CourseDownloadEvent(5, data));
-            cn.droidlover.xdroidmvp.e.a_2.a().a(new CourseDownloadEvent(6, new CourseDownloadEventData()));
+            BusProvider.getBus().post(new CourseDownloadEvent(5, data));
+            BusProvider.getBus().post(new CourseDownloadEvent(6, new CourseDownloadEventData()));
 
         }
 

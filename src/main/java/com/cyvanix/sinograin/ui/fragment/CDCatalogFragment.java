@@ -6,6 +6,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.cyvanix.sinograin.adapter.CatalogAdapter;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.event.CourseDownloadEvent;
@@ -23,9 +29,9 @@ import com.cyvanix.sinograin.presenter.CourseDetailPresenter;
 import com.cyvanix.sinograin.util.ListUtils;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.PDFActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -90,14 +96,14 @@ public class CDCatalogFragment extends BaseStateFragment<CatalogPresenter> imple
     public void initData(Bundle savedInstanceState) {
         // The first callback makes the same load(true) call as refresh() and the first load in
         // setupViews. The second passes false.
-        refreshProjectItem.a(new e_2() {
+        refreshProjectItem.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 catalogController.load(true);
             }
 
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 catalogController.load(false);
             }
         });
@@ -136,18 +142,16 @@ public class CDCatalogFragment extends BaseStateFragment<CatalogPresenter> imple
         // Applies the stored save reply again when the screen comes back, for example after the
         // document viewer closes.
         if (null != saveResponse) {
-            progressPresenter.handleSaveResponse(saveResponse, true);
+            progressPresenter.notifyFinished(saveResponse, true);
         }
     }
 
-    @Override
     public void refresh() {
-        super.refresh();
         catalogController.load(true);
     }
 
     public void finishRefresh() {
-        refreshProjectItem.b(false);
+        refreshProjectItem.setEnableRefresh(false);
     }
 
 
@@ -157,11 +161,11 @@ public class CDCatalogFragment extends BaseStateFragment<CatalogPresenter> imple
      * @param catelogBean
      */
     @Override
-    public void selectItem(CatelogBean catelogBean) {
+    public void onCatelogPlaying(CatelogBean catelogBean) {
         // Does nothing before setupViews builds the adapter, or when the bean is not in the list.
         // In either case playingIndex keeps its old value.
-        if ((null != catalogAdapter) && (catalogAdapter.b().contains(catelogBean))) {
-            int index = ListUtils.indexOf(catalogAdapter.b(), catelogBean);
+        if ((null != catalogAdapter) && (catalogAdapter.getData().contains(catelogBean))) {
+            int index = ListUtils.indexOf(catalogAdapter.getData(), catelogBean);
             if (index != -1) {
                 playingIndex = index;
             }
@@ -176,7 +180,7 @@ public class CDCatalogFragment extends BaseStateFragment<CatalogPresenter> imple
         Bundle bundle = getArguments();
         // Order matters: host hooks, then arguments, then the adapter, then setupController, which
         // needs the adapter, then the first load.
-        progressPresenter = ((CourseDetailActivity) getActivity()).getDetailPresenter();
+        progressPresenter = ((CourseDetailActivity) getActivity()).getPresenter();
         ((CourseDetailActivity) getActivity()).setCatelogListener(this);
         classifyId = bundle.getInt("classifyId");
         // Defaults to unrestricted order when the flag is missing.
@@ -184,27 +188,27 @@ public class CDCatalogFragment extends BaseStateFragment<CatalogPresenter> imple
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         rvProjectItem.setLayoutManager(layoutManager);
         catalogAdapter = new CatalogAdapter(2131493078, classifyId, catelogs);
-        catalogAdapter.c(false);
+        catalogAdapter.setEnableLoadMore(false);
         rvProjectItem.setAdapter(catalogAdapter);
-        catalogAdapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+        catalogAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 adapter, View view, final int position) {
-                CatelogBean catelogBean = catalogAdapter.b().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
+                CatelogBean catelogBean = catalogAdapter.getData().get(position);
                 // The order rule is checked only for lesson rows. Other rows never change the
                 // playing flag.
                 if (!catelogBean.isLesson()) {  // 不是课时就不处理
                     return;
                 }
-                boolean needFinished = getP().canStudy(position, catalogAdapter.b(), orderStudy);
+                boolean needFinished = getP().isUnlockedAt(position, catalogAdapter.getData(), orderStudy);
                 if (!needFinished) {  // 前面的没有学习,不允许学习
                     toast("上一个章节还没有学习完毕，不能学习下一个章节");
                     return;
                 }
                 // 修改播放条目样式
                 if (playingIndex != position) {
-                    catalogAdapter.b().get(playingIndex).getProgressSaveStatus().setPlaying(false);
+                    catalogAdapter.getData().get(playingIndex).getProgressSaveStatus().setPlaying(false);
                     catalogAdapter.notifyItemChanged(playingIndex);
-                    catalogAdapter.b().get(position).getProgressSaveStatus().setPlaying(true);
+                    catalogAdapter.getData().get(position).getProgressSaveStatus().setPlaying(true);
                     catalogAdapter.notifyItemChanged(position);
                     playingIndex = position;
                 }
@@ -218,24 +222,24 @@ public class CDCatalogFragment extends BaseStateFragment<CatalogPresenter> imple
                     mLessonData.setlMediaUrl(catelogs.get(position).getLessonUrl());
                     mLessonData.setlInitTime((int) catelogs.get(position).getLessonTimed());
                     mLessonData.setKechengId(classifyId);
-                    cn.droidlover.xdroidmvp.e.a_2.a().a(new LessonInfoEvent(mLessonData));
+                    BusProvider.getBus().post(new LessonInfoEvent(mLessonData));
                 } else if (catelogBean.isCompleteFinish()) {  // 已经学习过,直接打开文档
                     PDFActivity.start(getActivity(), catelogBean.getName(), catelogBean.getLessonUrl());
                 } else {
                     // An unfinished document is marked finished locally and saved at 100 before it
                     // opens. On failure only a toast shows, the viewer stays closed, and the local
                     // mark is kept.
-                    progressPresenter.setCurrentLesson(catelogBean);
+                    progressPresenter.recordUnfinished(catelogBean);
                     catelogBean.getProgressSaveStatus().finishDocumentStudy();
                     progressPresenter.saveProgress(catelogBean, classifyId, 100, false)
-                            .a(new cn.droidlover.xdroidmvp.i.b_2<MsgBaseModel<SaveProgressResponse>>() {
+                            .subscribe(new ApiSubscriber<MsgBaseModel<SaveProgressResponse>>() {
                                 @Override
-                                protected void a(cn.droidlover.xdroidmvp.i.f_2 e) {
+                                protected void onFail(NetError e) {
                                     toast(e.getMessage());
                                 }
 
                                 @Override
-                                protected void a(MsgBaseModel<SaveProgressResponse> data) {
+                                protected void onSuccess(MsgBaseModel<SaveProgressResponse> data) {
                                     // Kept so that onResume applies it after the viewer closes.
                                     saveResponse = data.getData();
                                     PDFActivity.start(getActivity(), catelogBean.getName(), catelogBean.getLessonUrl());
@@ -245,7 +249,7 @@ public class CDCatalogFragment extends BaseStateFragment<CatalogPresenter> imple
             }
         });
         hideEmptyView();
-        refreshProjectItem.a(1000);
+        refreshProjectItem.finishRefresh(1000);
         /** 创建分页加载 */
         setupController();
         catalogController.load(true);
@@ -272,11 +276,11 @@ public class CDCatalogFragment extends BaseStateFragment<CatalogPresenter> imple
     }
 
     @Override
-    public void refreshItem(CatelogBean catelogBean) {
+    public void onCatelogFinished(CatelogBean catelogBean) {
         // Redraws just this row. It is a no-op before the adapter exists or when the bean is
         // absent.
-        if ((null != catalogAdapter) && (catalogAdapter.b().contains(catelogBean))) {
-            int index = ListUtils.indexOf(catalogAdapter.b(), catelogBean);
+        if ((null != catalogAdapter) && (catalogAdapter.getData().contains(catelogBean))) {
+            int index = ListUtils.indexOf(catalogAdapter.getData(), catelogBean);
             if (index != -1) {
                 catalogAdapter.notifyItemChanged(index);
             }

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.presenter.ProjectPresenter2;
 import com.cyvanix.sinograin.widget.WebErrorClient;
-import com.just.agentweb.c_2;
+import com.just.agentweb.AgentWeb;
+
+import cn.droidlover.xdroidmvp.kit.Kits;
 
 /**
  * des:课程介绍
@@ -20,7 +22,7 @@ public class CDIntrodFragment extends BaseStateFragment<ProjectPresenter2> {
      * Read from the arguments in initData.
      */
     private String introUrl;
-    private c_2 agentWeb;
+    private AgentWeb agentWeb;
 
 
     public static CDIntrodFragment newInstance(String introUrl) {
@@ -35,25 +37,25 @@ public class CDIntrodFragment extends BaseStateFragment<ProjectPresenter2> {
      * 初始化WebView
      */
     private void initWebView() {
-        c_2.c_3 preparation = c_2.a(this)
-                .a(frWebContainer,
+        AgentWeb.CommonBuilder preparation = AgentWeb.with(this)
+                .setAgentWebParent(frWebContainer,
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.MATCH_PARENT))
-                .a();
-        preparation.a(new WebErrorClient(this));
-        c_2.f_2 creator = preparation.a();
-        creator.a();
+                .useDefaultIndicator();
+        preparation.setAgentWebUIController(new WebErrorClient(this));
+        AgentWeb.PreAgentWeb creator = preparation.createAgentWeb();
+        creator.ready();
         // 加载网页
-        agentWeb = creator.a(introUrl);
+        agentWeb = creator.go(introUrl);
 
 
-        WebSettings webSetting = agentWeb.f().c().getSettings();
+        WebSettings webSetting = agentWeb.getWebCreator().getWebView().getSettings();
         webSetting.setAppCacheEnabled(true);// 开启 Application Caches 功能
         webSetting.setDomStorageEnabled(true);
         webSetting.setDatabaseEnabled(true);
         // Either LOAD_DEFAULT or cache first: LOAD_CACHE_ELSE_NETWORK serves a stored copy, even a
         // stale one, before using the network.
-        webSetting.setCacheMode(cn.droidlover.xdroidmvp.g.c_2.a(context) ?
+        webSetting.setCacheMode(Kits.NetWork.isConnected(context) ?
                 WebSettings.LOAD_DEFAULT :
                 WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webSetting.setJavaScriptEnabled(true);// js 交互
@@ -80,7 +82,7 @@ public class CDIntrodFragment extends BaseStateFragment<ProjectPresenter2> {
     @Override
     public void reload() {
         // Loads the same URL again, as read at creation.
-        agentWeb.e().loadUrl(introUrl);
+        agentWeb.getUrlLoader().loadUrl(introUrl);
     }
 
     @Override

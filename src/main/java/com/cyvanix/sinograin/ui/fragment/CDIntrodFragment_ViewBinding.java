@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cyvanix.sinograin.R;
 
@@ -14,6 +14,10 @@ public class CDIntrodFragment_ViewBinding implements Unbinder {
    * setupViews.
    */
   public CDIntrodFragment_ViewBinding(CDIntrodFragment target, View source) {
-    target.frWebContainer = c_2.b(source, R.id.fr_web_container, "field 'frWebContainer'", FrameLayout.class);
+    target.frWebContainer = Utils.findRequiredViewAsType(source, R.id.fr_web_container, "field 'frWebContainer'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -4,9 +4,9 @@ import android.Manifest;
 
 import com.cyvanix.sinograin.model.ServiceModel;
 
-import d.a.d0.e_2;
+import io.reactivex.functions.Consumer;
 
-final class CallPermissionConsumer implements e_2<Boolean> {
+final class CallPermissionConsumer implements Consumer<Boolean> {
     final UserInfoFragment fragment;
     final ServiceModel model;
 
@@ -23,7 +23,7 @@ final class CallPermissionConsumer implements e_2<Boolean> {
             //弹出对话框
             fragment.getRxPermissions()
                     .a(fragment.context, Manifest.permission.CALL_PHONE)
-                    .a(cn.droidlover.xdroidmvp.b_2.b())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new PermissionResultConsumer(this), new ErrorConsumer(this));
         }
 

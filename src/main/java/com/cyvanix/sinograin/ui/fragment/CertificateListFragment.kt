@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.droidlover.xdroidmvp.mvp.a_2
+import cn.droidlover.xdroidmvp.mvp.PresentFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cyvanix.sinograin.R
 import com.cyvanix.sinograin.base.BaseStateFragment
@@ -19,14 +19,14 @@ import com.cyvanix.sinograin.emptyview.StatusViewManager
 import com.cyvanix.sinograin.list.contract.PageData
 import com.cyvanix.sinograin.model.CertificateBean
 import com.cyvanix.sinograin.presenter.CertificateListPresenter
-import com.cyvanix.sinograin.recycler.ItemFactory
-import com.cyvanix.sinograin.recycler.ListAdapter
+import com.cyvanix.sinograin.adapter.ItemFactory
+import com.cyvanix.sinograin.adapter.ListAdapter
 import com.cyvanix.sinograin.ui.activity.CertificateActivity
 import com.cyvanix.sinograin.ui.activity.TrainInfoActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
 
@@ -69,8 +69,8 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
         super.onRootViewCreated(rootView)
         // The factory reads listType when a() runs, not when it is registered.
         registerPresenter(CertificateListPresenter::class.java, object :
-            a_2<CertificateListPresenter> {
-            override fun a(): CertificateListPresenter? {
+            PresentFactory<CertificateListPresenter>() {
+            override fun create(): CertificateListPresenter? {
                 return CertificateListPresenter(listView, listType);
             }
         })
@@ -111,14 +111,14 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
         requireView().findViewById<RecyclerView>(R.id.rv_project_item).layoutManager = layoutManager
         listAdapter =
             ListAdapter(certificates, layoutInflater)
-        listAdapter.d(true)
+        listAdapter.setHeaderAndEmpty(true)
         if (listType == 2) {
-            listAdapter.registerItemType(
+            listAdapter.registerItem(
                 R.layout.item_list_certificates_grid,
                 GridItemFactory()
             )
         } else {
-            listAdapter.registerItemType(
+            listAdapter.registerItem(
                 R.layout.item_list_certificates,
                 ListItemFactory()
             )
@@ -164,7 +164,7 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
         refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 // This passes false, while reload(), called by pull-to-refresh, passes true.
-                loadMoreHelper.loadData(false)
+                loadMoreHelper.load(false)
             }
         })
     }
@@ -197,7 +197,7 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
     }
 
     override fun reload() {
-        loadMoreHelper.loadData(true)
+        loadMoreHelper.load(true)
     }
 
     // Falls back to the root view while the fragment's own view is not yet set.
@@ -210,8 +210,8 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
     }
 
     class GridItemFactory :
-        ItemFactory<ItemViewHolder<CertificateBean>> {
-        override fun create(
+        ItemFactory<ItemViewHolder<CertificateBean>>() {
+        override fun createHolder(
             parent: ViewGroup,
             self: View
         ): CertificateViewHolder {
@@ -222,8 +222,8 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
     }
 
     class ListItemFactory :
-        ItemFactory<ItemViewHolder<CertificateBean>> {
-        override fun create(
+        ItemFactory<ItemViewHolder<CertificateBean>>() {
+        override fun createHolder(
             parent: ViewGroup,
             self: View
         ): CertificateProgressViewHolder {

@@ -19,6 +19,10 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.mvp.IPresent;
+
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.chat.AbstractChatMessage;
@@ -77,7 +81,7 @@ public class ChatFragment extends BaseStateFragment implements View.OnClickListe
 
                 @Override
                 public void onKeyboardChanged(int height, Rect rect) {
-                    cn.droidlover.xdroidmvp.h.b_2.a("onHeightChanged", "高度：" + height);
+                    XLog.d("onHeightChanged", "高度：" + height);
                     // Only re-lay out when the keyboard height really changed, since each call
                     // resets layout params.
                     if (lastHeight != height) {
@@ -223,7 +227,7 @@ public class ChatFragment extends BaseStateFragment implements View.OnClickListe
     }
 
     @Override
-    public Object newP() {
+    public IPresent newP() {
         return null;
     }
 
@@ -270,14 +274,14 @@ public class ChatFragment extends BaseStateFragment implements View.OnClickListe
         } else {
             String chatText = inputEdit.getChatText();
             String planText = inputEdit.getRichText();
-            cn.droidlover.xdroidmvp.h.b_2.a("send", "origin ="+ inputEdit.getText().toString());
-            cn.droidlover.xdroidmvp.h.b_2.a("send", "chatText ="+ chatText);
-            cn.droidlover.xdroidmvp.h.b_2.a("send", "richText ="+ planText);
+            XLog.d("send", "origin ="+ inputEdit.getText().toString());
+            XLog.d("send", "chatText ="+ chatText);
+            XLog.d("send", "richText ="+ planText);
             // The local copy is added right away, whatever the send result. The callback below
             // ignores both outcomes.
             sendText(chatText);
             // Sender id "我" makes addMessage label the entry as the current user.
-            addMessage("我", cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_user", ""), chatText, planText);
+            addMessage("我", SharedPref.getInstance(context).getString("login_user", ""), chatText, planText);
             inputEdit.setText("");
             inputMethodManager.hideSoftInputFromWindow(inputEdit
                     .getWindowToken(), 0);
@@ -316,7 +320,7 @@ public class ChatFragment extends BaseStateFragment implements View.OnClickListe
     public void bindConversation(ClassroomManager conversation, String teacherUserId) {
         this.conversation = conversation;
         this.teacherId = teacherUserId;
-        userId = cn.droidlover.xdroidmvp.d.b_2.a(getActivity()).a("login_user", "");
+        userId = SharedPref.getInstance(getActivity()).getString("login_user", "");
     }
 
     /**

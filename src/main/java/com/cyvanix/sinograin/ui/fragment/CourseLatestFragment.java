@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.sinograin.adapter.CourseLatestAdapter;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.model.CourseLatestData;
@@ -37,17 +37,17 @@ public class CourseLatestFragment extends BaseStateFragment<CourseLatestPresente
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMaxHotItem.setLayoutManager(layoutManager);
         adapter = new CourseLatestAdapter(2131493100, dataList, context);
-        adapter.c(true);
-        adapter.a(new b_2.j_2() {
+        adapter.setEnableLoadMore(true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageIndex += 1;
                 reload();
             }
         }, rvMaxHotItem);
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
         rvMaxHotItem.setAdapter(adapter);
@@ -84,11 +84,11 @@ public class CourseLatestFragment extends BaseStateFragment<CourseLatestPresente
         if (!ListUtils.isEmpty(list)) {
             // Unlike the other branch this does not check for null, so data must not arrive before
             // initData builds the adapter.
-            adapter.q();
+            adapter.loadMoreComplete();
         } else {
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
-                adapter.p();
+                adapter.loadMoreEnd();
             }
         }
     }

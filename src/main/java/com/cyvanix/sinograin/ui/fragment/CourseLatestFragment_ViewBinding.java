@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cyvanix.sinograin.R;
 
@@ -14,6 +14,10 @@ public class CourseLatestFragment_ViewBinding implements Unbinder {
    * Fills the recycler that initData configures, so it must run first.
    */
   public CourseLatestFragment_ViewBinding(CourseLatestFragment target, View source) {
-    target.rvMaxHotItem = c_2.b(source, R.id.rv_max_hot_item, "field 'rvMaxHotItem'", RecyclerView.class);
+    target.rvMaxHotItem = Utils.findRequiredViewAsType(source, R.id.rv_max_hot_item, "field 'rvMaxHotItem'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

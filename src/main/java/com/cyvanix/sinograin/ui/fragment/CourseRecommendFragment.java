@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.droidlover.xdroidmvp.j.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.sinograin.adapter.CourseRecommendAdapter;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.model.CourseRecommendData;
@@ -39,17 +39,17 @@ public class CourseRecommendFragment extends BaseStateFragment<CourseRecommendPr
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMaxHotItem.setLayoutManager(layoutManager);
         adapter = new CourseRecommendAdapter(2131493103, dataList);
-        adapter.c(true);
-        adapter.a(new b_2.j_2() {
+        adapter.setEnableLoadMore(true);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 pageIndex += 1;
                 reload();
             }
         }, rvMaxHotItem);
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // Round trip through a String, e.g. 42 becomes "42" and then 42 again. An id
                 // outside int range would throw NumberFormatException.
                 String courseId = String.valueOf(dataList.get(position).getId());
@@ -57,11 +57,11 @@ public class CourseRecommendFragment extends BaseStateFragment<CourseRecommendPr
 
                 // The extra keys "cid" and "courseImg" must match the keys the detail screen
                 // reads.
-                a_2 aciBuilder = a_2.a(context);
-                aciBuilder.a(CourseDetailActivity.class);
-                aciBuilder.a("cid", Integer.valueOf(courseId).intValue());
-                aciBuilder.a("courseImg", image);
-                aciBuilder.a();
+                Router aciBuilder = Router.newIntent(context);
+                aciBuilder.to(CourseDetailActivity.class);
+                aciBuilder.putInt("cid", Integer.valueOf(courseId).intValue());
+                aciBuilder.putString("courseImg", image);
+                aciBuilder.launch();
             }
         });
         rvMaxHotItem.setAdapter(adapter);
@@ -98,11 +98,11 @@ public class CourseRecommendFragment extends BaseStateFragment<CourseRecommendPr
         }
         if (!ListUtils.isEmpty(list)) {
             // No null check here, so this must not run before initData.
-            adapter.q();
+            adapter.loadMoreComplete();
         } else {
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
-                adapter.p();
+                adapter.loadMoreEnd();
             }
         }
     }

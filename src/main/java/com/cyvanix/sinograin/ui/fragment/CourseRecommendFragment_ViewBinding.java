@@ -5,13 +5,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cyvanix.sinograin.R;
 
 public class CourseRecommendFragment_ViewBinding implements Unbinder {
   public CourseRecommendFragment_ViewBinding(CourseRecommendFragment target, View source) {
     // Fills the recycler that initData configures, so it must run first.
-    target.rvMaxHotItem = c_2.b(source, R.id.rv_max_hot_item, "field 'rvMaxHotItem'", RecyclerView.class);
+    target.rvMaxHotItem = Utils.findRequiredViewAsType(source, R.id.rv_max_hot_item, "field 'rvMaxHotItem'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

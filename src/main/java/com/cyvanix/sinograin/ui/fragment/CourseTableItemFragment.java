@@ -12,6 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.router.Router;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.adapter.CourseTableAdapter;
 import com.cyvanix.sinograin.base.BaseStateFragment;
@@ -27,9 +32,9 @@ import com.cyvanix.sinograin.util.ListUtils;
 import com.cyvanix.sinograin.util.SpaceUtils;
 import com.cyvanix.sinograin.widget.MySmartRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,23 +74,23 @@ public class CourseTableItemFragment extends BaseStateFragment<CourseTableItemPr
 
     public CourseTableItemFragment() {
         // 按刷新状态延迟刷新的监听，创建后未被使用
-        new TabLayout.d_2(){
+        new TabLayout.OnTabSelectedListener(){
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                cn.droidlover.xdroidmvp.h.b_2.a("load","onTabSelected", new Object[0]);
+            public void onTabSelected(TabLayout.Tab tab) {
+                XLog.d("load","onTabSelected", new Object[0]);
                 boolean loading = getPresenter().isLoading();
                 //当处于刷新状态下，停止并且根据当前数据是第一页还是其他页来执行不同的刷新操作
-                if (refreshProjectItem.getState()!= b_2.None){
-                    cn.droidlover.xdroidmvp.h.b_2.a("load","status:"+refreshProjectItem.getState(), new Object[0]);
+                if (refreshProjectItem.getState()!= RefreshState.None){
+                    XLog.d("load","status:"+refreshProjectItem.getState(), new Object[0]);
                     if (getPresenter().isLoading()){
-                        cn.droidlover.xdroidmvp.h.b_2.a("load","正在加载中取消", new Object[0]);
+                        XLog.d("load","正在加载中取消", new Object[0]);
                         getPresenter().cancelLoad();
                         if (pageNumber ==1){
-                            refreshProjectItem.a(0,false);
-                            cn.droidlover.xdroidmvp.h.b_2.a("load","结束刷新", new Object[0]);
+                            refreshProjectItem.finishRefresh(0,false,null);
+                            XLog.d("load","结束刷新", new Object[0]);
                         }else {
-                            refreshProjectItem.a(0,false,false);
+                            refreshProjectItem.finishLoadMore(0,false,false);
                         }
                     }
                 }
@@ -93,53 +98,53 @@ public class CourseTableItemFragment extends BaseStateFragment<CourseTableItemPr
                 courseList.clear();
                 courseAdapter.notifyDataSetChanged();
 
-                int position = tab.c();
+                int position = tab.getPosition();
 
                 //选择的内容
                 selectedCategory = categories.get(position);
                 classifyId = selectedCategory.getId();
                 //只有当 刷新状态不处于 idle 才做调整  否则  就不要做 延迟刷新
-                if (refreshProjectItem.getState() !=b_2.None) {
+                if (refreshProjectItem.getState() !=RefreshState.None) {
                     if (loading) {
                         handler.removeCallbacksAndMessages(null);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshProjectItem.b(0);
-                                cn.droidlover.xdroidmvp.h.b_2.a("load","延迟后的，真正刷新", new Object[0]);
+                                refreshProjectItem.autoRefresh(0);
+                                XLog.d("load","延迟后的，真正刷新", new Object[0]);
                             }
                         }, 1000);
-                        cn.droidlover.xdroidmvp.h.b_2.a("load","延迟刷新", new Object[0]);
+                        XLog.d("load","延迟刷新", new Object[0]);
                     }else {
                         handler.removeCallbacksAndMessages(null);
-                        cn.droidlover.xdroidmvp.h.b_2.a("load","非延迟刷新", new Object[0]);
+                        XLog.d("load","非延迟刷新", new Object[0]);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshProjectItem.b(0);
-                                cn.droidlover.xdroidmvp.h.b_2.a("load","没有取消加载 延迟后，真正刷新", new Object[0]);
+                                refreshProjectItem.autoRefresh(0);
+                                XLog.d("load","没有取消加载 延迟后，真正刷新", new Object[0]);
                             }
                         }, 700);
                     }
                 }else {
-                    refreshProjectItem.b(0);
+                    refreshProjectItem.autoRefresh(0);
 
                 }
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
     }
 
     @Override
     public int getLayoutId() {
-        cn.droidlover.xdroidmvp.h.b_2.a("CourseTableItemFragment","getLayoutId"+classifyId, new Object[0]);
+        XLog.d("CourseTableItemFragment","getLayoutId"+classifyId, new Object[0]);
         return R.layout.fragment_course_item;
     }
 
@@ -157,14 +162,14 @@ public class CourseTableItemFragment extends BaseStateFragment<CourseTableItemPr
      * categories.
      */
     private void setupTabs(List<CourseTableData> tabs){
-        tabLayout2.d();
+        tabLayout2.removeAllTabs();
         for (int i=0;i<tabs.size();i++){
-            TabLayout.g_2 tab = tabLayout2.b();
+            TabLayout.Tab tab = tabLayout2.newTab();
             View customView = LayoutInflater.from(getContext()).inflate(R.layout.layout_tab, tabLayout2, false);
             TextView tvTabTitle = customView.findViewById(R.id.tv_tab_title);
             tvTabTitle.setText(tabs.get(i).getCategoryName());
-            tabLayout2.a(tab,false);
-            tab.a(customView);
+            tabLayout2.addTab(tab,false);
+            tab.setCustomView(customView);
         }
         tabLayout2.addOnTabSelectedListener(tabSelectedListener);
     }
@@ -185,14 +190,14 @@ public class CourseTableItemFragment extends BaseStateFragment<CourseTableItemPr
      */
     public void showCourses(List<CourseTableListData> mCourseList ){
         if (pageNumber == 1){
-            refreshProjectItem.a(0,true);
+            refreshProjectItem.finishRefresh(0,true,null);
             courseList.clear();
         }else {
             boolean isNoMoreData = mCourseList.size()<15;
-            refreshProjectItem.a(0,true,isNoMoreData);
+            refreshProjectItem.finishLoadMore(0,true,isNoMoreData);
         }
         courseList.addAll(mCourseList);
-        listLoader.showResult();
+        listLoader.showError();
         courseAdapter.notifyDataSetChanged();
         if (courseList != null){
             courseList.size();
@@ -212,15 +217,15 @@ public class CourseTableItemFragment extends BaseStateFragment<CourseTableItemPr
         rvProjectItem.setLayoutManager(new GridLayoutManager(context, 2));
         courseAdapter = new CourseTableAdapter(R.layout.item_course, courseList);
         //设置间距
-        courseAdapter.b(SpaceUtils.createSpace(DensityUtil.dp2px(getActivity(), 6.0f), getActivity()));
-        courseAdapter.a(SpaceUtils.createSpace(DensityUtil.dp2px(getActivity(), 6.0f), getActivity()));
+        courseAdapter.addFooterView(SpaceUtils.createSpace(DensityUtil.dp2px(getActivity(), 6.0f), getActivity()));
+        courseAdapter.addHeaderView(SpaceUtils.createSpace(DensityUtil.dp2px(getActivity(), 6.0f), getActivity()));
 
         rvProjectItem.setAdapter(courseAdapter);
 
 
-        courseAdapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+        courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                                  @Override
-                                                 public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+                                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                                      // The id is turned into a string here and parsed
                                                      // back to an int in openCourseDetail.
                                                      String courseId = String.valueOf(courseList.get(position).getId());
@@ -229,19 +234,19 @@ public class CourseTableItemFragment extends BaseStateFragment<CourseTableItemPr
                                                  }
                                              }
         );
-        refreshProjectItem.a(R.color.colorPrimary);
-        refreshProjectItem.a(new e_2() {
+        refreshProjectItem.setPrimaryColorsId(R.color.colorPrimary);
+        refreshProjectItem.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1. Load-more increments pageNumber before
                 // reload(), so reload always asks for the page it stores.
                 pageNumber = 1;
-                refreshProjectItem.d(true);
+                refreshProjectItem.setEnableLoadMore(true);
                 reload();
             }
 
             @Override
-            public void b(final j_2 refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 pageNumber++;
                 reload();
             }
@@ -250,64 +255,64 @@ public class CourseTableItemFragment extends BaseStateFragment<CourseTableItemPr
         // The condition wraps the same courseList, so clears and appends show up in the status
         // view without rebinding. It must exist before the reload below, which uses listLoader.
         courseListHolder = new NonEmptyListCondition(courseList);
-        listLoader = new StatusController(StatusViewManager.createStatusView(courseAdapter, rvProjectItem, getActivity()), courseListHolder);
+        listLoader = new StatusController(StatusViewManager.create(courseAdapter, rvProjectItem, getActivity()), courseListHolder);
 
-        tabLayout2.d();
+        tabLayout2.removeAllTabs();
         reload();
-        cn.droidlover.xdroidmvp.h.b_2.a("CourseTableItemFragment","onLazyInitView"+classifyId, new Object[0]);
+        XLog.d("CourseTableItemFragment","onLazyInitView"+classifyId, new Object[0]);
     }
 
 
     private void openCourseDetail(String courseId ,String courseImg) {
-        cn.droidlover.xdroidmvp.j.a_2 builder = cn.droidlover.xdroidmvp.j.a_2.a(context);
-        builder.a(CourseDetailActivity.class);
+        Router builder = Router.newIntent(context);
+        builder.to(CourseDetailActivity.class);
         // courseId must be a decimal int string, or Integer.valueOf throws NumberFormatException.
-        builder.a("cid", Integer.valueOf(courseId).intValue());
-        builder.a("courseImg",courseImg);
-        builder.a();
+        builder.putInt("cid", Integer.valueOf(courseId).intValue());
+        builder.putString("courseImg",courseImg);
+        builder.launch();
     }
 
 
     @Override
-    public void showError(cn.droidlover.xdroidmvp.i.f_2 ex) {
+    public void showError(cn.droidlover.xdroidmvp.net.NetError ex) {
         super.showError(ex);
         // The error is shown through the same status controller that tracks courseList.
         listLoader.setStatus(ex);
-        refreshProjectItem.g(false);
+        refreshProjectItem.setEnableAutoLoadMore(false);
     }
 
     /**
      * Tab 选择监听
      */
-    private TabLayout.d_2 tabSelectedListener = new TabLayout.d_2(){
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener(){
 
         @Override
-        public void b(TabLayout.g_2 tab) {
-            cn.droidlover.xdroidmvp.h.b_2.a("load","onTabSelected", new Object[0]);
+        public void onTabSelected(TabLayout.Tab tab) {
+            XLog.d("load","onTabSelected", new Object[0]);
             //正在加载时先取消
             if (getPresenter().isLoading()){
-                cn.droidlover.xdroidmvp.h.b_2.a("load","正在加载中取消", new Object[0]);
+                XLog.d("load","正在加载中取消", new Object[0]);
                 getPresenter().cancelLoad();
             }
             //总是应该清除列表
             courseList.clear();
             courseAdapter.notifyDataSetChanged();
 
-            int position = tab.c();
+            int position = tab.getPosition();
 
             //选择的内容
             selectedCategory = categories.get(position);
             classifyId = selectedCategory.getId();
-            refreshProjectItem.i();
-            refreshProjectItem.b(0);
+            refreshProjectItem.resetNoMoreData();
+            refreshProjectItem.autoRefresh(0);
         }
 
         @Override
-        public void a(TabLayout.g_2 tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.g_2 tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     };
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.widget.MySmartRefreshLayout;
@@ -16,8 +17,12 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class CourseTableItemFragment_ViewBinding implements Unbinder {
   public CourseTableItemFragment_ViewBinding(CourseTableItemFragment target, View source) {
-    target.rvProjectItem = butterknife.b.c_2.b(source, R.id.rv_project_item, "field 'rvProjectItem'", RecyclerView.class);
-    target.refreshProjectItem = butterknife.b.c_2.b(source, R.id.refresh_project_item, "field 'refreshProjectItem'", MySmartRefreshLayout.class);
-    target.tabLayout2 = butterknife.b.c_2.b(source, R.id.tab_layout2, "field 'tabLayout2'", TabLayout.class);
+    target.rvProjectItem = Utils.findRequiredViewAsType(source, R.id.rv_project_item, "field 'rvProjectItem'", RecyclerView.class);
+    target.refreshProjectItem = Utils.findRequiredViewAsType(source, R.id.refresh_project_item, "field 'refreshProjectItem'", MySmartRefreshLayout.class);
+    target.tabLayout2 = Utils.findRequiredViewAsType(source, R.id.tab_layout2, "field 'tabLayout2'", TabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -92,24 +92,24 @@ public class CurriculumFragment extends BaseStateFragment<CurriculumPresenter> {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife","onSupportVisible"+CurriculumFragment.class.getSimpleName()+"是否初始化View:" + (vpProject != null) );
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife","onSupportVisible"+CurriculumFragment.class.getSimpleName()+"是否初始化View:" + (vpProject != null) );
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onCreateView"+CurriculumFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onCreateView"+CurriculumFragment.class.getSimpleName(), new Object[0]);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroy"+CurriculumFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroy"+CurriculumFragment.class.getSimpleName(), new Object[0]);
     }
 
     @Override
     public void onDestroyView() {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroyView"+CurriculumFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroyView"+CurriculumFragment.class.getSimpleName(), new Object[0]);
         super.onDestroyView();
     }
 

@@ -24,15 +24,15 @@ import com.cyvanix.sinograin.presenter.CurriculumPresenter2;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.util.ToastUtils;
 import com.cyvanix.sinograin.widget.MySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One paged list of train tables. type (1, 2 or 3) chooses the row layout and adapter, and
@@ -86,19 +86,19 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
 
     @Override
     public void reload() {
-        getPresenter().loadTrainTable(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), type, pageNumber);
+        getPresenter().loadTrainTable(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), type, pageNumber);
     }
 
 
     //课程学习事件
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseStudyEvent(RefreshEvent courseStudyEvent) {
-        cn.droidlover.xdroidmvp.h.b_2.a("StudyEvent",CurriculumTableFragment.class.getName()+type, new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("StudyEvent",CurriculumTableFragment.class.getName()+type, new Object[0]);
         //刷新当前 页面
-        if (refreshLayout.j()){
+        if (refreshLayout.isRefreshing()){
             return;
         }
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -111,28 +111,28 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
      * driven by onFragmentVisibleChange.
      */
     @Override
-    public final boolean isLazyLoadEnabled() {
+    public final boolean getLazyLoadEnabled() {
         return false;
     }
 
     @Override
     public void initView(View view) {
         super.initView(view);
-        refreshLayout.a(R.color.colorPrimary);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setPrimaryColorsId(R.color.colorPrimary);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1, and load-more increments pageNumber before
                 // fetching that page.
                 pageNumber = 1;
-                refreshLayout.d(true);
-                getPresenter().loadTrainTable(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), type, pageNumber);
+                refreshLayout.setEnableLoadMore(true);
+                getPresenter().loadTrainTable(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), type, pageNumber);
             }
 
             @Override
-            public void b(final j_2 refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 pageNumber++;
-                getPresenter().loadTrainTable(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), type, pageNumber);
+                getPresenter().loadTrainTable(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), type, pageNumber);
             }
         });
 
@@ -147,9 +147,9 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
             typeOneAdapter = new TrainTableRateAdapter(R.layout.item_train_table, trainTables);
             rv_train_table.setAdapter(typeOneAdapter);
             createListController(typeOneAdapter,rv_train_table,trainTables);
-            typeOneAdapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+            typeOneAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                                                       @Override
-                                                      public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+                                                      public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                                                           // position indexes trainTables directly. The detail
                                                           // screen is opened without an image.
                                                           String courseId = String.valueOf(trainTables.get(position).getCourseId());
@@ -161,9 +161,9 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
             typeTwoAdapter = new TrainTableScoreAdapter(R.layout.item_train_table_score, trainTables);
             rv_train_table.setAdapter(typeTwoAdapter);
             createListController(typeTwoAdapter,rv_train_table, trainTables);
-            typeTwoAdapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+            typeTwoAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                                                       @Override
-                                                      public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+                                                      public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                                                           String courseId = String.valueOf(trainTables.get(position).getCourseId());
                                                           openCourseDetail(courseId,null);
                                                       }
@@ -173,9 +173,9 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
             typeThreeAdapter = new TrainTableExamScoreAdapter(R.layout.item_train_table_exam_score, trainTables);
             rv_train_table.setAdapter(typeThreeAdapter);
             createListController(typeThreeAdapter,rv_train_table,trainTables);
-            typeThreeAdapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+            typeThreeAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                                                         @Override
-                                                        public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+                                                        public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                                                             // Expired entries only show a toast and open
                                                             // nothing.
                                                             ToastUtils.showToast("已过期");
@@ -185,15 +185,15 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
         }
 
         // This registration is paired with the unregister in onDestroy.
-        cn.droidlover.xdroidmvp.e.a_2.a().a(this);
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().register(this);
     }
 
     private void openCourseDetail(String courseId ,String courseImg) {
-        cn.droidlover.xdroidmvp.j.a_2 builder = cn.droidlover.xdroidmvp.j.a_2.a(context);
-        builder.a(CourseDetailActivity.class);
-        builder.a("cid", Integer.valueOf(courseId).intValue());
-        builder.a("courseImg",courseImg);
-        builder.a();
+        cn.droidlover.xdroidmvp.router.Router builder = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+        builder.to(CourseDetailActivity.class);
+        builder.putInt("cid", Integer.valueOf(courseId).intValue());
+        builder.putString("courseImg",courseImg);
+        builder.launch();
     }
 
     /**
@@ -203,10 +203,10 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
     public void showTrainTables(List<TrainTableData> trainTables) {
         dataLoaded = true;
         if (pageNumber == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             this.trainTables.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
         this.trainTables.addAll(trainTables);
         if (1 == type) {
@@ -223,14 +223,14 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
 
 
         if (listController != null){
-            listController.showResult();
+            listController.showError();
         }
 
         //少于一页的数量时关闭加载更多
         if(trainTables.size()<15){
-            refreshLayout.d(false);
+            refreshLayout.setEnableLoadMore(false);
         }else {
-            refreshLayout.d(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -249,7 +249,7 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
         if (isVisible) {
             if (!dataLoaded) {
                 //重新加载数据
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -257,13 +257,13 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife","onSupportVisible"+CurriculumTableFragment.class.getSimpleName()+"是否初始化View:" + (refreshLayout != null) );
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife","onSupportVisible"+CurriculumTableFragment.class.getSimpleName()+"是否初始化View:" + (refreshLayout != null) );
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onCreateView"+CurriculumTableFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onCreateView"+CurriculumTableFragment.class.getSimpleName(), new Object[0]);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -275,13 +275,13 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cn.droidlover.xdroidmvp.e.a_2.a().b(this);
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroy"+CurriculumTableFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().unregister(this);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroy"+CurriculumTableFragment.class.getSimpleName(), new Object[0]);
     }
 
     @Override
     public void onDestroyView() {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroyView"+CurriculumTableFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroyView"+CurriculumTableFragment.class.getSimpleName(), new Object[0]);
         super.onDestroyView();
     }
 }

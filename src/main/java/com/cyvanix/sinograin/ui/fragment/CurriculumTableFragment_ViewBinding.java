@@ -16,8 +16,12 @@ import com.cyvanix.sinograin.widget.MySmartRefreshLayout;
  */
 public class CurriculumTableFragment_ViewBinding implements Unbinder {
   public CurriculumTableFragment_ViewBinding(CurriculumTableFragment target, View source) {
-    target.refreshLayout = butterknife.b.c_2.b(source, R.id.refresh_layout, "field 'refreshLayout'", MySmartRefreshLayout.class);
-    target.rv_train_table = butterknife.b.c_2.b(source, R.id.rv_train_table, "field 'rv_train_table'", RecyclerView.class);
-    target.l_main = butterknife.b.c_2.b(source, R.id.l_main, "field 'l_main'", LinearLayout.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", MySmartRefreshLayout.class);
+    target.rv_train_table = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_train_table, "field 'rv_train_table'", RecyclerView.class);
+    target.l_main = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.l_main, "field 'l_main'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.ui.fragment;
 
-import d.a.d0.e_2;
+import io.reactivex.functions.Consumer;
 
-final class ErrorConsumer implements e_2<Throwable> {
+final class ErrorConsumer implements Consumer<Throwable> {
     final CallPermissionConsumer consumer;
 
     ErrorConsumer(CallPermissionConsumer consumer) {

@@ -102,7 +102,7 @@ public class ExaminationFragment extends BaseStateFragment<ExaminationPresenter>
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onSupportVisible" + ExaminationFragment.class.getSimpleName() + "是否初始化View:" + (vpProject != null));
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onSupportVisible" + ExaminationFragment.class.getSimpleName() + "是否初始化View:" + (vpProject != null));
     }
 
     @Override
@@ -113,18 +113,18 @@ public class ExaminationFragment extends BaseStateFragment<ExaminationPresenter>
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onCreateView" + ExaminationFragment.class.getSimpleName());
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onCreateView" + ExaminationFragment.class.getSimpleName());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroy" + ExaminationFragment.class.getSimpleName());
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroy" + ExaminationFragment.class.getSimpleName());
     }
 
     @Override
     public void onDestroyView() {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroyView" + ExaminationFragment.class.getSimpleName());
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroyView" + ExaminationFragment.class.getSimpleName());
         super.onDestroyView();
     }
 }

@@ -14,7 +14,11 @@ public class ExaminationFragment_ViewBinding implements Unbinder {
    * private.
    */
   public ExaminationFragment_ViewBinding(ExaminationFragment target, View source) {
-    target.tabProject = butterknife.b.c_2.b(source, 2131297332, "field 'tabProject'", SlidingTabLayout.class);
-    target.vpProject = butterknife.b.c_2.b(source, 2131297645, "field 'vpProject'", ViewPager.class);
+    target.tabProject = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297332, "field 'tabProject'", SlidingTabLayout.class);
+    target.vpProject = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297645, "field 'vpProject'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

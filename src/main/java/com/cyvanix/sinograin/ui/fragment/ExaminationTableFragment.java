@@ -19,6 +19,7 @@ import com.cyvanix.sinograin.chat.TimeUtils;
 import com.cyvanix.sinograin.event.RefreshEvent;
 import com.cyvanix.sinograin.http.WebUrls;
 import com.cyvanix.sinograin.model.IntoExamData;
+import com.cyvanix.sinograin.model.MsgBaseModel;
 import com.cyvanix.sinograin.model.TrainTableData;
 import com.cyvanix.sinograin.presenter.ExaminationTablePresenter;
 import com.cyvanix.sinograin.ui.activity.IntoExamActivity;
@@ -26,8 +27,9 @@ import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
 import com.cyvanix.sinograin.session.UserSession;
 import com.cyvanix.sinograin.util.ToastUtils;
 import com.cyvanix.sinograin.widget.MySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.ArrayList;
@@ -68,41 +70,41 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
     }
 
     @Override
-    public final boolean isLazyEnabled() {
+    public final boolean getLazyLoadEnabled() {
         return false;
     }
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onSupportVisible" + ExaminationTableFragment.class.getSimpleName() + "是否初始化View:" + (refreshLayout != null));
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onSupportVisible" + ExaminationTableFragment.class.getSimpleName() + "是否初始化View:" + (refreshLayout != null));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseStudyEvent(RefreshEvent event) {
-        cn.droidlover.xdroidmvp.h.b_2.a("StudyEvent", ExaminationTableFragment.class.getName() + type);
-        if (refreshLayout.j()) {
+        cn.droidlover.xdroidmvp.log.XLog.d("StudyEvent", ExaminationTableFragment.class.getName() + type);
+        if (refreshLayout.isRefreshing()) {
             return;
         }
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onCreateView" + ExaminationTableFragment.class.getSimpleName());
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onCreateView" + ExaminationTableFragment.class.getSimpleName());
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cn.droidlover.xdroidmvp.e.a_2.a().b(this);
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroy" + ExaminationTableFragment.class.getSimpleName());
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().unregister(this);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroy" + ExaminationTableFragment.class.getSimpleName());
     }
 
     @Override
     public void onDestroyView() {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroyView" + ExaminationTableFragment.class.getSimpleName());
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroyView" + ExaminationTableFragment.class.getSimpleName());
         super.onDestroyView();
     }
 
@@ -129,14 +131,14 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
         // Only the first visible pass with nothing loaded yet does anything here. It relies on
         // refreshLayout being bound by then.
         if (isVisible && !loaded) {
-            refreshLayout.a();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void reload() {
         //考试表 0--全部，1–未开始，2–进行中，3–已通过，4—未通过，5–已过期
-        getP().loadExamTable(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), type, page, this.a(c.j.a.f.b_2.DESTROY));
+        getP().loadExamTable(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), type, page, this.<MsgBaseModel<List<TrainTableData>>>bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY));
     }
 
     @Override
@@ -150,10 +152,10 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
         // Page 1 replaces the rows and later pages append. For example, after pages 1 and 2 of 15
         // rows each, a refresh leaves only the new page 1.
         if (page == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             dataList.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
         dataList.addAll(infoData);
         adapter.notifyDataSetChanged();
@@ -164,9 +166,9 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
         // A page with fewer than 15 rows counts as the last one. If page 2 returns exactly 15,
         // load-more stays enabled and a following empty page turns it off.
         if (infoData.size() < 15)
-            refreshLayout.d(false);//关闭加载更多功能
+            refreshLayout.setEnableLoadMore(false);//关闭加载更多功能
         else
-            refreshLayout.d(true);//启用加载更多功能
+            refreshLayout.setEnableLoadMore(true);//启用加载更多功能
     }
 
     @Override
@@ -177,20 +179,20 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
-        refreshLayout.a(new int[]{R.color.colorPrimary});
-        refreshLayout.a(new e_2() {
+        refreshLayout.setPrimaryColorsId(R.color.colorPrimary);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh starts again from page 1, so onDataLoaded clears the old rows instead of
                 // appending.
                 page = 1;
                 //如果是 下滑刷新，那么 有可能需要加载更多
-                refreshLayout.d(true);
+                refreshLayout.setEnableLoadMore(true);
                 reload();
             }
 
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 reload();
             }
@@ -201,14 +203,14 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
         // type is only known after this line. The click handler and any reload depend on it.
         type = getArguments().getInt("type");
         adapter = new ExamTrainAdapter(2131493108, dataList);
-        adapter.setOnItemClickListener(new com.chad.library.a.a.b_2.h_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Tab 2 (in progress) opens the exam directly, but only when both examId and
                 // taskId are present.
                 if (2 == type) {
                     if (dataList.get(position).getExamId() == null || dataList.get(position).getTaskId() == null) {
-                        ToastUtils.show("数据错误，考试ID为空!");
+                        ToastUtils.showToast("数据错误，考试ID为空!");
                         return;
                     }
                     Intent intent = new Intent(getActivity(), IntoExamActivity.class);
@@ -218,17 +220,17 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
                 } else if (type == 0) {
                     if (dataList.get(position).getExamTaskStatus() == null) return;
                     if (dataList.get(position).getExamTaskStatus() == 1) {
-                        ToastUtils.show("此考试未开始");
+                        ToastUtils.showToast("此考试未开始");
                         return;
                     } else if (dataList.get(position).getExamTaskStatus() == 3 || dataList.get(position).getExamTaskStatus() == 4) {
                         requestExamInfo(dataList.get(position).getExamId().toString(), dataList.get(position).getTaskId().toString());
                         return;
                     } else if (dataList.get(position).getExamTaskStatus() == 5) {
-                        ToastUtils.show("此考试已过期");
+                        ToastUtils.showToast("此考试已过期");
                         return;
                     }
                     if (dataList.get(position).getExamId() == null || dataList.get(position).getTaskId() == null) {
-                        ToastUtils.show("数据错误，考试ID为空!");
+                        ToastUtils.showToast("数据错误，考试ID为空!");
                         return;
                     }
                     Intent intent = new Intent(getActivity(), IntoExamActivity.class);
@@ -236,12 +238,12 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
                     intent.putExtra("taskId", dataList.get(position).getTaskId().toString());
                     startActivity(intent);
                 } else if (1 == type) {
-                    ToastUtils.show("此考试未开始");
+                    ToastUtils.showToast("此考试未开始");
                     return;
                 } else if (3 == type || 4 == type) {
                     requestExamInfo(dataList.get(position).getExamId().toString(), dataList.get(position).getTaskId().toString());
                 } else if (5 == type) {
-                    ToastUtils.show("此考试已过期");
+                    ToastUtils.showToast("此考试已过期");
                     return;
                 }
 
@@ -249,14 +251,14 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
         });
         rv_train_table.setAdapter(adapter);
         createListController(adapter, rv_train_table, dataList);
-        cn.droidlover.xdroidmvp.e.a_2.a().a(this);
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().register(this);
     }
 
     /**
      * Sends the stored login token with both ids.
      */
     private void requestExamInfo(String examId, String taskId) {
-        getP().intoExam(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), examId, taskId);
+        getP().intoExam(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), examId, taskId);
     }
 
     /**
@@ -271,19 +273,19 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
                 // Results are only opened once the current time reaches the end time. Before that,
                 // a toast explains that scores appear after the exam closes.
                 if (System.currentTimeMillis() >= examEndTimeLong) {
-                    cn.droidlover.xdroidmvp.j.a_2 pageOpener = cn.droidlover.xdroidmvp.j.a_2.a(context);
-                    pageOpener.a(WebDetailActivity.class);
+                    cn.droidlover.xdroidmvp.router.Router pageOpener = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+                    pageOpener.to(WebDetailActivity.class);
                     String title = "";
-                    pageOpener.a("artical_title", title);
-                    pageOpener.a("hidetoolBar", true);
+                    pageOpener.putString("artical_title", title);
+                    pageOpener.putBoolean("hidetoolBar", true);
                     // The results page is addressed by user id and exam id and appended to the
                     // home URL.
                     String link = "results?uid=" + UserSession.getInstance().getLoginUid() +
                             "&eid=" + examId;
-                    pageOpener.a("artical_url", WebUrls.getHomeUrl() + link);
-                    pageOpener.a();
+                    pageOpener.putString("artical_url", WebUrls.getHomeUrl() + link);
+                    pageOpener.launch();
                 } else {
-                    ToastUtils.show("考试日期结束后才可看分数及解析");
+                    ToastUtils.showToast("考试日期结束后才可看分数及解析");
                 }
             }
         } catch (Exception exception) {

@@ -15,8 +15,12 @@ public class ExaminationTableFragment_ViewBinding implements Unbinder {
    * refreshLayout and rv_train_table, so binding must happen first.
    */
   public ExaminationTableFragment_ViewBinding(ExaminationTableFragment target, View source) {
-    target.refreshLayout = butterknife.b.c_2.b(source, 2131297199, "field 'refreshLayout'", MySmartRefreshLayout.class);
-    target.rv_train_table = butterknife.b.c_2.b(source, 2131297236, "field 'rv_train_table'", RecyclerView.class);
-    target.l_main = butterknife.b.c_2.b(source, 2131296567, "field 'l_main'", LinearLayout.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297199, "field 'refreshLayout'", MySmartRefreshLayout.class);
+    target.rv_train_table = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297236, "field 'rv_train_table'", RecyclerView.class);
+    target.l_main = butterknife.internal.Utils.findRequiredViewAsType(source, 2131296567, "field 'l_main'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -20,8 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.j.a_2;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvanix.sinograin.R;
@@ -63,9 +63,9 @@ import com.cyvanix.sinograin.util.StatusBarUtils;
 import com.cyvanix.sinograin.util.ToastUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.xw.banner.Banner;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
         vpProject.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                cn.droidlover.xdroidmvp.h.b_2.a("select", tabProject.a(position).getText());
+                cn.droidlover.xdroidmvp.log.XLog.d("select", tabProject.a(position).getText());
                 // currentTab follows the titles order: 0 for the latest tab, 1 for the recommended
                 // tab.
                 currentTab = position;
@@ -264,7 +264,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
      */
     @Override
     public void reload() {
-        String loginToken = cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null);
+        String loginToken = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null);
         getP().loadDepartment(loginToken);
         getP().loadBanners();
         getP().loadTasks();
@@ -374,15 +374,15 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
                     startActivity(intent);
 
                 } else if (post.getTitle().equals("学习地图")) {
-                    a_2 builder = a_2.a(context);
-                    builder.a(WebStudyMapActivity.class);
-                    builder.a("artical_url", "http://study.example/map/index.html?uid="+cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_uid", ""));
-                    builder.a("hideProgress", true);
-                    builder.a("hidetoolBar", false);
-                    builder.a("userLayoutLoading", true);
-                    builder.a("artical_title", "学习地图");
+                    Router builder = Router.newIntent(context);
+                    builder.to(WebStudyMapActivity.class);
+                    builder.putString("artical_url", "http://study.example/map/index.html?uid="+cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_uid", ""));
+                    builder.putBoolean("hideProgress", true);
+                    builder.putBoolean("hidetoolBar", false);
+                    builder.putBoolean("userLayoutLoading", true);
+                    builder.putString("artical_title", "学习地图");
 
-                    builder.a();
+                    builder.launch();
                 } else if (post.getTitle().equals("课程")) {
 
                     Intent intent = new Intent(getActivity(), CourseTableActivity.class);
@@ -462,14 +462,14 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
 
     @Override
     public void initListeners() {
-        refreshLayout.d(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.i(true);
         refreshLayout.b(300);
-        refreshLayout.a(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.e_2() {
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The page counter is reset before data is requested again.
                 currentPage = 0;
                 reload();
@@ -477,17 +477,17 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
             }
 
             @Override
-            public void b(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
             }
         });
         banner.a(new BannerImageLoader());
         banner.a(6);
         banner.c(17);
-        banner.a(com.xw.banner.b_2.a);
+        banner.a(com.xw.banner.Transformer.a);
         banner.b(4000);
-        banner.a(new com.xw.banner.d.b_2() {
+        banner.a(new com.xw.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // The size check keeps a click index from running past a banner list that has
                 // since been replaced with a shorter one.
                 if (banners != null && banners.size() > position) {
@@ -650,13 +650,13 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
     }
 
     private void openCourseDetail(String courseId, String courseImg) {
-        a_2 builder = a_2.a(context);
-        builder.a(CourseDetailActivity.class);
+        Router builder = Router.newIntent(context);
+        builder.to(CourseDetailActivity.class);
         // courseId must be numeric text, or Integer.valueOf throws NumberFormatException.
         // courseImg may be null; the task list passes null.
-        builder.a("cid", Integer.valueOf(courseId).intValue());
-        builder.a("courseImg", courseImg);
-        builder.a();
+        builder.putInt("cid", Integer.valueOf(courseId).intValue());
+        builder.putString("courseImg", courseImg);
+        builder.launch();
     }
 
     public void setBanners(final List<BannerData> banners) {
@@ -672,7 +672,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
         this.banners.addAll(banners);
         banner.a(bannerImg);
         banner.a();
-        refreshLayout.a(1000);
+        refreshLayout.finishRefresh(1000);
     }
 
     /**
@@ -684,7 +684,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
         } else {
             iv_advertisement.setVisibility(View.VISIBLE);
             promoteCategory = category;
-            cn.droidlover.xdroidmvp.f.b_2.a()
+            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader()
                     .a(iv_advertisement, category.getImage(), null);
         }
     }
@@ -700,11 +700,11 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
             case 1:
             case 3:
                 //跳转文章详情
-                a_2 builder = a_2.a(context);
-                builder.a(WebDetailActivity.class);
-                builder.a("artical_title", bannerBean.getTitle());
-                builder.a("artical_url", bannerBean.getUrl());
-                builder.a();
+                Router builder = Router.newIntent(context);
+                builder.to(WebDetailActivity.class);
+                builder.putString("artical_title", bannerBean.getTitle());
+                builder.putString("artical_url", bannerBean.getUrl());
+                builder.launch();
                 break;
             case 2:
                 //跳转课程详情
@@ -712,7 +712,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
                 break;
             case 4:
                 //跳转练习页面
-                cn.droidlover.xdroidmvp.h.b_2.a("url", WebUrls.getSpecialExamUrl(UserSession.getInstance().getLoginUid(), String.valueOf(bannerBean.getId())));
+                cn.droidlover.xdroidmvp.log.XLog.d("url", WebUrls.getSpecialExamUrl(UserSession.getInstance().getLoginUid(), String.valueOf(bannerBean.getId())));
                 Intent intent = new Intent(getActivity(), PracticeActivity.class);
                 // For type 4 the banner's own id, not its detailId, is passed as the category id.
                 intent.putExtra("categoryId", bannerBean.getId());
@@ -724,12 +724,12 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
                 break;
             case 6:
                 //跳转文章详情
-                a_2 builder_1 = a_2.a(context);
-                builder_1.a(WebDetailActivity.class);
-                builder_1.a("artical_title", bannerBean.getTitle());
-                builder_1.a("artical_url", bannerBean.getUrl());
-                builder_1.a("hidetoolBar", true);
-                builder_1.a();
+                Router builder_1 = Router.newIntent(context);
+                builder_1.to(WebDetailActivity.class);
+                builder_1.putString("artical_title", bannerBean.getTitle());
+                builder_1.putString("artical_url", bannerBean.getUrl());
+                builder_1.putBoolean("hidetoolBar", true);
+                builder_1.launch();
                 break;
             case 7:
                 getP().loadDetail(String.valueOf(bannerBean.getDetailId()));
@@ -758,9 +758,9 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
     }
 
     @Override
-    public void showError(f_2 error) {
+    public void showError(NetError error) {
         super.showError(error);
-        refreshLayout.g(true);
+        refreshLayout.setEnableAutoLoadMore(true);
     }
 
     /**

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.cyvanix.sinograin.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xw.banner.Banner;
 
 /**

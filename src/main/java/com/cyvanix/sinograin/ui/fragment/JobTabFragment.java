@@ -21,9 +21,9 @@ import com.cyvanix.sinograin.model.CourseTaskModel;
 import com.cyvanix.sinograin.presenter.CourseTaskPresenter;
 import com.cyvanix.sinograin.session.UserSession;
 import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -104,11 +104,11 @@ public class JobTabFragment extends BaseStateFragment<CourseTaskPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        refreshProjectItem.d(false);
+        refreshProjectItem.setEnableLoadMore(false);
         //下拉刷新
-        refreshProjectItem.a(new d_2() {
+        refreshProjectItem.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reload();
             }
         });
@@ -118,7 +118,7 @@ public class JobTabFragment extends BaseStateFragment<CourseTaskPresenter> {
     public void reload() {
         // Called from initView and from the callback set in initData, so dataLoader must already
         // exist.
-        dataLoader.refresh(true);
+        dataLoader.load(true);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class JobTabFragment extends BaseStateFragment<CourseTaskPresenter> {
 
             // Guarded in case the view is not bound on this resume.
             if (refreshProjectItem != null) {
-                refreshProjectItem.b(0);
+                refreshProjectItem.autoRefresh(0);
             }
         }
     }

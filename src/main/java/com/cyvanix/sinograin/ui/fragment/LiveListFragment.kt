@@ -17,8 +17,9 @@ import com.cyvanix.sinograin.presenter.LiveListPresenter
 import com.cyvanix.sinograin.adapter3.ItemViewHolder
 import com.cyvanix.sinograin.adapter3.LiveViewHolder
 import com.cyvanix.sinograin.ui.activity.LiveVideoCourseActivity
-import com.scwang.smartrefresh.layout.a.j_2
-import kotlinx.android.synthetic.main.fragment_projectitemlist.*
+import androidx.recyclerview.widget.RecyclerView
+import cn.droidlover.xdroidmvp.mvp.PresentFactory
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class LiveListFragment : BaseStateFragment<LiveListPresenter>() {
 
@@ -46,7 +47,7 @@ class LiveListFragment : BaseStateFragment<LiveListPresenter>() {
     override fun onVisible() {
         super.onVisible()
         if (!pendingRefresh) {
-            refresh_project_item.b(200)
+            refresh_project_item.autoRefresh(200)
         }
     }
 
@@ -63,7 +64,7 @@ class LiveListFragment : BaseStateFragment<LiveListPresenter>() {
     // Falls back to the root view kept from initView while the fragment has no view yet
     override fun getView(): View? = super.getView() ?: rootView
     override fun reload() {
-        loadMoreHelper.refresh(true)
+        loadMoreHelper.load(true)
     }
 
     fun getDataList() = dataList
@@ -94,17 +95,19 @@ class LiveListFragment : BaseStateFragment<LiveListPresenter>() {
     override fun initView(rootView: View) {
         super.initView(rootView)
         registerPresenter(
-            LiveListPresenter::class.java, object : cn.droidlover.xdroidmvp.mvp.a_2<LiveListPresenter>() {
-                override fun a() = LiveListPresenter(listView, pageType)
+            LiveListPresenter::class.java, object : PresentFactory<LiveListPresenter>() {
+                override fun create() = LiveListPresenter(listView, pageType)
             }
         )
 
         pageType = this.arguments?.getInt("type") ?: 3
         this.rootView = rootView
+        rv_project_item = rootView.findViewById(R.id.rv_project_item)
+        refresh_project_item = rootView.findViewById(R.id.refresh_project_item)
         val manager = LinearLayoutManager(requireContext())
         rv_project_item.layoutManager = manager
         listAdapter = ListAdapter(dataList, layoutInflater)
-        listAdapter.d(true)
+        listAdapter.setHeaderAndEmpty(true)
         listAdapter.registerItem(
             R.layout.survey_itemprojext,
             object : ItemFactory<ItemViewHolder<LiveModel>>() {
@@ -128,17 +131,13 @@ class LiveListFragment : BaseStateFragment<LiveListPresenter>() {
             }
         }
         initLoadMoreHelper()
-        refresh_project_item.d(true)
-        refresh_project_item.a(object : com.scwang.smartrefresh.layout.c.d_2 {
-            override fun a(refreshLayout: j_2) {
-                reload()
-            }
-        })
-        refresh_project_item.a(object : com.scwang.smartrefresh.layout.c.b_2 {
-            override fun b(refreshLayout: j_2) {
-                loadMoreHelper.refresh(false)
-            }
-        })
+        refresh_project_item.setEnableLoadMore(true)
+        refresh_project_item.setOnRefreshListener {
+            reload()
+        }
+        refresh_project_item.setOnLoadMoreListener {
+            loadMoreHelper.load(false)
+        }
     }
 
 
@@ -147,6 +146,8 @@ class LiveListFragment : BaseStateFragment<LiveListPresenter>() {
     }
 
     private var rootView: View? = null
+    private lateinit var rv_project_item: RecyclerView
+    private lateinit var refresh_project_item: SmartRefreshLayout
     override fun onDestroyView() {
         super.onDestroyView()
     }

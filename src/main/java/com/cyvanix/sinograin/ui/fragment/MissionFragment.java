@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.cyvanix.sinograin.base.BaseStateFragment;
-import com.cyvanix.sinograin.model.NoScrollViewPager;
+import com.cyvanix.sinograin.widget.NoSwipeViewPager;
 import com.cyvanix.sinograin.presenter.ProjectPresenter;
 import com.cyvanix.sinograin.util.ResUtils;
 import com.cyvanix.sinograin.util.StatusBarUtils;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MissionFragment extends BaseStateFragment<ProjectPresenter> {
     TabLayout tabProject;
-    NoScrollViewPager vpProject;
+    NoSwipeViewPager vpProject;
 
     @Override
     public int getLayoutId() {
@@ -79,30 +79,30 @@ public class MissionFragment extends BaseStateFragment<ProjectPresenter> {
         tabProject.setupWithViewPager(vpProject);
 
 
-        TabLayout.g_2 tab = tabProject.b(0);
+        TabLayout.Tab tab = tabProject.getTabAt(0);
         // Runs the same inflate-and-set steps as callback b below, applied to tab 0. The listener
         // is only registered afterwards.
         View customView = LayoutInflater.from(getContext()).inflate(2131493020, null);
         TextView tv_tab = customView.findViewById(2131297572);
-        tv_tab.setText(tab.d());
-        tab.a(tv_tab);
+        tv_tab.setText(tab.getText());
+        tab.setCustomView(tv_tab);
 
-        tabProject.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabProject.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 View customView = LayoutInflater.from(getContext()).inflate(2131493020, null);
                 TextView tv_tab = customView.findViewById(2131297572);
-                tv_tab.setText(tab.d());
-                tab.a(tv_tab);
+                tv_tab.setText(tab.getText());
+                tab.setCustomView(tv_tab);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                tab.a((View) null);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.setCustomView((View) null);
             }
         });
 
@@ -133,19 +133,19 @@ public class MissionFragment extends BaseStateFragment<ProjectPresenter> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onCreateView" + MissionFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onCreateView" + MissionFragment.class.getSimpleName(), new Object[0]);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroy" + MissionFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroy" + MissionFragment.class.getSimpleName(), new Object[0]);
     }
 
     @Override
     public void onDestroyView() {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroyView" + MissionFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroyView" + MissionFragment.class.getSimpleName(), new Object[0]);
         super.onDestroyView();
 
     }

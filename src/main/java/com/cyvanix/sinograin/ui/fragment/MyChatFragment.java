@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import cn.droidlover.xdroidmvp.mvp.IPresent;
+
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -127,7 +129,7 @@ public class MyChatFragment extends BaseStateFragment {
     }
 
     @Override
-    public  Object newP() {
+    public  IPresent newP() {
         return null;
     }
 }

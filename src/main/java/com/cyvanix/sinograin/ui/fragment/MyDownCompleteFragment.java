@@ -16,13 +16,13 @@ import com.cyvanix.sinograin.model.MyDownCompleteItemBean;
 import com.cyvanix.sinograin.presenter.MyDownCompletePresenter;
 import com.cyvanix.sinograin.util.DensityUtil;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.k0.f_2;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class MyDownCompleteFragment extends BaseStateFragment<MyDownCompletePres
      * Assigned by MyDownCompleteFragment_ViewBinding. It must stay non-private so the binding can
      * set it.
      */
-    SwipeMenuRecyclerView down_complete_rv;
+    SwipeRecyclerView down_complete_rv;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -54,25 +54,25 @@ public class MyDownCompleteFragment extends BaseStateFragment<MyDownCompletePres
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
-                deleteItem.c(2131624099);
-                deleteItem.a(getResources().getColor(R.color.red_primary));
+                deleteItem.setImage(2131624099);
+                deleteItem.setBackgroundColor(getResources().getColor(R.color.red_primary));
                 // The width is given in dp and converted to pixels, so the button is 56dp on any
                 // screen density.
-                deleteItem.d(DensityUtil.dp2px(getActivity(), 56));
-                deleteItem.b(Color.WHITE);
+                deleteItem.setWidth(DensityUtil.dp2px(getActivity(), 56));
+                deleteItem.setHeight(Color.WHITE);
 
-                rightMenu.a(deleteItem);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
         down_complete_rv.setSwipeMenuCreator(mSwipeMenuCreator);
-        SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
+        OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {
             @Override
-            public void onItemClick(SwipeMenuBridge menuBridge) {
-                menuBridge.a();
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
 
-                int position = menuBridge.b(); // RecyclerView的Item的position。
+                int position = adapterPosition; // RecyclerView的Item的position。
 
-                if (menuBridge.c() == 0) {
+                if (menuBridge.getPosition() == 0) {
                     // Read the course id before removeItem, because after removal this position
                     // holds another row or lies past the end.
                     int courseId = adapter.getItem(position).getCourseId();
@@ -82,7 +82,7 @@ public class MyDownCompleteFragment extends BaseStateFragment<MyDownCompletePres
                 }
             }
         };
-        down_complete_rv.setSwipeMenuItemClickListener(mMenuItemClickListener);
+        down_complete_rv.setOnItemMenuClickListener(mMenuItemClickListener);
         down_complete_rv.setAdapter(adapter);
 
         loadCompleteList();
@@ -105,7 +105,7 @@ public class MyDownCompleteFragment extends BaseStateFragment<MyDownCompletePres
                 // with cid 12 and kjId 5 gives "/x/12_5.met". It must match the path that
                 // MyDownIngFragment builds, or the checks and clear() below miss the file.
                 String path = course.getLocalPath() + course.getCid() + "_" + course.getKjId() + ".met";
-                File file = new File(f_2.k(path));
+                File file = new File(FileDownloadUtils.getTempPath(path));
                 if (file.exists()) {
                     file.delete();
                 }
@@ -123,7 +123,7 @@ public class MyDownCompleteFragment extends BaseStateFragment<MyDownCompletePres
             CourseDownManager.saveLessons(list);
             // Posts event type 8 with an empty payload. The handlers in this fragment act only on
             // 4 and 7.
-            cn.droidlover.xdroidmvp.e.a_2.a().a(new CourseDownloadEvent(8, new CourseDownloadEventData()));
+            cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CourseDownloadEvent(8, new CourseDownloadEventData()));
         }
     }
     public static MyDownCompleteFragment newInstance() {
@@ -175,7 +175,7 @@ public class MyDownCompleteFragment extends BaseStateFragment<MyDownCompletePres
     public void handleCompleteCourseDownload(CourseDownloadEvent event) {
         if (event != null) {
             try {
-                int type = event.getType();
+                int type = event.getProgress();
                 switch (type) {
                     case 4:
                         // 更改列表

@@ -17,13 +17,13 @@ import com.cyvanix.sinograin.model.MyDownInItemBean;
 import com.cyvanix.sinograin.presenter.MyDownloadingPresenter;
 import com.cyvanix.sinograin.util.DensityUtil;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.k0.f_2;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class MyDownIngFragment extends BaseStateFragment<MyDownloadingPresenter>
     /**
      * Assigned by MyDownIngFragment_ViewBinding, so it must stay non-private.
      */
-    SwipeMenuRecyclerView down_in_rv;
+    SwipeRecyclerView down_in_rv;
 
     public static MyDownIngFragment newInstance() {
         MyDownIngFragment downCompleteFragment = new MyDownIngFragment();
@@ -57,23 +57,23 @@ public class MyDownIngFragment extends BaseStateFragment<MyDownloadingPresenter>
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
-                deleteItem.c(2131624099);
-                deleteItem.a(getResources().getColor(R.color.red_primary));
-                deleteItem.d(DensityUtil.dp2px(getActivity(), 56));
-                deleteItem.b(Color.WHITE);
+                deleteItem.setImage(2131624099);
+                deleteItem.setBackgroundColor(getResources().getColor(R.color.red_primary));
+                deleteItem.setWidth(DensityUtil.dp2px(getActivity(), 56));
+                deleteItem.setHeight(Color.WHITE);
 
-                rightMenu.a(deleteItem);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
 
         down_in_rv.setSwipeMenuCreator(mSwipeMenuCreator);
-        SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
+        OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {
             @Override
-            public void onItemClick(SwipeMenuBridge menuBridge) {
-                menuBridge.a();
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                menuBridge.closeMenu();
 
-                int position = menuBridge.b(); // RecyclerView的Item的position。
-                if (menuBridge.c() == 0) {
+                int position = adapterPosition; // RecyclerView的Item的position。
+                if (menuBridge.getPosition() == 0) {
                     // Both ids are read before removeItem, which shifts the later rows into this
                     // position.
                     int courseId = adapter.getItem(position).getCourseId();
@@ -84,7 +84,7 @@ public class MyDownIngFragment extends BaseStateFragment<MyDownloadingPresenter>
                 }
             }
         };
-        down_in_rv.setSwipeMenuItemClickListener(mMenuItemClickListener);
+        down_in_rv.setOnItemMenuClickListener(mMenuItemClickListener);
         down_in_rv.setAdapter(adapter);
 
         loadDownInList();
@@ -103,7 +103,7 @@ public class MyDownIngFragment extends BaseStateFragment<MyDownloadingPresenter>
             CourseWareDown course0 = CourseDownManager.getLessonByIds(cid, kid);
             // Same path formula as the lists use: localPath + cid + "_" + kid + ".met".
             String path0 = course0.getLocalPath() + cid + "_" + kid + ".met";
-            File file0 = new File(f_2.k(path0));
+            File file0 = new File(FileDownloadUtils.getTempPath(path0));
             if (file0.exists()) {
                 file0.delete();
             }
@@ -122,7 +122,7 @@ public class MyDownIngFragment extends BaseStateFragment<MyDownloadingPresenter>
     // 加载正在下载中课程
     private void loadDownInList() {
         // 更新未完成课程下载状态
-        List<CourseWareDown> cwList = CourseDownManager.getLessonsByCourse(-3);
+        List<CourseWareDown> cwList = CourseDownManager.getLessonsByGroup(-3);
         if (cwList != null && cwList.size() > 0) {
             List<MyDownInItemBean> downInItemBeans = new ArrayList<>();
             for (int i = 0; i < cwList.size(); i++) {
@@ -141,7 +141,7 @@ public class MyDownIngFragment extends BaseStateFragment<MyDownloadingPresenter>
                         itemBean.setKejianName(course.getFileName());
                         itemBean.setKejianDownId(course.getDownloadId());
                         itemBean.setKejianPath(path);
-                        itemBean.setDownUrl(course.getExtraInfo());
+                        itemBean.setDownUrl(course.getDownloadUrl());
                         itemBean.setItemDownStatus(downloadStatus);
                         itemBean.setTotalSize((int) course.getTotalFileSize());
                         itemBean.setTempSize((int) course.getTmpFileSize());
@@ -178,7 +178,7 @@ public class MyDownIngFragment extends BaseStateFragment<MyDownloadingPresenter>
     public void handleDownInEvent(CourseDownloadEvent event) {
         try {
             if (event != null) {
-                int type = event.getType();
+                int type = event.getProgress();
                 switch (type) {
                     case 7:
                         CourseDownloadEventData data = event.getData();

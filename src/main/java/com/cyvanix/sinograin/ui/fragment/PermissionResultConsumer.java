@@ -3,9 +3,9 @@ package com.cyvanix.sinograin.ui.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import d.a.d0.e_2;
+import io.reactivex.functions.Consumer;
 
-final class PermissionResultConsumer implements e_2<Boolean> {
+final class PermissionResultConsumer implements Consumer<Boolean> {
     final CallPermissionConsumer consumer;
 
     PermissionResultConsumer(CallPermissionConsumer consumer) {

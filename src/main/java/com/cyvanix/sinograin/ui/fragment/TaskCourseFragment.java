@@ -53,7 +53,7 @@ public class TaskCourseFragment extends BaseStateFragment<TaskCoursePresenter> {
     @Override
     public void reload() {
         // The token is the stored "login_token", or null when none is stored.
-        getP().loadTaskCourses(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), taskId);
+        getP().loadTaskCourses(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), taskId);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TaskCourseFragment extends BaseStateFragment<TaskCoursePresenter> {
     }
 
     private void setupTabs(List<TaskCourseV2Data> taskCourses) {
-        tabLayout2.d();
+        tabLayout2.removeAllTabs();
         for (int i = 0; i < taskCourses.size(); i++) {
             TabLayout.Tab tab = tabLayout2.newTab();
             View mTabView = LayoutInflater.from(getContext()).inflate(R.layout.item_task_course_tab, tabLayout2, false);
@@ -94,18 +94,18 @@ public class TaskCourseFragment extends BaseStateFragment<TaskCoursePresenter> {
 
         tabLayout2.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 //tab选中：
-                viewPager.setCurrentItem(tab.c());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -119,7 +119,7 @@ public class TaskCourseFragment extends BaseStateFragment<TaskCoursePresenter> {
             public void onPageSelected(int position) {
                 //viewpage选中
                 selectedTabIndex = position;
-                tabLayout2.getTabAt(selectedTabIndex).g();
+                tabLayout2.getTabAt(selectedTabIndex).select();
             }
 
             @Override

@@ -13,9 +13,9 @@ import com.cyvanix.sinograin.model.TaskCourseData;
 import com.cyvanix.sinograin.presenter.TaskCoursePresenter2;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.util.ListUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.ArrayList;
@@ -45,21 +45,21 @@ public class TaskCourseTableFragment extends BaseStateFragment<TaskCoursePresent
         taskId = arguments.getInt("taskId");
 
         //init refresh
-        refreshLayout.a(new int[]{R.color.colorPrimary});
-        refreshLayout.b(false);
+        refreshLayout.setPrimaryColorsId(R.color.colorPrimary);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout1) {
+            public void onRefresh(RefreshLayout refreshLayout1) {
                 // Refresh goes back to page 1, so showCourses clears the old rows.
                 pageIndex = 1;
-                getP().loadTaskCourses(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), pageIndex, taskId, categoryId);
+                getP().loadTaskCourses(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), pageIndex, taskId, categoryId);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout2) {
+            public void onLoadMore(RefreshLayout refreshLayout2) {
                 // Load more moves to the next page before the request, and its rows are appended.
                 pageIndex++;
-                getP().loadTaskCourses(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), pageIndex, taskId, categoryId);
+                getP().loadTaskCourses(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), pageIndex, taskId, categoryId);
             }
         });
 
@@ -74,11 +74,11 @@ public class TaskCourseTableFragment extends BaseStateFragment<TaskCoursePresent
                 // position indexes courseList, the same list the adapter shows; the id goes to
                 // CourseDetailActivity as int extra "cid".
                 String cid = String.valueOf(courseList.get(position).getId());
-                cn.droidlover.xdroidmvp.j.a_2 router = cn.droidlover.xdroidmvp.j.a_2.a(context);
-                router.a(CourseDetailActivity.class);
-                router.a("cid", Integer.valueOf(cid).intValue());
-                router.a("courseImg", null);
-                router.a();
+                cn.droidlover.xdroidmvp.router.Router router = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+                router.to(CourseDetailActivity.class);
+                router.putInt("cid", Integer.valueOf(cid).intValue());
+                router.putString("courseImg", null);
+                router.launch();
             }
         });
         rvExamItem.setAdapter(courseAdapter);
@@ -88,7 +88,7 @@ public class TaskCourseTableFragment extends BaseStateFragment<TaskCoursePresent
 
     @Override
     public void reload() {
-        getP().loadTaskCourses(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), pageIndex, taskId, categoryId);
+        getP().loadTaskCourses(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), pageIndex, taskId, categoryId);
     }
 
     @Override
@@ -100,10 +100,10 @@ public class TaskCourseTableFragment extends BaseStateFragment<TaskCoursePresent
         // Page 1 replaces the rows; later pages append, and an empty later page keeps what is
         // shown. dataList must not be null.
         if (pageIndex == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             courseList.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
         courseList.addAll(dataList);
         if (!ListUtils.isEmpty(courseList)) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.cyvanix.sinograin.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the list by a numeric resource id and refreshLayout by R.id.refreshLayout; unbind leaves
@@ -15,8 +15,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class TaskCourseTableFragment_ViewBinding implements Unbinder {
   public TaskCourseTableFragment_ViewBinding(TaskCourseTableFragment target, View source) {
-    target.rvExamItem = butterknife.internal.Utils.b(source, 2131297234, "field 'rvExamItem'", RecyclerView.class);
-    target.refreshLayout = butterknife.internal.Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvExamItem = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297234, "field 'rvExamItem'", RecyclerView.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ import com.cyvanix.sinograin.ui.activity.TrainInfoActivity;
 import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
 import com.cyvanix.sinograin.util.ListUtils;
 import com.cyvanix.sinograin.util.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.ArrayList;
@@ -55,19 +55,19 @@ public class TaskExamFragment extends BaseStateFragment<TaskExamPresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         //init refresh
-        refreshLayout.a(new int[]{R.color.colorPrimary});
-        refreshLayout.b(false);
+        refreshLayout.setPrimaryColorsId(R.color.colorPrimary);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout1) {
+            public void onRefresh(RefreshLayout refreshLayout1) {
                 pageIndex = 1;
-                getP().loadTaskExams(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), pageIndex, taskId);
+                getP().loadTaskExams(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), pageIndex, taskId);
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout2) {
+            public void onLoadMore(RefreshLayout refreshLayout2) {
                 pageIndex++;
-                getP().loadTaskExams(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), pageIndex, taskId);
+                getP().loadTaskExams(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), pageIndex, taskId);
             }
         });
 
@@ -114,7 +114,7 @@ public class TaskExamFragment extends BaseStateFragment<TaskExamPresenter> {
 
     @Override
     public void reload() {
-        getP().loadTaskExams(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), pageIndex, taskId);
+        getP().loadTaskExams(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), pageIndex, taskId);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class TaskExamFragment extends BaseStateFragment<TaskExamPresenter> {
     }
 
     private void requestExamEntry(String examId, String taskId) {
-        getP().enterExam(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), examId, taskId);
+        getP().enterExam(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), examId, taskId);
     }
 
     /**
@@ -151,14 +151,14 @@ public class TaskExamFragment extends BaseStateFragment<TaskExamPresenter> {
                 long endTime = TimeUtils.parseTime(examTime.split("~")[1].trim());
 
                 if (System.currentTimeMillis() >= endTime) {
-                    cn.droidlover.xdroidmvp.j.a_2 router = cn.droidlover.xdroidmvp.j.a_2.a(context);
-                    router.a(WebDetailActivity.class);
-                    router.a("artical_title", "");
-                    router.a("hidetoolBar", true);
+                    cn.droidlover.xdroidmvp.router.Router router = cn.droidlover.xdroidmvp.router.Router.newIntent(context);
+                    router.to(WebDetailActivity.class);
+                    router.putString("artical_title", "");
+                    router.putBoolean("hidetoolBar", true);
                     // The results page is the home URL with the user's uid and the exam's eid as
                     // query values.
-                    router.a("artical_url", WebUrls.getHomeUrl() + "results?uid=" + UserSession.getInstance().getLoginUid() + "&eid=" + examId);
-                    router.a();
+                    router.putString("artical_url", WebUrls.getHomeUrl() + "results?uid=" + UserSession.getInstance().getLoginUid() + "&eid=" + examId);
+                    router.launch();
                 } else {
                     ToastUtils.showToast("考试日期结束后才可看分数及解析");
                 }
@@ -170,10 +170,10 @@ public class TaskExamFragment extends BaseStateFragment<TaskExamPresenter> {
     public void showExamList(List<TaskExamData> examDataList) {
         // Page 1 clears the list; later pages append. examDataList must not be null.
         if (pageIndex == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             examList.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
         examList.addAll(examDataList);
         if (!ListUtils.isEmpty(examList)) {

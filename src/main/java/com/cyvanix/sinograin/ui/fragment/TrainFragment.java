@@ -87,25 +87,25 @@ public class TrainFragment extends BaseStateFragment<TrainFragmentPresenter> {
 
     @Override
     public void onDestroyView() {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroyView" + TrainFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroyView" + TrainFragment.class.getSimpleName(), new Object[0]);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroy" + TrainFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroy" + TrainFragment.class.getSimpleName(), new Object[0]);
     }
 
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onSupportVisible" + TrainFragment.class.getSimpleName() + "是否初始化View:" + (vpProject != null), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onSupportVisible" + TrainFragment.class.getSimpleName() + "是否初始化View:" + (vpProject != null), new Object[0]);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onCreateView" + TrainFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onCreateView" + TrainFragment.class.getSimpleName(), new Object[0]);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -23,9 +23,9 @@ import com.cyvanix.sinograin.presenter.TrainTablePresenter;
 import com.cyvanix.sinograin.ui.activity.TrainInfoActivity;
 import com.cyvanix.sinograin.util.ToastUtils;
 import com.cyvanix.sinograin.widget.MySmartRefreshLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
 
     /**
      * Set by the first setData call. While it is still false, becoming visible calls
-     * refreshLayout.a() again.
+     * refreshLayout.autoRefresh() again.
      */
     private boolean dataLoaded;
     /**
@@ -64,7 +64,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
     private int type;
 
     @Override
-    public final boolean isLazyLoad() {
+    public final boolean getLazyLoadEnabled() {
         return false;
     }
 
@@ -88,25 +88,25 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseStudyEvent(RefreshEvent event) {
         // The tag includes type so the three tab instances can be told apart in the log.
-        cn.droidlover.xdroidmvp.h.b_2.a("StudyEvent", TrainTableFragment.class.getName() + type, new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("StudyEvent", TrainTableFragment.class.getName() + type, new Object[0]);
         // Returns early when j() is true, so repeated events don't call a() again.
-        if (refreshLayout.j()) {
+        if (refreshLayout.isRefreshing()) {
             return;
         }
         // 自动刷新数据
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void reload() {
         // Uses the current pageIndex, so after a load-more this repeats the last page instead of
         // starting from page 1.
-        getP().loadTrainTable(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null), type, pageIndex);
+        getP().loadTrainTable(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), type, pageIndex);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onCreateView" + TrainTableFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onCreateView" + TrainTableFragment.class.getSimpleName(), new Object[0]);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -114,14 +114,14 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the a_2.a().a(this) call in initView.
-        cn.droidlover.xdroidmvp.e.a_2.a().b(this);
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroy" + TrainTableFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().unregister(this);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroy" + TrainTableFragment.class.getSimpleName(), new Object[0]);
     }
 
 
     @Override
     public void onDestroyView() {
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onDestroyView" + TrainTableFragment.class.getSimpleName(), new Object[0]);
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroyView" + TrainTableFragment.class.getSimpleName(), new Object[0]);
         super.onDestroyView();
 
     }
@@ -146,7 +146,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        cn.droidlover.xdroidmvp.h.b_2.a("FragmeLife", "onSupportVisible"
+        cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onSupportVisible"
                 + TrainTableFragment.class.getSimpleName()
                 + "是否初始化View:" + (refreshLayout != null)
         );
@@ -161,24 +161,24 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
     public void initView(View view) {
         super.initView(view);
         // Undone by the b(this) call in onDestroy.
-        cn.droidlover.xdroidmvp.e.a_2.a().a(this);
-        refreshLayout.a(new int[]{R.color.colorPrimary});
+        cn.droidlover.xdroidmvp.event.BusProvider.getBus().register(this);
+        refreshLayout.setPrimaryColorsId(R.color.colorPrimary);
         //当前列表页面的下拉加载监听
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //下拉刷新
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes setData clear dataList before adding the new rows.
                 pageIndex = 1;
-                refreshLayout.d(true);
-                getP().loadTrainTable(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null),type,pageIndex);
+                refreshLayout.setEnableLoadMore(true);
+                getP().loadTrainTable(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null),type,pageIndex);
             }
             //上拉加载更多
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so setData treats the reply as an append.
                 pageIndex++;
-                getP().loadTrainTable(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null),type,pageIndex);
+                getP().loadTrainTable(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null),type,pageIndex);
             }
         });
         // Must be set before the adapter branch below. The listener above reads type only when it
@@ -235,10 +235,10 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
         dataLoaded = true;
         // A fresh load drops the old rows first, otherwise pull-down would duplicate them.
         if (pageIndex == 1) {
-            refreshLayout.a(1000);
+            refreshLayout.finishRefresh(1000);
             dataList.clear();
         } else {
-            refreshLayout.c(500);
+            refreshLayout.finishLoadMore(500);
         }
         dataList.addAll(listData);
         if (1 == type) {
@@ -254,9 +254,9 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
         // A page shorter than 15 rows counts as the last one. For example, 15 rows call d(true)
         // and 14 rows call d(false).
         if (listData.size() < 15) {
-            refreshLayout.d(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.d(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -268,7 +268,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
         // existing rows.
         if (isVisible) {
             if (!dataLoaded) {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }
     }

@@ -41,8 +41,8 @@ import com.cyvanix.sinograin.util.ResUtils;
 import com.cyvanix.sinograin.util.SpanUtils;
 import com.cyvanix.sinograin.util.StatusBarUtils;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.component.UnreadCountTextView;
 import com.tencent.qcloud.tim.uikit.modules.chat.GroupChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
@@ -121,7 +121,7 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
 
     @Override
     public void reload() {
-        getPresenter().loadStudentInfo(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null));
+        getPresenter().loadStudentInfo(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null));
         getPresenter().loadMineWeb();
         getPresenter().loadExtraData();
     }
@@ -135,7 +135,7 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
                     return;
                 String path = data.getStringExtra("path");
                 if (path != null) {
-                    cn.droidlover.xdroidmvp.f.b_2.a().a(iv_myPhoto, new File(path), null);
+                    cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(iv_myPhoto, new File(path), null);
                 }
             }
         }
@@ -212,7 +212,7 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
 
 
     public void disableLoadMore() {
-        refreshLayout.g(false);
+        refreshLayout.setEnableAutoLoadMore(false);
     }
 
 
@@ -344,12 +344,12 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
         super.setupRefresh(view);
         MaterialHeader header = new MaterialHeader(getActivity());
         refreshLayout.a(header);
-        refreshLayout.d(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
-                getPresenter().refreshStudentInfo(cn.droidlover.xdroidmvp.d.b_2.a(context).a("login_token", (String) null));
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+                getPresenter().refreshStudentInfo(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null));
 
             }
         });
@@ -357,7 +357,7 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
     }
 
     public void showStudentInfo(StudentInfoData data) {
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
         studentInfo = data;
         tv_userNumber.setText(data.getRealName() != null ? data.getRealName() : data.getUid().toString());
         tv_userPasition.setText(data.getPosition() != null ? data.getPosition() : " ");
@@ -372,8 +372,8 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
         tv_continuous_learn.setText(data.getContinuousDay() + "");
 
         if (data.getUserImage() != null) {
-            cn.droidlover.xdroidmvp.f.b_2.a().a(iv_myPhoto, data.getUserImage(), null);
-            cn.droidlover.xdroidmvp.d.b_2.a(context).b("user_head_image", data.getUserImage());
+            cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(iv_myPhoto, data.getUserImage(), null);
+            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).putString("user_head_image", data.getUserImage());
         }
 
     }

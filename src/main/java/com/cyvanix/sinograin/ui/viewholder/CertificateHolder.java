@@ -16,6 +16,6 @@ public class CertificateHolder extends MBaseViewHolder<CertificateBean> {
      */
     @Override
     public void bindData(int position, CertificateBean data) {
-        a(R.id.tv_title, data.getCertificateName());
+        setText(R.id.tv_title, data.getCertificateName());
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.droidlover.xdroidmvp.f.c_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.utils.DrawableUtils;
+import com.cyvanix.sinograin.util.ResUtils;
 import com.cyvanix.sinograin.model.LiveModel;
 
 /**
@@ -31,13 +31,13 @@ public class CourseLiveHolder extends MBaseViewHolder<LiveModel> {
      * than 1 to 3 leaves the view as a recycled row left it.
      */
     public String updateStatus(int liveStatus) {
-        TextView tx_status = b(R.id.tx_status);
+        TextView tx_status = getView(R.id.tx_status);
         switch (liveStatus) {
             case 1:
                 tx_status.setText("直播中");
-                tx_status.setTextColor(DrawableUtils.getColor(R.color.color_ff1f1f));
+                tx_status.setTextColor(ResUtils.getColorById(R.color.color_ff1f1f));
                 tx_status.setBackgroundResource(R.drawable.live_status_bg);
-                Drawable circleDrawable = DrawableUtils.getDrawable(R.mipmap.status_circle_red);
+                Drawable circleDrawable = ResUtils.getDrawableById(R.mipmap.status_circle_red);
                 // setCompoundDrawables draws nothing without bounds, so they are set to the
                 // drawable's intrinsic size.
                 circleDrawable.setBounds(0, 0, circleDrawable.getIntrinsicWidth(), circleDrawable.getIntrinsicHeight());
@@ -45,16 +45,16 @@ public class CourseLiveHolder extends MBaseViewHolder<LiveModel> {
                 break;
             case 2:
                 tx_status.setText("即将开始");
-                tx_status.setTextColor(DrawableUtils.getColor(R.color.color_017EFF));
+                tx_status.setTextColor(ResUtils.getColorById(R.color.color_017EFF));
                 tx_status.setBackgroundResource(R.drawable.live_status_soon);
                 // Clears any icon a recycled view kept from status 1 or 3.
                 tx_status.setCompoundDrawables(null, null, null, null);
                 break;
             case 3:
                 tx_status.setText("可回放");
-                tx_status.setTextColor(DrawableUtils.getColor(R.color.color_666666));
+                tx_status.setTextColor(ResUtils.getColorById(R.color.color_666666));
                 tx_status.setBackgroundResource(R.drawable.live_status_over);
-                Drawable circleOver = DrawableUtils.getDrawable(R.mipmap.status_circle_gray);
+                Drawable circleOver = ResUtils.getDrawableById(R.mipmap.status_circle_gray);
                 circleOver.setBounds(0, 0, circleOver.getIntrinsicWidth(), circleOver.getIntrinsicHeight());
                 tx_status.setCompoundDrawables(circleOver, null, null, null);
                 break;
@@ -85,15 +85,15 @@ public class CourseLiveHolder extends MBaseViewHolder<LiveModel> {
     @Override
     public void bindData(int position, LiveModel data) {
         //直播名称
-        a(R.id.tx_title, data.getLiveName());
+        setText(R.id.tx_title, data.getLiveName());
         //开始时间
-        a(R.id.tx_time, data.getStartTime());
+        setText(R.id.tx_time, data.getStartTime());
         //主讲人
-        a(R.id.tx_name, data.getTeacherName() == null ? "" : data.getTeacherName());
+        setText(R.id.tx_name, data.getTeacherName() == null ? "" : data.getTeacherName());
         //观看人数
-        a(R.id.tx_learn_person_count, formatWatchCount(liveStatus, data.getWatchPeople()));
+        setText(R.id.tx_learn_person_count, formatWatchCount(liveStatus, data.getWatchPeople()));
         //头像
-        c_2.a().a((ImageView) b(R.id.iv_thumb), data.getTeacherImg(), null);
+        ILFactory.getLoader().loadNet((ImageView) getView(R.id.iv_thumb), data.getTeacherImg(), null);
         //直播状态
         updateStatus(liveStatus);
     }

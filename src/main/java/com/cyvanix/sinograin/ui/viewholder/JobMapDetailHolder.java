@@ -3,7 +3,7 @@ package com.cyvanix.sinograin.ui.viewholder;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.droidlover.xdroidmvp.f.c_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.JobMapDetailBean;
@@ -17,12 +17,12 @@ public class JobMapDetailHolder extends MBaseViewHolder<JobMapDetailBean> {
     @Override
     public void bindData(int position, JobMapDetailBean data) {
         // Position 0 gets the opposite flags for v_line and v_grey from every later row.
-        a(R.id.v_line, position != 0);
-        a(R.id.v_grey, position == 0);
-        a(R.id.tv_certificate_name, data.getCertificateName());
+        setVisibleOrGone(R.id.v_line, position != 0);
+        setVisibleOrGone(R.id.v_grey, position == 0);
+        setText(R.id.tv_certificate_name, data.getCertificateName());
         // The rate gets a percent sign appended, e.g. 45 becomes "45%".
-        a(R.id.tv_process, data.getRate() + "%");
-        a(R.id.tv_number, String.valueOf(data.getSort()));
-        c_2.a().b((ImageView) b(R.id.iv_thumb), data.getThumbnail(), null, itemView.getResources().getDimension(R.dimen.dp_4), false, false, false, false);
+        setText(R.id.tv_process, data.getRate() + "%");
+        setText(R.id.tv_number, String.valueOf(data.getSort()));
+        ILFactory.getLoader().loadCorner((ImageView) getView(R.id.iv_thumb), data.getThumbnail(), null, itemView.getResources().getDimension(R.dimen.dp_4), false, false, false, false);
     }
 }

@@ -3,7 +3,7 @@ package com.cyvanix.sinograin.ui.viewholder;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.droidlover.xdroidmvp.f.c_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.JobMapBean;
@@ -13,16 +13,16 @@ public class JobMapHolder extends MBaseViewHolder<JobMapBean> {
     public JobMapHolder(View itemView) {
         super(itemView);
         // Done once in the constructor, so it holds for every item this holder binds.
-        a(R.id.tv_tag);
+        addOnClickListener(R.id.tv_tag);
     }
 
     @Override
     public void bindData(int position, JobMapBean data) {
-        a(R.id.tx_title, data.getName());
+        setText(R.id.tx_title, data.getName());
         // For example, process 60 gives "已完成 60%", and the same value is also passed for the
         // progress bar.
-        a(R.id.tv_process, "已完成 " + data.getProcess() + "%");
-        c(R.id.pb_process, data.getProcess());
-        c_2.a().b((ImageView) b(R.id.iv_thumb), data.getImage(), null, itemView.getResources().getDimension(R.dimen.dp_4), false, false, false, false);
+        setText(R.id.tv_process, "已完成 " + data.getProcess() + "%");
+        setProgress(R.id.pb_process, data.getProcess());
+        ILFactory.getLoader().loadCorner((ImageView) getView(R.id.iv_thumb), data.getImage(), null, itemView.getResources().getDimension(R.dimen.dp_4), false, false, false, false);
     }
 }

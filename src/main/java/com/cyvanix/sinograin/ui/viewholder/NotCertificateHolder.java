@@ -13,9 +13,9 @@ public class NotCertificateHolder extends MBaseViewHolder<CertificateBean> {
 
     @Override
     public void bindData(int position, CertificateBean data) {
-        a(R.id.tv_title, data.getCertificateName());
+        setText(R.id.tv_title, data.getCertificateName());
         // The rate feeds both the label and pb_process, e.g. 30 shows "30%".
-        a(R.id.tv_process, data.getRate() + "%");
-        c(R.id.pb_process, data.getRate());
+        setText(R.id.tv_process, data.getRate() + "%");
+        setProgress(R.id.pb_process, data.getRate());
     }
 }

@@ -16,8 +16,8 @@ public class PracticeDirectionHolder extends MBaseViewHolder<PracticeViewModel> 
     public void bindData(int position, PracticeViewModel data) {
         // The label and the bar read separate fields, textProgress and progress, so they can
         // disagree.
-        a(R.id.tv_title, data.name);
-        a(R.id.tv_process, data.textProgress);
-        c(R.id.pb_process, data.progress);
+        setText(R.id.tv_title, data.name);
+        setText(R.id.tv_process, data.textProgress);
+        setProgress(R.id.pb_process, data.progress);
     }
 }

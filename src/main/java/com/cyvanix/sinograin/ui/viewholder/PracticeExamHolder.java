@@ -21,6 +21,6 @@ public class PracticeExamHolder extends MBaseViewHolder<PracticeExamModel> {
     @Override
     public void bindData(int position, PracticeExamModel data) {
 
-        a(R.id.tv_title, data.examName);
+        setText(R.id.tv_title, data.examName);
     }
 }

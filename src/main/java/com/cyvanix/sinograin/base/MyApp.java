@@ -1,0 +1,69 @@
+package com.cyvanix.sinograin.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.http.WebUrls;
+import com.cyvanix.sinograin.room.database.UserDataBase;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+public class MyApp extends Application {
+
+    private static Context context;
+    private static Bitmap defaultBitmap;
+
+    public static Context getAppContext() {
+        return context;
+    }
+
+    public static Bitmap getDefaultBitmap() {
+        if (defaultBitmap == null) {
+            defaultBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_default);
+        }
+        return defaultBitmap;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        AppConstants.CLASS_DIR = getExternalFilesDir("class") + "/";
+        applyProxy();
+        UserDataBase.initIfLoggedIn();
+    }
+
+    /**
+     * The proxy stored on the debug screen (proxy_url, e.g. "http://127.0.0.1:8080") carries every
+     * HTTP request of the app.
+     */
+    private void applyProxy() {
+        String proxyUrl = WebUrls.getProxyUrl();
+        if (proxyUrl == null) {
+            return;
+        }
+        Uri uri = Uri.parse(proxyUrl);
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(uri.getHost(), uri.getPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI target) {
+                return Collections.singletonList(proxy);
+            }
+
+            @Override
+            public void connectFailed(URI target, SocketAddress address, IOException e) {
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyvanix.sinograin.list.contract;
+
+public interface Action {
+    void run();
+}

@@ -1,0 +1,5 @@
+package com.cyvanix.sinograin.list.contract;
+
+public interface Condition {
+    boolean hasData();
+}

@@ -1,0 +1,80 @@
+package com.cyvanix.sinograin.exam;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import backend.BackendServer;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.exam.activity.PracticeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J24: a Home banner of type 4 opens the category's questions; answers are saved and the board jumps. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryPracticeTest {
+
+    static final String Q1 = "扑救电器火灾应首先做什么？", Q2 = "下列哪些属于灭火的基本方法？", Q3 = "干粉灭火器可以扑救带电设备火灾。";
+
+    @Before
+    public void loggedIn() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("login_uid", "1");
+    }
+
+    /** What a Home banner of type 4 (category 1) starts. */
+    static PracticeActivity openCategory() {
+        return Screens.open(PracticeActivity.class, new Intent().putExtra("categoryId", 1).putExtra("uid", "1"));
+    }
+
+    /** Taps the options of the page, then 查看解析, which sends the answer. */
+    static View answer(PracticeActivity practice, int position, String title, int... options) {
+        ((ViewPager) practice.findViewById(R.id.viewPager)).setCurrentItem(position);
+        View page = Screens.page(practice, R.id.viewPager, position, title);
+        Screens.choose(page, R.id.exam_chose, options);
+        page.findViewById(R.id.buttonToMore).performClick();
+        return Screens.popup().getContentView();
+    }
+
+    static JsonObject saved(int questionId) {
+        Wait.until(() -> BackendServer.state().answers.containsKey("1:" + questionId));
+        return BackendServer.state().answers.get("1:" + questionId);
+    }
+
+    @Test
+    public void anAnswerIsSavedAndTheAnalysisShown() {
+        View analysis = answer(openCategory(), 0, Q1, 1);
+        assertEquals(2, saved(501).get("answerStatus").getAsInt());
+        assertEquals("B", Screens.text(analysis, R.id.answer_my));
+        assertEquals("B", Screens.text(analysis, R.id.answer_true));
+        Screens.waitShown(analysis, "带电灭火有触电危险，应先切断电源。");
+    }
+
+    @Test
+    public void theAnswerBoardCountsAnswersAndJumpsToAQuestion() {
+        PracticeActivity practice = openCategory();
+        answer(practice, 0, Q1, 1).findViewById(R.id.btn_hide).performClick();
+        practice.findViewById(R.id.tv_filter).performClick();
+        View board = Screens.popup().getContentView();
+        Screens.choose(board, R.id.recyclerView, 1);
+        ViewPager pager = practice.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getCurrentItem());
+        answer(practice, 1, Q2, 0);
+        saved(502);
+        assertEquals("1", Screens.text(board, R.id.tv_right));
+        assertEquals("1", Screens.text(board, R.id.tv_wrong));
+        Screens.choose(board, R.id.recyclerView, 2);
+        assertEquals(2, pager.getCurrentItem());
+        Screens.page(practice, R.id.viewPager, 2, Q3);
+    }
+}

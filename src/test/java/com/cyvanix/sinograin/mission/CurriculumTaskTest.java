@@ -1,0 +1,43 @@
+package com.cyvanix.sinograin.mission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.cyvanix.sinograin.event.RefreshEvent;
+import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
+import com.cyvanix.sinograin.ui.fragment.MissionFragment;
+
+import backend.BackendServer;
+import cn.droidlover.xdroidmvp.event.BusProvider;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J20: Mission tab 课程 -> course task lists; a row opens its course, a RefreshEvent reloads. */
+@RunWith(RobolectricTestRunner.class)
+public class CurriculumTaskTest {
+
+    @Test
+    public void courseTaskOpensCourseAndRefreshEventReloads() {
+        MissionFragment mission = new MissionFragment();
+        Ui.Host host = Ui.host(mission);
+        Ui.tap(host, "课程");
+        Ui.tap(host, "学习：粮库消防安全基础");
+        Intent intent = Ui.next(host);
+        assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("cid", 0));
+
+        for (int lesson : new int[]{1001, 1002, 1003}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("isOver", 2);
+            BackendServer.state().progress.put("1:" + lesson, p);
+        }
+        BusProvider.getBus().post(new RefreshEvent());
+        com.cyvanix.sinograin.Wait.until(() -> !Ui.shown(host, "学习：粮库消防安全基础"));
+        assertFalse(Ui.shown(host, "学习：粮库消防安全基础"));
+    }
+}

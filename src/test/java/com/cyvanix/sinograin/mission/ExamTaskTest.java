@@ -1,0 +1,52 @@
+package com.cyvanix.sinograin.mission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.cyvanix.sinograin.ui.activity.IntoExamActivity;
+import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
+import com.cyvanix.sinograin.ui.fragment.MissionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J21: Mission tab 考试 -> exam lists by status; open exams start, finished ones show results after the end time. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTaskTest {
+
+    private static Ui.Host examTab(String status) {
+        Ui.Host host = Ui.host(new MissionFragment());
+        Ui.tap(host, "考试");
+        Ui.tap(host, status);
+        return host;
+    }
+
+    @Test
+    public void inProgressExamOpensTheExam() {
+        Ui.Host host = examTab("进行中");
+        Ui.tap(host, "安全生产月度考试");
+        Intent intent = Ui.next(host);
+        assertEquals(IntoExamActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("31", intent.getStringExtra("examId"));
+        assertEquals("30", intent.getStringExtra("taskId"));
+    }
+
+    @Test
+    public void passedExamShowsResultsOnlyAfterItsEndTime() {
+        Ui.Host host = examTab("已通过");
+        Ui.tap(host, "消防知识考试");
+        com.cyvanix.sinograin.Wait.until(() -> org.robolectric.Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = Ui.next(host);
+        assertEquals(WebDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getStringExtra("artical_url").startsWith("http://exam.example/index.html#/?results?uid="));
+        assertTrue(intent.getStringExtra("artical_url").endsWith("&eid=33"));
+
+        Ui.tap(host, "作业安全考试");
+        com.cyvanix.sinograin.Wait.until(() -> "考试日期结束后才可看分数及解析".equals(Ui.toast()));
+        assertNull(Ui.next(host));
+    }
+}

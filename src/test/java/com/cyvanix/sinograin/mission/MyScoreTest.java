@@ -1,0 +1,38 @@
+package com.cyvanix.sinograin.mission;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.ui.activity.MyScoreActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J19: a task's progress summary and ranking; loading more appends the next page. */
+@RunWith(RobolectricTestRunner.class)
+public class MyScoreTest {
+
+    @Test
+    public void summaryAndRankingThenNextPage() {
+        MyScoreActivity score = Robolectric.buildActivity(MyScoreActivity.class,
+                new Intent().putExtra("msg", "10")).setup().get();
+        Ui.waitShown(score, "王五");
+        assertEquals("3", ((TextView) score.findViewById(R.id.total_people_number)).getText().toString());
+        assertEquals("0", ((TextView) score.findViewById(R.id.finish_people_number)).getText().toString());
+        RecyclerView list = score.findViewById(R.id.recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        ((SmartRefreshLayout) score.findViewById(R.id.refresh_task_item)).autoLoadMore();
+        Wait.until(() -> !((SmartRefreshLayout) score.findViewById(R.id.refresh_task_item)).isLoading());
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for XDroidMvp (not served): the app-wide bus, over greenrobot EventBus.
+package cn.droidlover.xdroidmvp.event;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class BusProvider {
+    private static final IBus bus = new IBus() {
+        @Override
+        public void register(Object subscriber) {
+            EventBus.getDefault().register(subscriber);
+        }
+
+        @Override
+        public void unregister(Object subscriber) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+
+        @Override
+        public void post(IEvent event) {
+            EventBus.getDefault().post(event);
+        }
+    };
+
+    public static IBus getBus() {
+        return bus;
+    }
+}
