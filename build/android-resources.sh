@@ -22,7 +22,7 @@ for aar in "$target"/aars/*.aar; do
     fi
   fi
   # the support library (28.0.0) is here for SmartRefreshLayout's classes only: its resources would clash with AndroidX's
-  case "$name" in support-compat-*|viewpager-28*|customview-28*|coordinatorlayout-28*|recyclerview-v7-*|design-28*) continue ;; esac
+  case "$name" in support-compat-*|interpolator-28*|viewpager-28*|customview-28*|coordinatorlayout-28*|recyclerview-v7-*|design-28*) continue ;; esac
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n1)"
   [ -n "$pkg" ] && packages+=("$pkg")

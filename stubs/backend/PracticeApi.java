@@ -135,6 +135,7 @@ class PracticeApi {
         int uid = r.uid();
         JsonObject q = question(r.st, r.i("questionId", 0));
         String answer = r.s("studentAnswer");
+        if (answer == null || answer.isEmpty()) return null;
         int status = judge(r.st, uid, q, answer);
         r.st.answers.put(State.key(uid, i(q, "questionId")), o("studentAnswer", answer, "answerStatus", status));
         return null;

@@ -88,7 +88,7 @@ class UserApi {
     static Object sendTelCode(BackendServer.Req r) {
         String tel = r.s("tel");
         if (byTel(r.st, tel) == null) throw new BackendServer.Fail("该手机号未注册");
-        String code = String.format("%04d", RANDOM.nextInt(10000));
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
         r.st.telCodes.put(tel, code);
         System.out.println("backend sms code for " + tel + ": " + code);
         return null;
@@ -113,7 +113,7 @@ class UserApi {
 
     static Object updatePassword(BackendServer.Req r) {
         JsonObject u = r.user();
-        if (!u.get("password").getAsString().equals(r.s("oldPassword"))) throw new BackendServer.Fail("原密码错误");
+        if (!u.get("password").getAsString().equals(r.s("oldPassword"))) throw new BackendServer.Fail(401, "原密码错误");
         u.addProperty("password", r.s("newPassword"));
         return null;
     }

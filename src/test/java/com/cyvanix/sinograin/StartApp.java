@@ -63,13 +63,14 @@ public class StartApp {
 
     /** Grants what the screen asks for and runs its main looper for a few seconds, until it starts another activity. */
     private Intent settle(Application app, Activity screen) throws InterruptedException {
+        ShadowActivity.PermissionsRequest answered = null;
         for (int i = 0; i < 40; i++) {
             ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-            if (request != null) {
+            if (request != null && request != answered) {
+                answered = request;
                 shadowOf(app).grantPermissions(request.requestedPermissions);
                 int[] results = new int[request.requestedPermissions.length];
                 Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-                shadowOf(screen).resetLastRequestedPermission();
                 screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
             Intent next = nextStarted(app, screen);

@@ -6,9 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.http.WebUrls;
 import com.cyvanix.sinograin.room.database.UserDataBase;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -23,6 +27,11 @@ public class MyApp extends Application {
 
     private static Context context;
     private static Bitmap defaultBitmap;
+
+    static {
+        // Lists whose layout holds no header refresh under this one (autoRefresh needs a header).
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((ctx, layout) -> new MaterialHeader(ctx));
+    }
 
     public static Context getAppContext() {
         return context;
@@ -42,6 +51,16 @@ public class MyApp extends Application {
         AppConstants.CLASS_DIR = getExternalFilesDir("class") + "/";
         applyProxy();
         UserDataBase.initIfLoggedIn();
+        PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String deviceId) {
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMsg) {
+            }
+        });
     }
 
     /**

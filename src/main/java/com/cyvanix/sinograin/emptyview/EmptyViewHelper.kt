@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView
 class EmptyViewHelper(var emptyView: QMUIEmptyView) {
 
     fun showLoading(){
-        emptyView.show()
+        emptyView.hide()
     }
 
     fun startLoading(){

@@ -149,6 +149,13 @@ public class HomePresenter extends MvpPresenter<HomeFragment> {
                 });
     }
 
+    /**
+     * Called by HomeFragment on start and for banner type 7; no request for it exists in the code,
+     * so it does nothing.
+     */
+    public void loadDetail(String detailId) {
+    }
+
     public void loadTasks() {
         ApiServiceProvider.getInstance().getProdService().getHomeTasks()
                 .compose(XApi.getScheduler())

@@ -1,7 +1,7 @@
 package com.cyvanix.sinograin.presenter
 
-import cn.droidlover.xdroidmvp.i.i_2
-import cn.droidlover.xdroidmvp.mvp.d_2
+import cn.droidlover.xdroidmvp.mvp.IView
+import cn.droidlover.xdroidmvp.net.XApi
 import com.cyvanix.sinograin.base.MvpPresenter
 import com.cyvanix.sinograin.http.ApiService
 import com.cyvanix.sinograin.model.MsgBaseModel
@@ -10,9 +10,9 @@ import com.cyvanix.sinograin.model.request.WithPhoneTypeRequest
 import io.reactivex.functions.Consumer
 
 class UpdatePresenter(view: UpdateView,
-                      private var apiService: ApiService) : MvpPresenter<UpdateView>(view) {
+                      private var apiService: ApiService) : MvpPresenter<UpdatePresenter.UpdateView>(view) {
 
-    interface UpdateView: d_2<UpdatePresenter>{
+    interface UpdateView: IView<UpdatePresenter>{
         fun showUpdate(model: UpGradleModel)
     }
 
@@ -22,10 +22,10 @@ class UpdatePresenter(view: UpdateView,
      */
     fun checkUpdate(currentVersion: Int){
         apiService.getAppVersion(WithPhoneTypeRequest())
-                .a(i_2.a())
-                .a(v.mBindToLifecycle())
-                .a(i_2.e())
-                .a(Consumer<MsgBaseModel<UpGradleModel>> {
+                .compose(XApi.getApiTransformer())
+                .compose(v.mBindToLifecycle<MsgBaseModel<UpGradleModel>>())
+                .compose(XApi.getScheduler())
+                .subscribe(Consumer<MsgBaseModel<UpGradleModel>> {
                     val version = it.data.version
                     if (isNewerVersion(currentVersion, version)){
                         v.showUpdate(it.data)
@@ -44,10 +44,10 @@ class UpdatePresenter(view: UpdateView,
      */
     fun checkUpdateSilently(currentVersion: Int){
         apiService.getAppVersion(WithPhoneTypeRequest())
-                .a(i_2.a())
-                .a(v.mBindToLifecycle())
-                .a(i_2.e())
-                .a(Consumer<MsgBaseModel<UpGradleModel>> {
+                .compose(XApi.getApiTransformer())
+                .compose(v.mBindToLifecycle<MsgBaseModel<UpGradleModel>>())
+                .compose(XApi.getScheduler())
+                .subscribe(Consumer<MsgBaseModel<UpGradleModel>> {
                     val version = it.data.version
                     if (isNewerVersion(currentVersion, version)){
                         v.showUpdate(it.data)

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendServer;
-import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Wait;
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * How a page judges and sends an answer: single choice by letter, multiple choice as sorted letters,
@@ -30,7 +28,7 @@ public class AnswerJudgingTest {
 
     @Before
     public void loggedIn() {
-        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("login_uid", "1");
+        Screens.loggedIn();
     }
 
     static int color(View analysis) {
@@ -56,7 +54,7 @@ public class AnswerJudgingTest {
     @Test
     public void aClearedChoiceIsNotSavedToTheBook() {
         ErrorBookActivity book = Screens.open(ErrorBookActivity.class, new Intent().putExtra("uid", "1"));
-        View first = Screens.page(book, R.id.view_pager, 0, ErrorBookTest.Q502);
+        View first = Screens.page(book, R.id.view_pager, 0, CategoryPracticeTest.Q2);
         Screens.choose(first, R.id.rv_chose, 0);
         first.findViewById(R.id.btn_more).performClick();
         View second = Screens.page(book, R.id.view_pager, 1, "粮食安全水分的主要作用是？");

@@ -2,24 +2,23 @@ package com.cyvanix.sinograin.exam;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
-import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Wait;
 import com.cyvanix.sinograin.exam.activity.PracticeActivity;
+import com.cyvanix.sinograin.ui.fragment.HomeFragment;
 import com.google.gson.JsonObject;
+import com.xw.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J24: a Home banner of type 4 opens the category's questions; answers are saved and the board jumps. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,17 +28,25 @@ public class CategoryPracticeTest {
 
     @Before
     public void loggedIn() {
-        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("login_uid", "1");
+        Screens.loggedIn();
     }
 
-    /** What a Home banner of type 4 (category 1) starts. */
+    /** Home -> the first banner (type 4, 消防知识练习). */
     static PracticeActivity openCategory() {
-        return Screens.open(PracticeActivity.class, new Intent().putExtra("categoryId", 1).putExtra("uid", "1"));
+        Screens.Host home = Screens.host(new HomeFragment());
+        Banner banner = home.findViewById(R.id.banner);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        Wait.until(() -> pages.getChildCount() > 0);
+        banner.stopAutoPlay();
+        pages.setCurrentItem(0, false);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) pages.getChildAt(i).performClick();
+        }
+        return Screens.openNext(home, PracticeActivity.class);
     }
 
     /** Taps the options of the page, then 查看解析, which sends the answer. */
     static View answer(PracticeActivity practice, int position, String title, int... options) {
-        ((ViewPager) practice.findViewById(R.id.viewPager)).setCurrentItem(position);
         View page = Screens.page(practice, R.id.viewPager, position, title);
         Screens.choose(page, R.id.exam_chose, options);
         page.findViewById(R.id.buttonToMore).performClick();
@@ -71,6 +78,7 @@ public class CategoryPracticeTest {
         assertEquals(1, pager.getCurrentItem());
         answer(practice, 1, Q2, 0);
         saved(502);
+        practice.findViewById(R.id.tv_filter).performClick();
         assertEquals("1", Screens.text(board, R.id.tv_right));
         assertEquals("1", Screens.text(board, R.id.tv_wrong));
         Screens.choose(board, R.id.recyclerView, 2);

@@ -7,8 +7,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import cn.droidlover.xdroidmvp.cache.SharedPref;
-
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.bridge.web.JsBridgeHandler;
 import com.cyvanix.sinograin.exam.activity.GoTopEndActivity;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J28: the H5 page's common.competitionTask opens the result; a full score, the success screen; 排行, the rankings. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +25,7 @@ public class CompetitionTest {
 
     @Before
     public void loggedIn() {
-        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("login_uid", "1");
-        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("login_realName", "张三");
+        Screens.loggedIn();
     }
 
     /** The H5 page calls common.competitionTask(resultId) on the bridge object of its web screen. */

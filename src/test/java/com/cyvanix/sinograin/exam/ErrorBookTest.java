@@ -3,44 +3,43 @@ package com.cyvanix.sinograin.exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
-import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Wait;
 import com.cyvanix.sinograin.exam.activity.ErrorBookActivity;
+import com.cyvanix.sinograin.ui.fragment.UserInfoFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J25: Mine 我的错题 shows one page per wrong question; a right answer takes it out of the book. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorBookTest {
 
-    static final String Q502 = "下列哪些属于灭火的基本方法？";
-
     @Before
     public void loggedIn() {
-        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("login_uid", "1");
+        Screens.loggedIn();
     }
 
-    /** What Mine's 我的错题 starts. */
+    /** Mine (the main screen's 我的 tab) -> 我的错题. */
     static ErrorBookActivity openBook() {
-        return Screens.open(ErrorBookActivity.class, new Intent().putExtra("uid", "1"));
+        Screens.Host mine = Screens.host(new UserInfoFragment());
+        Wait.until(() -> mine.findViewById(R.id.btn_myError) != null);
+        mine.findViewById(R.id.btn_myError).performClick();
+        return Screens.openNext(mine, ErrorBookActivity.class);
     }
 
     @Test
     public void aRightAnswerLeavesTheBook() {
         ErrorBookActivity book = openBook();
-        View page = Screens.page(book, R.id.view_pager, 0, Q502);
+        View page = Screens.page(book, R.id.view_pager, 0, CategoryPracticeTest.Q2);
         assertEquals(2, ((ViewPager) book.findViewById(R.id.view_pager)).getAdapter().getCount());
         Screens.choose(page, R.id.rv_chose, 2);
         page.findViewById(R.id.btn_more).performClick();

@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import cn.droidlover.xdroidmvp.cache.SharedPref;
-
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Wait;
 import com.cyvanix.sinograin.exam.activity.ClassPracticeActivity;
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The native exam screens of the other version, started by intent with the extras they read. */
@@ -28,7 +25,7 @@ public class ExamScreensTest {
 
     @Before
     public void loggedIn() {
-        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("login_uid", "1");
+        Screens.loggedIn();
     }
 
     @Test

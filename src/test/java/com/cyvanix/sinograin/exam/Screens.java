@@ -7,20 +7,45 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Wait;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowApplication;
 
 /** Opens screens by intent, finds shown texts and taps option rows as a user would. */
 final class Screens {
     private Screens() {
+    }
+
+    /** Hosts a main-tab fragment (Home, Mine) the way MainActivity does, in a plain AppCompat screen. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    static Host host(Fragment tab) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return host;
+    }
+
+    /** The session a login leaves: user 1 (张三) of the backend stand-in. */
+    static void loggedIn() {
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("login_uid", "1");
+        SharedPref.getInstance(RuntimeEnvironment.getApplication()).putString("login_realName", "张三");
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent extras) {
@@ -54,11 +79,15 @@ final class Screens {
         Wait.until(() -> find(root, text) != null);
     }
 
-    /** The page the pager shows at position, once its question is shown. */
+    /** Swipes the pager to position and returns the page once its question is shown. */
     static View page(FragmentActivity activity, int pagerId, int position, String title) {
-        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
-        Wait.until(() -> page.getView() != null && find(page.getView(), title) != null);
-        return page.getView();
+        ((ViewPager) activity.findViewById(pagerId)).setCurrentItem(position);
+        String tag = "android:switcher:" + pagerId + ":" + position;
+        Wait.until(() -> {
+            Fragment page = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return page != null && page.getView() != null && find(page.getView(), title) != null;
+        });
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** Taps the option rows at these positions of the list, in order. */
@@ -71,7 +100,7 @@ final class Screens {
     }
 
     static PopupWindow popup() {
-        return ShadowApplication.getInstance().getLatestPopupWindow();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     static String text(View root, int id) {

@@ -25,4 +25,8 @@ public class ErrorBookFragment_ViewBinding implements Unbinder {
     errorBookFragment.btn_more = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.btn_more, "field 'btn_more'", Button.class);
     errorBookFragment.l_layout = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.mainLayout, "field 'l_layout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

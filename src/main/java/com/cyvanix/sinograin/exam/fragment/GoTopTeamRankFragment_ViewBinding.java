@@ -21,4 +21,8 @@ public class GoTopTeamRankFragment_ViewBinding implements Unbinder {
     target.rv_score_table = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_score_table, "field 'rv_score_table'", RecyclerView.class);
     target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -49,7 +49,7 @@ class CertificateTabListActivity : BaseActivity<XPresent<*>>() {
     }
 
     override fun initData(bundle: Bundle?) {
-        findViewById<SlidingTabLayout>(R.id.tab_course).setBackgroundColor(
+        findViewById<SlidingTabLayout>(R.id.tab_course)!!.setBackgroundColor(
             this.getColor(
                 com.tencent.qcloud.tim.uikit.R.color.colorWhite
             )
@@ -62,7 +62,7 @@ class CertificateTabListActivity : BaseActivity<XPresent<*>>() {
         )
         topBar.setTitle("认证")
         val titles = arrayListOf<String>("未认证", "已认证")
-        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentPagerAdapter(
+        findViewById<ViewPager>(R.id.viewPager)!!.adapter = object : FragmentPagerAdapter(
             supportFragmentManager
         ) {
             override fun getCount(): Int {
@@ -90,7 +90,7 @@ class CertificateTabListActivity : BaseActivity<XPresent<*>>() {
         }
         // setViewPager builds its tabs from the pager's adapter, so the adapter is set first.
         // setCurrentTab comes after, once the tabs exist.
-        findViewById<SlidingTabLayout>(R.id.tab_course).setViewPager(findViewById<ViewPager>(R.id.viewPager))
-        findViewById<SlidingTabLayout>(R.id.tab_course).setCurrentTab(type)
+        findViewById<SlidingTabLayout>(R.id.tab_course)!!.setViewPager(findViewById<ViewPager>(R.id.viewPager))
+        findViewById<SlidingTabLayout>(R.id.tab_course)!!.setCurrentTab(type)
     }
 }

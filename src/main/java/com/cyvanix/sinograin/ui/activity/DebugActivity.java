@@ -31,7 +31,7 @@ public class DebugActivity extends BaseActivity {
      * Both testRxLife and sendLife push events here; testRxLife also passes it to c.j.a.f.c_2.b
      * for its chain.
      */
-    private final d.a.j0.a_2<com.trello.rxlifecycle2.android.FragmentEvent> lifecycleSubject = d.a.j0.a_2.i();
+    private final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 
     @Override
@@ -110,9 +110,9 @@ public class DebugActivity extends BaseActivity {
      */
     public void testRxLife() {
         lifecycleSubject.onNext(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY_VIEW);
-        Flowable.a(new FlowableOnSubscribe<String>() {
+        Flowable.create(new FlowableOnSubscribe<String>() {
             @Override
-            public void a(FlowableEmitter<String> e) throws Exception {
+            public void subscribe(FlowableEmitter<String> e) throws Exception {
                 // Emits at most 10 items, 2 seconds apart, so a full run takes about 20 seconds.
                 // The isCancelled check ends the loop early.
                 for (int i = 0; i < 10; i++) {
@@ -127,9 +127,9 @@ public class DebugActivity extends BaseActivity {
                 e.onComplete();
             }
         }, io.reactivex.BackpressureStrategy.BUFFER)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(c.j.a.f.c_2.b(lifecycleSubject))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(com.trello.rxlifecycle2.android.RxLifecycleAndroid.<String>bindFragment(lifecycleSubject))
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String o) throws Exception {

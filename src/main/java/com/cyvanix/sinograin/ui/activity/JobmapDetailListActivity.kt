@@ -103,12 +103,12 @@ class JobmapDetailListActivity : BaseActivity<JobmapDetailPresenter>() {
         })
         val  layoutManager =  LinearLayoutManager(context);
 
-        findViewById<RecyclerView>(R.id.rv_project_item).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rv_project_item)!!.layoutManager = layoutManager
         // The adapter gets the same dataList instance that is later handed to loadMoreHelper.
         listAdapter  = ListAdapter(dataList, layoutInflater);
         listAdapter.setHeaderAndEmpty(true);
         listAdapter.registerItem(R.layout.item_list_jobmapdetail, DetailItemFactory())
-        findViewById<RecyclerView>(R.id.rv_project_item).adapter = listAdapter
+        findViewById<RecyclerView>(R.id.rv_project_item)!!.adapter = listAdapter
         listAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view?.id == R.id.tv_study) {
                 toast("点击：" + position)
@@ -117,14 +117,14 @@ class JobmapDetailListActivity : BaseActivity<JobmapDetailPresenter>() {
         // Must run after listAdapter is assigned, since the helper and StatusViewManager both take
         // it.
         initLoadMoreHelper()
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setEnableLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item)!!.setEnableLoadMore(true)
         // Refresh goes through getNetData with load(true). Load-more below calls load(false).
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setOnRefreshListener(object : OnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item)!!.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 getNetData();
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setOnLoadMoreListener(object : OnLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item)!!.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                  loadMoreHelper.load(false);
             }

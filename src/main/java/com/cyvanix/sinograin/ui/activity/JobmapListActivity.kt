@@ -105,11 +105,11 @@ class JobmapListActivity : BaseActivity<JobmapListPresenter>() {
         })
         val layoutManager = LinearLayoutManager(context);
 
-        findViewById<RecyclerView>(R.id.rv_project_item).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.rv_project_item)!!.layoutManager = layoutManager
         listAdapter = ListAdapter(dataList, layoutInflater);
         listAdapter.setHeaderAndEmpty(true);
         listAdapter.registerItem(R.layout.item_list_jobmap, JobMapItemFactory())
-        findViewById<RecyclerView>(R.id.rv_project_item).adapter = listAdapter
+        findViewById<RecyclerView>(R.id.rv_project_item)!!.adapter = listAdapter
         // position indexes dataList directly. This holds because the adapter was built on that
         // same list.
         listAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -131,14 +131,14 @@ class JobmapListActivity : BaseActivity<JobmapListPresenter>() {
         // Must follow adapter creation, since the helper and StatusViewManager capture
         // listAdapter.
         initLoadMoreHelper()
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setEnableLoadMore(true)
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item)!!.setEnableLoadMore(true)
         // Refresh calls load(true) through getNetData, and load-more calls load(false).
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setOnRefreshListener(object : OnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item)!!.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 getNetData();
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.refresh_project_item).setOnLoadMoreListener(object : OnLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.refresh_project_item)!!.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                  loadMoreHelper.load(false);
             }

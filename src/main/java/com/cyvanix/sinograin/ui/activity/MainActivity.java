@@ -148,8 +148,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
         cn.droidlover.xdroidmvp.mvp.PresentFactory<UpdatePresenter> factory = new cn.droidlover.xdroidmvp.mvp.PresentFactory<UpdatePresenter>() {
             @Override
-            public UpdatePresenter a() {
-                return new UpdatePresenter(updateView, ApiServiceProvider.getInstance().getApiService());
+            public UpdatePresenter create() {
+                return new UpdatePresenter(updateView, ApiServiceProvider.getInstance().getProdService());
             }
         };
         // Registered before getSingleP asks for UpdatePresenter below.
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     public void getNetData() {
         // A missing user is read as "" and passed to loadUserInfo unchanged.
         String login_user = SharedPref.getInstance(context).getString("login_user", "");
-        getP().loadUserInfo(login_user, " ");
+        getP().placeholder(login_user, " ");
     }
 
     private class UpdateViewImpl extends ActivityMvpView<UpdatePresenter> implements UpdatePresenter.UpdateView {
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
         }
         setTabClickListeners();
 
-        StatusBarUtils.setStatusBar(this, ResUtils.getColor(2131099776), true);
+        StatusBarUtils.setStatusBar(this, ResUtils.getColorById(2131099776), true);
 
         // After recreation the fragment manager already holds the fragments, so they are looked up
         // and reused instead of adding a second set.

@@ -8,13 +8,15 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import cn.droidlover.xdroidmvp.mvp.a_2
-import cn.droidlover.xdroidmvp.mvp.b_2
+import cn.droidlover.xdroidmvp.imageloader.ILFactory
+import cn.droidlover.xdroidmvp.mvp.PresentFactory
+import cn.droidlover.xdroidmvp.mvp.XPresent
+import cn.droidlover.xdroidmvp.router.Router
 import com.cyvanix.sinograin.R
 import com.cyvanix.sinograin.base.ActivityMvpView
 import com.cyvanix.sinograin.base.BaseActivity
 import com.cyvanix.sinograin.company.activity.ChangeUnitActivity
-import com.cyvanix.sinograin.http.RetrofitManager
+import com.cyvanix.sinograin.http.ApiServiceProvider
 import com.cyvanix.sinograin.model.UpGradleModel
 import com.cyvanix.sinograin.presenter.UpdatePresenter
 import com.cyvanix.sinograin.session.UserSession
@@ -29,7 +31,7 @@ import java.io.File
  * Settings screen showing the app version and avatar, and opening password change, unit change,
  * update check, avatar selection and logout.
  */
-class MineSetActivity : BaseActivity<b_2<*>>() {
+class MineSetActivity : BaseActivity<XPresent<*>>() {
     var headerUrl: String? = null
         private set
 
@@ -37,7 +39,7 @@ class MineSetActivity : BaseActivity<b_2<*>>() {
      * No default presenter; the update presenter is registered as a factory in initData and
      * fetched with getSingleP on click.
      */
-    override fun newP(): b_2<*>? {
+    override fun newP(): XPresent<*>? {
         return null
     }
 
@@ -57,9 +59,9 @@ class MineSetActivity : BaseActivity<b_2<*>>() {
         initListener()
         // Registered after the listeners, but only the update click uses it, so it is always in
         // place by then.
-        addPFactory(UpdatePresenter::class.java, object : a_2<UpdatePresenter>() {
-            override fun a(): UpdatePresenter {
-                return UpdatePresenter(updateCallback, RetrofitManager.getInstance().msgApiService)
+        addPFactory(UpdatePresenter::class.java, object : PresentFactory<UpdatePresenter>() {
+            override fun create(): UpdatePresenter {
+                return UpdatePresenter(updateCallback, ApiServiceProvider.getInstance().prodService)
             }
         })
     }
@@ -74,8 +76,8 @@ class MineSetActivity : BaseActivity<b_2<*>>() {
         findViewById<TextView>(R.id.tv_info).text = "v" + AppUtils.getVersionName(context)
         // Without a headerUrl extra the layout's default image stays.
         if (headerUrl != null) {
-            cn.droidlover.xdroidmvp.f.b_2.a()
-                .a(findViewById<QMUIRadiusImageView>(R.id.imageView_my_photo), headerUrl, null)
+            ILFactory.getLoader()
+                .loadNet(findViewById<QMUIRadiusImageView>(R.id.imageView_my_photo), headerUrl, null)
         }
     }
 
@@ -89,9 +91,9 @@ class MineSetActivity : BaseActivity<b_2<*>>() {
                 // by AppManager are finished afterwards.
                 UserSession.getInstance().logout()
 
-                val navigator = cn.droidlover.xdroidmvp.j.a_2.a(context)
-                navigator.a(eastLoginActivity::class.java)
-                navigator.a()
+                val navigator = Router.newIntent(context)
+                navigator.to(eastLoginActivity::class.java)
+                navigator.launch()
                 AppManager.getInstance().finishAllActivity()
             }
         })
@@ -162,8 +164,8 @@ class MineSetActivity : BaseActivity<b_2<*>>() {
             intent.putExtra("path", data.getStringExtra("path"))
             setResult(Activity.RESULT_OK, intent)
             if (path != null) {
-                cn.droidlover.xdroidmvp.f.b_2.a()
-                    .a(findViewById<QMUIRadiusImageView>(R.id.imageView_my_photo), File(path), null)
+                ILFactory.getLoader()
+                    .loadFile(findViewById<QMUIRadiusImageView>(R.id.imageView_my_photo), File(path), null)
             }
         }
     }

@@ -26,7 +26,7 @@ import com.cyvanix.sinograin.util.ListUtils;
 import com.cyvanix.sinograin.util.StringUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.b0;
+import okhttp3.RequestBody;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
@@ -79,7 +79,7 @@ public class SelectUserHeadActivity extends BaseActivity {
 
                 // Only the first picked image is used.
                 imagePath = images.get(0);
-                cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(imgHeader, new File(imagePath), null);
+                cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadFile(imgHeader, new File(imagePath), null);
 
             }
         });
@@ -94,7 +94,7 @@ public class SelectUserHeadActivity extends BaseActivity {
         }
         RequestParams rp = new RequestParams();
         rp.put("Filedata", new File(imagePath));
-        b0 rb =
+        RequestBody rb =
                 RequestBodies.create(rp, false, new ProgressRequestBody.ProgressListener() {
                     @Override
                     public void onProgress(final long contentLength, final long completedLength, final long progress) {
@@ -110,9 +110,9 @@ public class SelectUserHeadActivity extends BaseActivity {
             }
 
             @Override
-            protected void onSuccess() {
+            protected void onStart() {
                 // The start callback is where the loading dialog is created and shown.
-                super.a();
+                super.onStart();
                 showUploadingDialog();
 
             }
@@ -132,7 +132,7 @@ public class SelectUserHeadActivity extends BaseActivity {
                 .compose(XApi.getApiTransformer())
                 .compose(bindToLifecycle())
                 .compose(XApi.getScheduler())
-                .a(new Function<MsgBaseModel<String>, Publisher<MsgBaseModel>>() {
+                .flatMap(new Function<MsgBaseModel<String>, Publisher<MsgBaseModel>>() {
                     @Override
                     public Publisher<MsgBaseModel> apply(final MsgBaseModel<String> stringImageReportModel) throws Exception {
                         return ApiServiceProvider.getInstance().getProdService().updateUserImage(new UpdateUserHeader(stringImageReportModel.getData()))
@@ -141,7 +141,7 @@ public class SelectUserHeadActivity extends BaseActivity {
                                 .compose(XApi.getScheduler());
                     }
                 })
-                .a(new Action() {
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // loadingDialog exists only once the start callback has run, hence the
@@ -151,7 +151,7 @@ public class SelectUserHeadActivity extends BaseActivity {
                         }
                     }
                 })
-                .a(uploadObserver);
+                .subscribe(uploadObserver);
     }
 
     @Override

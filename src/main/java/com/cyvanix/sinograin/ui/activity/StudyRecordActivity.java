@@ -158,7 +158,7 @@ public class StudyRecordActivity extends BaseActivity<StudyRecordPresenter> {
                 }
 
                 // The row stays in the list until removeRecord runs.
-                getP().deleteCourse(StudyRecordActivity.this.position, records.get(StudyRecordActivity.this.position).getId());
+                getP().deleteCourse(StudyRecordActivity.this.position, records.get(StudyRecordActivity.this.position).getId().intValue());
                 recyclerView.closeMenu();
             }
         });

@@ -26,26 +26,26 @@ public class WebDetailActivity extends BaseActivity {
   private boolean userLayoutLoading;
 
   private void initAgentWeb() {
-    AgentWeb.d_2 builder =
-        AgentWeb.with(this).a(frWebContainer, new LinearLayout.LayoutParams(
+    AgentWeb.IndicatorBuilder builder =
+        AgentWeb.with(this).setAgentWebParent(frWebContainer, new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    AgentWeb.c_3 preparation;
+    AgentWeb.CommonBuilder preparation;
 
     // 根据 hideProgress 决定进度条的构建方式
     if (hideProgress) {
-      preparation = builder.a();
+      preparation = builder.closeIndicator();
     } else {
-      preparation = builder.b();
+      preparation = builder.useDefaultIndicator();
     }
 
-    preparation.a(new WebErrorClient(this));
-    AgentWeb.f_2 creator = preparation.a();
+    preparation.setAgentWebUIController(new WebErrorClient(this));
+    AgentWeb.PreAgentWeb creator = preparation.createAgentWeb();
 
-    creator.a();
+    creator.ready();
 
-    agentWeb = creator.a(articleUrl);
+    agentWeb = creator.go(articleUrl);
 
-    WebSettings webSettings = agentWeb.f().c().getSettings();
+    WebSettings webSettings = agentWeb.getWebCreator().getWebView().getSettings();
     webSettings.setAppCacheEnabled(true);
     webSettings.setDomStorageEnabled(true);
     webSettings.setDatabaseEnabled(true);
@@ -64,7 +64,7 @@ public class WebDetailActivity extends BaseActivity {
 
 
     JsBridgeHandler jsBridgeHandler = new JsBridgeHandler(this);
-    agentWeb.c().a("common", jsBridgeHandler);
+    agentWeb.getJsInterfaceHolder().addJavaObject("common", jsBridgeHandler);
 
   }
 
@@ -96,7 +96,7 @@ public class WebDetailActivity extends BaseActivity {
 
   @Override public void getNetData() {
 
-    agentWeb.e().loadUrl(articleUrl);
+    agentWeb.getUrlLoader().loadUrl(articleUrl);
   }
 
   @Override public Object newP() {
@@ -104,7 +104,7 @@ public class WebDetailActivity extends BaseActivity {
   }
 
   @Override protected void onDestroy() {
-    agentWeb.g().onDestroy();
+    agentWeb.getWebLifeCycle().onDestroy();
     super.onDestroy();
   }
 
@@ -116,12 +116,12 @@ public class WebDetailActivity extends BaseActivity {
   }
 
   @Override protected void onPause() {
-    agentWeb.g().onPause();
+    agentWeb.getWebLifeCycle().onPause();
     super.onPause();
   }
 
   @Override protected void onResume() {
-    agentWeb.g().onResume();
+    agentWeb.getWebLifeCycle().onResume();
     super.onResume();
   }
 }

@@ -26,26 +26,26 @@ public class WebStudyMapActivity extends BaseActivity {
   private boolean userLayoutLoading;
 
   private void initAgentWeb() {
-    AgentWeb.d_2 builder =
-        AgentWeb.with(this).a(frWebContainer, new LinearLayout.LayoutParams(
+    AgentWeb.IndicatorBuilder builder =
+        AgentWeb.with(this).setAgentWebParent(frWebContainer, new LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    AgentWeb.c_3 preparation;
+    AgentWeb.CommonBuilder preparation;
 
     // 根据 hideProgress 决定进度条的构建方式
     if (hideProgress) {
-      preparation = builder.a();
+      preparation = builder.closeIndicator();
     } else {
-      preparation = builder.b();
+      preparation = builder.useDefaultIndicator();
     }
 
-    preparation.a(new WebErrorClient(this));
-    AgentWeb.f_2 creator = preparation.a();
+    preparation.setAgentWebUIController(new WebErrorClient(this));
+    AgentWeb.PreAgentWeb creator = preparation.createAgentWeb();
 
-    creator.a();
+    creator.ready();
 
-    agentWeb = creator.a(articleUrl);
+    agentWeb = creator.go(articleUrl);
 
-    WebSettings webSettings = agentWeb.f().c().getSettings();
+    WebSettings webSettings = agentWeb.getWebCreator().getWebView().getSettings();
     webSettings.setAppCacheEnabled(true);
     webSettings.setDomStorageEnabled(true);
     webSettings.setDatabaseEnabled(true);
@@ -63,7 +63,7 @@ public class WebStudyMapActivity extends BaseActivity {
     webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
     JsBridgeHandler jsBridgeHandler = new JsBridgeHandler(this);
-    agentWeb.c().a("common", jsBridgeHandler);
+    agentWeb.getJsInterfaceHolder().addJavaObject("common", jsBridgeHandler);
   }
 
   @Override public int getLayoutId() {
@@ -90,7 +90,7 @@ public class WebStudyMapActivity extends BaseActivity {
   }
 
   @Override public void getNetData() {
-    agentWeb.e().loadUrl(articleUrl);
+    agentWeb.getUrlLoader().loadUrl(articleUrl);
   }
 
   @Override public Object newP() {
@@ -98,7 +98,7 @@ public class WebStudyMapActivity extends BaseActivity {
   }
 
   @Override protected void onDestroy() {
-    agentWeb.g().onDestroy();
+    agentWeb.getWebLifeCycle().onDestroy();
     super.onDestroy();
   }
 
@@ -110,13 +110,13 @@ public class WebStudyMapActivity extends BaseActivity {
   }
 
   @Override protected void onPause() {
-    agentWeb.g().onPause();
+    agentWeb.getWebLifeCycle().onPause();
     super.onPause();
   }
 
   @Override protected void onResume() {
     initAgentWeb();
-    agentWeb.g().onResume();
+    agentWeb.getWebLifeCycle().onResume();
     super.onResume();
   }
 }

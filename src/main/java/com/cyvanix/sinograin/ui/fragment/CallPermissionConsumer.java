@@ -22,9 +22,9 @@ final class CallPermissionConsumer implements Consumer<Boolean> {
         } else {
             //弹出对话框
             fragment.getRxPermissions()
-                    .a(fragment.context, Manifest.permission.CALL_PHONE)
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new PermissionResultConsumer(this), new ErrorConsumer(this));
+                    .shouldShowRequestPermissionRationale(fragment.context, Manifest.permission.CALL_PHONE)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new PermissionResultConsumer(this), new ErrorConsumer(this));
         }
 
     }

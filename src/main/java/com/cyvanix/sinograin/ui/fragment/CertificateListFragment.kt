@@ -108,7 +108,7 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
     private fun initView() {
         // Two columns are used whatever listType is. Only the item layout changes.
         val layoutManager = GridLayoutManager(hostActivity, 2)
-        requireView().findViewById<RecyclerView>(R.id.rv_project_item).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.rv_project_item)!!.layoutManager = layoutManager
         listAdapter =
             ListAdapter(certificates, layoutInflater)
         listAdapter.setHeaderAndEmpty(true)
@@ -123,7 +123,7 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
                 ListItemFactory()
             )
         }
-        requireView().findViewById<RecyclerView>(R.id.rv_project_item).adapter = listAdapter
+        requireView().findViewById<RecyclerView>(R.id.rv_project_item)!!.adapter = listAdapter
         listAdapter.setOnItemClickListener(object :
             BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
@@ -155,13 +155,13 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
         initLoadMoreHelper()
         val refreshLayout =
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_project_item)
-        refreshLayout.setEnableLoadMore(true)
-        refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+        refreshLayout!!.setEnableLoadMore(true)
+        refreshLayout!!.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 reload()
             }
         })
-        refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+        refreshLayout!!.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(it: RefreshLayout) {
                 // This passes false, while reload(), called by pull-to-refresh, passes true.
                 loadMoreHelper.load(false)
@@ -192,7 +192,7 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
         if (!loaded) {
             val refreshLayout =
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_project_item)
-            refreshLayout.autoRefresh(200)
+            refreshLayout!!.autoRefresh(200)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.cyvanix.sinograin.ui.fragment
 
-import com.ycbjie.webviewlib.c_2
+import com.ycbjie.webviewlib.CallBackFunction
 
-internal object EmptyCallback : c_2 {
+internal object EmptyCallback : CallBackFunction {
 
-    override fun a(data: String?) {  }
+    override fun onCallBack(data: String?) {  }
 
 }

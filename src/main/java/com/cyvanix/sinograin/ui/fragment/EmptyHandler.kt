@@ -1,13 +1,13 @@
 package com.cyvanix.sinograin.ui.fragment
 
-import com.ycbjie.webviewlib.a_2
-import com.ycbjie.webviewlib.c_2
+import com.ycbjie.webviewlib.BridgeHandler
+import com.ycbjie.webviewlib.CallBackFunction
 
-internal object EmptyHandler : a_2 {
+internal object EmptyHandler : BridgeHandler {
 
-    override fun a(
+    override fun handler(
         url: String?,
-        callback: c_2?
+        callback: CallBackFunction?
     ) {
 
     }

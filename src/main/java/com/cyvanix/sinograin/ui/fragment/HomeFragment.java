@@ -172,7 +172,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
         vpProject.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                cn.droidlover.xdroidmvp.log.XLog.d("select", tabProject.a(position).getText());
+                cn.droidlover.xdroidmvp.log.XLog.d("select", tabProject.getTitleView(position).getText().toString());
                 // currentTab follows the titles order: 0 for the latest tab, 1 for the recommended
                 // tab.
                 currentTab = position;
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
         });
         tabProject.setTabPadding(10);
         tabProject.setViewPager(vpProject);
-        tabProject.a(0);
+        tabProject.getTitleView(0);
         // Hidden until setPromoteCategory supplies a non-null category.
         iv_advertisement.setVisibility(View.GONE);
         iv_advertisement.setOnClickListener(new View.OnClickListener() {
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
         hideEmptyView();
         observeMessageCount();
 
-        getP().loadPromoteCategory();
+        getP().loadPromotions();
         getP().loadDetail("");
 
     }
@@ -265,8 +265,8 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
     @Override
     public void reload() {
         String loginToken = cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null);
-        getP().loadDepartment(loginToken);
-        getP().loadBanners();
+        getP().loadDepartments(loginToken);
+        getP().loadBanners(loginToken);
         getP().loadTasks();
         getP().loadKeyCategories();
     }
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
     @Override
     public void onPause() {
         super.onPause();
-        banner.c();
+        banner.stopAutoPlay();
     }
 
     /**
@@ -303,9 +303,9 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
     @Override
     public void onResume() {
         super.onResume();
-        banner.a();
+        banner.startAutoPlay();
         // Banners and tasks are fetched on every resume, not only on pull-to-refresh.
-        getP().loadBanners();
+        getP().loadBanners(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null));
         getP().loadTasks();
     }
 
@@ -463,8 +463,8 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
     @Override
     public void initListeners() {
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.i(true);
-        refreshLayout.b(300);
+        refreshLayout.setEnableOverScrollBounce(true);
+        refreshLayout.setReboundDuration(300);
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
 
@@ -480,12 +480,12 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
             public void onLoadMore(RefreshLayout refreshlayout) {
             }
         });
-        banner.a(new BannerImageLoader());
-        banner.a(6);
-        banner.c(17);
-        banner.a(com.xw.banner.Transformer.a);
-        banner.b(4000);
-        banner.a(new com.xw.banner.listener.OnBannerListener() {
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setBannerStyle(6);
+        banner.setIndicatorGravity(17);
+        banner.setBannerAnimation(com.xw.banner.Transformer.Default);
+        banner.setDelayTime(4000);
+        banner.setOnBannerListener(new com.xw.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // The size check keeps a click index from running past a banner list that has
@@ -537,7 +537,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Task type 1 opens course detail, 2 the exam entry, 3 training info. Any other
                 // value is ignored.
-                int taskType = tasks.get(position).getTaskType();
+                int taskType = tasks.get(position).getTaskType().intValue();
                 if (1 == taskType) {
                     if (tasks.get(position).getCourseId() != null) {
                         String courseId = String.valueOf(tasks.get(position).getCourseId());
@@ -591,9 +591,9 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
                 CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) mAppBarLayout.getLayoutParams()).getBehavior();
                 if (behavior instanceof AppBarLayout.Behavior) {
                     AppBarLayout.Behavior appBarLayoutBehavior = (AppBarLayout.Behavior) behavior;
-                    int topAndBottomOffset = appBarLayoutBehavior.b();
+                    int topAndBottomOffset = appBarLayoutBehavior.getTopAndBottomOffset();
                     if (topAndBottomOffset != 0) {
-                        appBarLayoutBehavior.a(0);
+                        appBarLayoutBehavior.setTopAndBottomOffset(0);
                     }
                 }
                 // Hidden at once; the offset listener will also keep it hidden once the bar leaves
@@ -670,8 +670,8 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
         // banners.get(i) in the click listener.
         this.banners.clear();
         this.banners.addAll(banners);
-        banner.a(bannerImg);
-        banner.a();
+        banner.update(bannerImg);
+        banner.startAutoPlay();
         refreshLayout.finishRefresh(1000);
     }
 
@@ -685,7 +685,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
             iv_advertisement.setVisibility(View.VISIBLE);
             promoteCategory = category;
             cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader()
-                    .a(iv_advertisement, category.getImage(), null);
+                    .loadNet(iv_advertisement, category.getImage(), null);
         }
     }
 

@@ -123,7 +123,7 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
     public void reload() {
         getPresenter().loadStudentInfo(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null));
         getPresenter().loadMineWeb();
-        getPresenter().loadExtraData();
+        getPresenter().fetchServicePhone();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
                     return;
                 String path = data.getStringExtra("path");
                 if (path != null) {
-                    cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(iv_myPhoto, new File(path), null);
+                    cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadFile(iv_myPhoto, new File(path), null);
                 }
             }
         }
@@ -184,7 +184,7 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
     }
 
     public void skipService() {
-        getPresenter().loadServiceInfo();
+        getPresenter().showServicePhone();
     }
 
 
@@ -343,7 +343,7 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
     public void setupRefresh(View view) {
         super.setupRefresh(view);
         MaterialHeader header = new MaterialHeader(getActivity());
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
 
@@ -361,12 +361,12 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
         studentInfo = data;
         tv_userNumber.setText(data.getRealName() != null ? data.getRealName() : data.getUid().toString());
         tv_userPasition.setText(data.getPosition() != null ? data.getPosition() : " ");
-        tv_studyScore.setText(SpanUtils.builder(String.valueOf(data.getScore())).create());
+        tv_studyScore.setText(SpanUtils.builder(String.valueOf(data.getScore())).build());
 
         //今日学习
         tv_today_learn.setText(data.getTodayStudy() + "");
         //学习累计
-        getPresenter().handleSumStudy(data.getSumStudy());
+        getPresenter().splitDurationUnit(data.getSumStudy());
         tv_total_learning.setText(data.getTotalHour().floatValue() + "");
         //连续学习
         tv_continuous_learn.setText(data.getContinuousDay() + "");
@@ -392,7 +392,7 @@ public class UserInfoFragment extends BaseStateFragment<UserInfoPresenter> imple
 
     public void requestCallPermission(ServiceModel model) {
         getRxPermissions()
-                .b(new String[]{Manifest.permission.CALL_PHONE})
-                .a(new CallPermissionConsumer(this, model));
+                .request(new String[]{Manifest.permission.CALL_PHONE})
+                .subscribe(new CallPermissionConsumer(this, model));
     }
 }

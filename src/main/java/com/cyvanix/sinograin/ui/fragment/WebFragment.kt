@@ -27,17 +27,19 @@ import com.tencent.smtt.sdk.WebView
 import com.ycbjie.webviewlib.BridgeWebView
 import com.ycbjie.webviewlib.FileReaderView
 import com.ycbjie.webviewlib.X5WebView
-import com.ycbjie.webviewlib.a_2
-import com.ycbjie.webviewlib.c_2
-import com.ycbjie.webviewlib.g_2
-import com.ycbjie.webviewlib.j_2
-import c.f.b.f_2
-import cn.droidlover.xdroidmvp.d.b_2
+import com.ycbjie.webviewlib.BridgeHandler
+import com.ycbjie.webviewlib.CallBackFunction
+import com.ycbjie.webviewlib.InterWebListener
+import com.ycbjie.webviewlib.X5WebViewClient
+import com.google.gson.Gson
+import cn.droidlover.xdroidmvp.cache.SharedPref
+import cn.droidlover.xdroidmvp.event.BusProvider
+import lib.display.metrics.util.DensityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 
-class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
+class WebFragment : BaseStateFragment<FragmentPresenter>(), InterWebListener {
 
     private val url = "http://community.example/studyBBS/index.html#/topicHome"
 
@@ -49,8 +51,8 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
         webView.settings.setSavePassword(false)
         webView.settings.setAllowFileAccess(false)
 
-        webView.x5WebChromeClient.a(this)
-        webView.x5WebViewClient.a(this)
+        webView.x5WebChromeClient.setWebListener(this)
+        webView.x5WebViewClient.setWebListener(this)
     }
 
     private fun loadInitialUrl() {
@@ -72,9 +74,9 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
                 // 时间戳，避免缓存
                 webView.loadUrl(url + "?time=${System.currentTimeMillis()}")
             } else {
-                val uid = b_2.a(requireContext()).a("login_uid", "");
-                val token = b_2.a(requireContext()).a("login_token", "");
-                val realName = b_2.a(requireContext()).a("login_realName", "");
+                val uid = SharedPref.getInstance(requireContext()).getString("login_uid", "");
+                val token = SharedPref.getInstance(requireContext()).getString("login_token", "");
+                val realName = SharedPref.getInstance(requireContext()).getString("login_realName", "");
                 val param = if (url.contains("?")) {
                     "&uid=${uid}&token=${token}&name=${realName}&ver=${System.currentTimeMillis()}"
                 } else {
@@ -87,26 +89,26 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
         }
     }
 
-    override fun a() {
+    override fun hindProgressBar() {
 
     }
 
-    override fun a(msg: String?) {
+    override fun showTitle(msg: String?) {
 
     }
 
-    override fun a(progress: Int) {
+    override fun startProgress(progress: Int) {
 
     }
 
-    override fun b(code: Int) {
+    override fun showErrorView(code: Int) {
 
     }
 
     private inner class WebClient(
         webView: BridgeWebView,
         context: Context
-    ) : j_2(
+    ) : X5WebViewClient(
         webView,
         context
     ) {
@@ -128,7 +130,7 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
             view: WebView,
             request: WebResourceRequest
         ): Boolean {
-            super.shouldOverrideUrlLoading(g, request)
+            super.shouldOverrideUrlLoading(this.webView, request)
             val url = request.url.toString()
             return handleUrl(url)
         }
@@ -225,7 +227,7 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
         }
         val fvFile = view?.findViewById<FileReaderView>(R.id.shequ_file_view)
         if (fvFile != null) {
-            fvFile.a()
+            fvFile.onStopDisplay()
         }
         if (filePath.length > 0) {
             val originFile = File(filePath)
@@ -283,7 +285,7 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
             if (pageEvent is PageEvent) {
                 if (pageEvent.page == 1) {
                     val webView = requireView().findViewById<X5WebView>(R.id.shequ_web_view)
-                    webView.a(
+                    webView.callHandler(
                         "offcnAppToWeb",
                         "",
                         EmptyCallback
@@ -295,7 +297,7 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
                         val webView = requireView().findViewById<X5WebView>(R.id.shequ_web_view)
                         webView.goBack()
                     } else {
-                        cn.droidlover.xdroidmvp.e.a_2.a().a(SelectionEvent(2))
+                        BusProvider.getBus().post(SelectionEvent(2))
                     }
                 }
             }
@@ -315,19 +317,19 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
     fun registerHandler() {
         val webView = requireView().findViewById<X5WebView>(R.id.shequ_web_view)
         //后退
-        webView.a(
+        webView.registerHandler(
             "h5ClickBackCallback",
             EmptyHandler
         )
         //web -> app
-        webView.a(
+        webView.registerHandler(
             "offcnWebToApp",
-            object : a_2 {
-                override fun a(
+            object : BridgeHandler {
+                override fun handler(
                     url: String?,
-                    callback: c_2?
+                    callback: CallBackFunction?
                 ) {
-                    val data = f_2().a(
+                    val data = Gson().fromJson(
                         url,
                         MutableMap::class.java
                     )
@@ -338,7 +340,7 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
                     val op = data["op"]
                     if (op == "toPublish") {
                         //发微博
-                        val contentMap = f_2().a(
+                        val contentMap = Gson().fromJson(
                             content as String,
                             MutableMap::class.java
                         )
@@ -350,8 +352,8 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
                         }
                     } else if (op == "getStatusBarHeight") {
                         AppUtils.fitStatusBar(activity)
-                        callback!!.a(
-                            c.a.b.b.a_2.b(
+                        callback!!.onCallBack(
+                            DensityUtils.px2dp(
                                 activity,
                                 0f
                             ).toString()
@@ -362,7 +364,7 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), g_2 {
             }
         )
 
-        webView.a("toVideoLesson", EmptyVideoHandler)
+        webView.registerHandler("toVideoLesson", EmptyVideoHandler)
 
     }
     override fun getLazyLoadEnabled() = true

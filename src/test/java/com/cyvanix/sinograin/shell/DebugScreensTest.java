@@ -1,0 +1,37 @@
+package com.cyvanix.sinograin.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.ui.activity.DebugActivity;
+import com.cyvanix.sinograin.ui.activity.FavorateActivity;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Screens only reached by intent: DebugActivity's proxy field, FavorateActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugScreensTest {
+
+    @Test
+    public void proxyFieldStoresAndClearsTheProxySetting() {
+        DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        SharedPref pref = SharedPref.getInstance(debug);
+        Ui.type(debug, R.id.edt_proxy, "http://10.0.2.2:8080");
+        Ui.tap(debug, "保存代理");
+        assertEquals("http://10.0.2.2:8080", pref.getString("proxy_url", null));
+        Ui.tap(debug, "清除代理");
+        assertNull(pref.getString("proxy_url", null));
+    }
+
+    @Test
+    public void favouritesScreenOpens() {
+        assertFalse(Robolectric.buildActivity(FavorateActivity.class).setup().get().isFinishing());
+    }
+}

@@ -1,0 +1,66 @@
+package com.cyvanix.sinograin.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.bridge.web.JsBridgeHandler;
+import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
+import com.cyvanix.sinograin.ui.activity.MainActivity;
+import com.cyvanix.sinograin.ui.activity.PostWeiBoActivity;
+import com.cyvanix.sinograin.ui.activity.StudyMapActivity;
+import com.cyvanix.sinograin.ui.activity.WebStudyMapActivity;
+import com.qmuiteam.qmui.widget.QMUITopBar;
+import com.ycbjie.webviewlib.X5WebView;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J27 the study map page and its bridge, J30 the community tab. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    @Test
+    public void studyMapPageOpensTheCategoryCoursesThroughTheBridge() {
+        MainActivity main = MainShellTest.main("u1", "p1");
+        Ui.tap(main, "学习地图");
+        WebStudyMapActivity map = Ui.open(Ui.next(main));
+        FrameLayout container = map.findViewById(R.id.fr_web_container);
+        WebView web = (WebView) ((FrameLayout) container.getChildAt(container.getChildCount() - 1)).getChildAt(0);
+        assertEquals("http://study.example/map/index.html?uid=1", shadowOf(web).getLastLoadedUrl());
+
+        ((JsBridgeHandler) shadowOf(web).getJavascriptInterface("common")).skipTask(4, 0, "岗位");
+        StudyMapActivity list = Ui.open(Ui.next(map));
+        assertEquals("岗位", ((QMUITopBar) list.findViewById(R.id.topbar)).getTitle().toString());
+        Ui.waitShown(list, "电气火灾预防");
+        Ui.tap(list, "有限空间作业安全");
+        Intent course = Ui.next(list);
+        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(2, course.getIntExtra("cid", 0));
+    }
+
+    @Test
+    public void communityTabLoadsTheUsersPageAndPublishesThroughTheBridge() {
+        MainActivity main = MainShellTest.main("u1", "p1");
+        Ui.click(main, R.id.home_bottom_tab_shequ_ll);
+        X5WebView web = main.findViewById(R.id.shequ_web_view);
+        Wait.until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        String token = SharedPref.getInstance(main).getString("login_token", null);
+        assertTrue(url, url.startsWith("http://community.example/studyBBS/index.html#/topicHome?uid=1&token=" + token + "&name=张三&ver="));
+
+        web.handlerFromJs("offcnWebToApp", "{\"op\":\"toPublish\",\"content\":\"{\\\"topicId\\\":\\\"7\\\"}\"}", "");
+        Intent post = Ui.next(main);
+        assertEquals(PostWeiBoActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("7", post.getStringExtra("intent_extra_normal"));
+    }
+}
