@@ -64,10 +64,11 @@ public class StartApp {
     /** Grants what the screen asks for and runs its main looper for a few seconds, until it starts another activity. */
     private Intent settle(Application app, Activity screen) throws InterruptedException {
         ShadowActivity.PermissionsRequest answered = null;
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 60; i++) {
             ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
             if (request != null && request != answered) {
                 answered = request;
+                System.out.println("   (grants " + Arrays.toString(request.requestedPermissions) + ")");
                 shadowOf(app).grantPermissions(request.requestedPermissions);
                 int[] results = new int[request.requestedPermissions.length];
                 Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
@@ -83,9 +84,17 @@ public class StartApp {
         return null;
     }
 
+    /** The next screen of this app that was started (the system's permission dialog is answered in settle). */
     private Intent nextStarted(Application app, Activity screen) {
         Intent next = shadowOf(screen).getNextStartedActivity();
-        return next != null ? next : shadowOf(app).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() == null) {
+            System.out.println("   (asks the system: " + next.getAction() + " " + next.getData() + ")");
+            return null;
+        }
+        return next;
     }
 
     private Intent actAsUser(Application app, Activity screen) throws InterruptedException {

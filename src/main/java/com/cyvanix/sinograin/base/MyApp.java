@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.http.WebUrls;
 import com.cyvanix.sinograin.room.database.UserDataBase;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -29,8 +30,10 @@ public class MyApp extends Application {
     private static Bitmap defaultBitmap;
 
     static {
-        // Lists whose layout holds no header refresh under this one (autoRefresh needs a header).
+        // Lists whose layout holds no header or footer refresh and load more under these (SmartRefreshLayout 1.x
+        // brought its own; 2.x has none by default).
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((ctx, layout) -> new MaterialHeader(ctx));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((ctx, layout) -> new ClassicsFooter(ctx));
     }
 
     public static Context getAppContext() {

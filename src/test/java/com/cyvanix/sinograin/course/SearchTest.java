@@ -2,7 +2,6 @@ package com.cyvanix.sinograin.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -36,9 +35,10 @@ public class SearchTest {
         assertFalse(Screen.shown(results, "粮情检测技术"));
 
         controller.pause().resume();
-        assertTrue(Screen.shown(search, "安全"));
+        Wait.until(() -> Screen.shown(search, "安全"));
         Screen.click(search, R.id.btnClear);
         controller.pause().resume();
+        Wait.until(() -> true);
         assertFalse(Screen.shown(search, "安全"));
     }
 }

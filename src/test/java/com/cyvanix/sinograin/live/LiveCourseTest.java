@@ -11,8 +11,6 @@ import android.text.style.ImageSpan;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import backend.BackendServer;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import com.aliyun.vodplayer.media.AliyunLocalSource;
@@ -31,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

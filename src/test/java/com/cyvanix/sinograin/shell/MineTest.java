@@ -72,6 +72,7 @@ public class MineTest {
         assertEquals(WebDetailActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("http://portal.example/articles/2.html", link.getStringExtra("artical_url"));
 
+        Ui.settle();
         BackendServer.state().user(1).addProperty("realName", "张三丰");
         ((SmartRefreshLayout) main.findFragment(UserInfoFragment.class).requireView().findViewById(R.id.refreshLayout)).autoRefresh();
         Ui.waitShown(main, "张三丰");

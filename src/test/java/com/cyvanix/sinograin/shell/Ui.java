@@ -86,6 +86,12 @@ final class Ui {
         Wait.until(() -> true);
     }
 
+    /** Lets replies still on their way arrive (about a second). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        Wait.until(() -> System.currentTimeMillis() > end);
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Wait.until(() -> true);
