@@ -167,7 +167,7 @@ public class BackendServer {
             System.out.println("backend " + ex.getRequestMethod() + " /" + r.path + " " + (r.parts.isEmpty() ? r.body : r.parts.size() + " parts"));
             byte[] file = Media.serve(r);
             if (file != null) {
-                send(ex, 200, Media.type(r.path), file);
+                sendMedia(ex, r.path, file);
                 return;
             }
             Api api = ROUTES.get(r.path);
@@ -199,6 +199,27 @@ public class BackendServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Bytes per second that media files go out at (0: as fast as the connection takes them), read as they go. */
+    public static volatile int mediaRate;
+
+    /** A file in 1 KiB steps at mediaRate; a "Range: bytes=N-" request gets the rest from N (206), as a paused download asks. */
+    private static void sendMedia(HttpExchange ex, String path, byte[] file) throws IOException {
+        String range = ex.getRequestHeaders().getFirst("Range");
+        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+        if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
+        ex.getResponseHeaders().set("Content-Type", Media.type(path));
+        ex.sendResponseHeaders(from > 0 ? 206 : 200, file.length - from);
+        try (OutputStream os = ex.getResponseBody()) {
+            for (int i = from; i < file.length; i += 1024) {
+                os.write(file, i, Math.min(1024, file.length - i));
+                os.flush();
+                if (mediaRate > 0) Thread.sleep(1024000L / mediaRate);
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client stopped reading (a paused download)
         }
     }
 

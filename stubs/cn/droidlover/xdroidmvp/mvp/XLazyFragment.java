@@ -98,16 +98,18 @@ public abstract class XLazyFragment<P extends IPresent> extends Fragment impleme
     }
 
     private void dispatchVisible() {
+        // Lazy set-up waits only for a page that is not the current one (user-visible hint off, as in a
+        // ViewPager); a fragment hidden by show/hide is set up when resumed, like the library does.
+        if (!lazyInited && isResumed() && getUserVisibleHint()) {
+            lazyInited = true;
+            onLazyInitView(savedState);
+        }
         boolean visible = isResumed() && !isHidden() && getUserVisibleHint();
         if (visible == supportVisible) {
             return;
         }
         supportVisible = visible;
         if (visible) {
-            if (!lazyInited) {
-                lazyInited = true;
-                onLazyInitView(savedState);
-            }
             onSupportVisible();
         }
     }

@@ -49,6 +49,9 @@ public class StartApp {
         for (int step = 1; screen != null && step <= 12; step++) {
             Intent next = settle(app, screen);
             show(step, screen);
+            if (next == null && screen.getClass().getSimpleName().equals("MainActivity")) {
+                showTabs(app, screen, step);
+            }
             if (next == null) {
                 next = actAsUser(app, screen);
             }
@@ -97,6 +100,16 @@ public class StartApp {
         return next;
     }
 
+    /** The main screen's other tabs, as a user taps them (Mission, Mine, Community). */
+    private void showTabs(Application app, Activity main, int step) throws Exception {
+        int[] tabs = {R.id.home_bottom_tab_renwu_ll, R.id.home_bottom_tab_mine_ll, R.id.home_bottom_tab_shequ_ll};
+        for (int tab : tabs) {
+            main.findViewById(tab).performClick();
+            settle(app, main);
+            show(step, main, main.getResources().getResourceEntryName(tab));
+        }
+    }
+
     private Intent actAsUser(Application app, Activity screen) throws InterruptedException {
         String name = screen.getClass().getSimpleName();
         if (name.equals("WelcomeActivity")) {
@@ -114,10 +127,15 @@ public class StartApp {
     }
 
     private void show(int step, Activity screen) throws Exception {
+        show(step, screen, "");
+    }
+
+    private void show(int step, Activity screen, String part) throws Exception {
         View root = screen.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
-        System.out.println("== screen " + step + ": " + screen.getClass().getSimpleName());
+        String name = screen.getClass().getSimpleName() + (part.isEmpty() ? "" : "-" + part);
+        System.out.println("== screen " + step + ": " + name);
         System.out.println(texts);
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
         int height = root.getHeight() > 0 ? root.getHeight() : 800;
@@ -125,7 +143,7 @@ public class StartApp {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File png = new File(dir, String.format("%02d-%s.png", step, screen.getClass().getSimpleName()));
+        File png = new File(dir, String.format("%02d-%s.png", step, name));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.http.WebUrls;
 import com.cyvanix.sinograin.room.database.UserDataBase;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -54,6 +55,7 @@ public class MyApp extends Application {
         AppConstants.CLASS_DIR = getExternalFilesDir("class") + "/";
         applyProxy();
         UserDataBase.initIfLoggedIn();
+        FileDownloader.setup(this);
         PushServiceFactory.init(this);
         PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
             @Override

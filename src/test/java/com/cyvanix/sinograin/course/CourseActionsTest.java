@@ -14,6 +14,7 @@ import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
 
 import backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class CourseActionsTest {
+
+    @After
+    public void closeScreens() {
+        new CourseDetailTest().closeScreensAndDatabase();
+    }
 
     @Test
     public void likeAndFavouriteToggleOnTheServerAndTheIconsFollow() {

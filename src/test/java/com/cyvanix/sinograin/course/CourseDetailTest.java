@@ -17,6 +17,7 @@ import com.cyvanix.sinograin.Wait;
 import com.cyvanix.sinograin.course.download.CourseWareDown;
 import com.cyvanix.sinograin.coursedown.CourseDownManager;
 import com.cyvanix.sinograin.event.RefreshEvent;
+import com.cyvanix.sinograin.room.database.UserDataBase;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.PDFActivity;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -26,6 +27,7 @@ import backend.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** J12: a course's lessons studied online, and the rules its study screen keeps. */
@@ -48,8 +52,23 @@ public class CourseDetailTest {
         refreshed = true;
     }
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Screens left open would still answer the bus in the next test; the next test opens its own database file. */
+    @After
+    public void closeScreensAndDatabase() {
+        for (ActivityController<?> controller : OPENED) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+        UserDataBase.getInstance().close();
+    }
+
     static ActivityController<CourseDetailActivity> open(int cid) {
-        return Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("cid", cid)).setup();
+        ActivityController<CourseDetailActivity> controller =
+                Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("cid", cid)).setup();
+        OPENED.add(controller);
+        return controller;
     }
 
     static int process(int lessonId) {

@@ -1,9 +1,12 @@
 package com.cyvanix.sinograin.mission;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
+
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.Wait;
 
 import com.cyvanix.sinograin.event.RefreshEvent;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
@@ -37,7 +40,9 @@ public class CurriculumTaskTest {
             BackendServer.state().progress.put("1:" + lesson, p);
         }
         BusProvider.getBus().post(new RefreshEvent());
-        com.cyvanix.sinograin.Wait.until(() -> !Ui.shown(host, "学习：粮库消防安全基础"));
-        assertFalse(Ui.shown(host, "学习：粮库消防安全基础"));
+        View unfinished = Ui.page(host, R.id.vp_curriculum, 0);
+        Wait.until(() -> Ui.find(unfinished, "学习：粮库消防安全基础") == null);
+        View finished = Ui.page(host, R.id.vp_curriculum, 1);
+        Wait.until(() -> Ui.find(finished, "学习：粮库消防安全基础") != null);
     }
 }

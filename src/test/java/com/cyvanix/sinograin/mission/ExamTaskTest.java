@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.cyvanix.sinograin.ui.activity.IntoExamActivity;
 import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 /** J21: Mission tab 考试 -> exam lists by status; open exams start, finished ones show results after the end time. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTaskTest {
+    /** The exam tabs' pager (its numeric id in ExaminationFragment_ViewBinding). */
+    private static final int VP_EXAMINATION = 2131297645;
 
     private static Ui.Host examTab(String status) {
         Ui.Host host = Ui.host(new MissionFragment());
@@ -28,7 +31,7 @@ public class ExamTaskTest {
     @Test
     public void inProgressExamOpensTheExam() {
         Ui.Host host = examTab("进行中");
-        Ui.tap(host, "安全生产月度考试");
+        Ui.tap(Ui.page(host, VP_EXAMINATION, 2), "安全生产月度考试");
         Intent intent = Ui.next(host);
         assertEquals(IntoExamActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("31", intent.getStringExtra("examId"));
@@ -38,14 +41,15 @@ public class ExamTaskTest {
     @Test
     public void passedExamShowsResultsOnlyAfterItsEndTime() {
         Ui.Host host = examTab("已通过");
-        Ui.tap(host, "消防知识考试");
+        View passed = Ui.page(host, VP_EXAMINATION, 3);
+        Ui.tap(passed, "消防知识考试");
         com.cyvanix.sinograin.Wait.until(() -> org.robolectric.Shadows.shadowOf(host).peekNextStartedActivity() != null);
         Intent intent = Ui.next(host);
         assertEquals(WebDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("artical_url").startsWith("http://exam.example/index.html#/?results?uid="));
         assertTrue(intent.getStringExtra("artical_url").endsWith("&eid=33"));
 
-        Ui.tap(host, "作业安全考试");
+        Ui.tap(passed, "作业安全考试");
         com.cyvanix.sinograin.Wait.until(() -> "考试日期结束后才可看分数及解析".equals(Ui.toast()));
         assertNull(Ui.next(host));
     }

@@ -57,11 +57,21 @@ final class Ui {
 
     /** Waits until the text is shown, then clicks the nearest clickable view holding it. */
     static void tap(Activity activity, String text) {
-        Wait.until(() -> shown(activity, text));
-        View view = find(root(activity), text);
+        tap(root(activity), text);
+    }
+
+    static void tap(View root, String text) {
+        Wait.until(() -> find(root, text) != null);
+        View view = find(root, text);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         Wait.until(() -> true);
+    }
+
+    /** The page a FragmentPagerAdapter shows at this position of the pager with this id. */
+    static View page(androidx.fragment.app.FragmentActivity activity, int pagerId, int position) {
+        Wait.until(() -> activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position) != null);
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
     }
 
     static boolean shown(Activity activity, String text) {

@@ -12,13 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Wait;
 import com.cyvanix.sinograin.company.activity.ChangeUnitActivity;
-import com.cyvanix.sinograin.company.picker.PickerScrollView;
 import com.cyvanix.sinograin.room.database.UserDataBase;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.MainActivity;
@@ -96,6 +94,8 @@ public class MainShellTest {
         Ui.waitShown(main, "消防");
         Wait.until(() -> main.findViewById(R.id.iv_advertisement).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.ll_all).getVisibility());
+        androidx.viewpager.widget.ViewPager banners = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        Wait.until(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 7);
 
         Ui.tap(main, "学习：粮库消防安全基础");
         Intent course = Ui.next(main);

@@ -18,6 +18,6 @@ public class MissionFragment_ViewBinding implements Unbinder {
     public MissionFragment_ViewBinding(MissionFragment t, View source) {
         t.tabProject = Utils.findRequiredViewAsType(source, R.id.tab_project, "field 'tabProject'", TabLayout.class);
         // The pager must be a NoScrollViewPager and the tab view a TabLayout, or binding throws.
-        t.vpProject = Utils.findRequiredViewAsType(source, R.id.vp_project, "field 'vpProject'", NoSwipeViewPager.class);
+        t.vpProject = Utils.findRequiredViewAsType(source, R.id.vp_mission, "field 'vpProject'", NoSwipeViewPager.class);
     }
 }

@@ -118,9 +118,8 @@ public class MyDownCompleteFragment extends BaseStateFragment<MyDownCompletePres
                 // Drops the downloader's stored task data for this id and path after the files are
                 // gone.
                 FileDownloader.getImpl().clear(course.getDownloadId(), path);
+                CourseDownManager.updateLessons(course.getCid(), course.getKjId());
             }
-            // The records are saved once, after every courseware in the course has been handled.
-            CourseDownManager.saveLessons(list);
             // Posts event type 8 with an empty payload. The handlers in this fragment act only on
             // 4 and 7.
             cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CourseDownloadEvent(8, new CourseDownloadEventData()));

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 public class TaskCourseFragment_ViewBinding implements Unbinder {
   public TaskCourseFragment_ViewBinding(TaskCourseFragment target, View source) {
     target.tabLayout2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout2'", TabLayout.class);
-    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp_course, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

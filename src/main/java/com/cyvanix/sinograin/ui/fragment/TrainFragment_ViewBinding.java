@@ -16,7 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 public class TrainFragment_ViewBinding implements Unbinder {
     public TrainFragment_ViewBinding(TrainFragment target, View source) {
         target.tabProject = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_project, "field 'tabProject'", SlidingTabLayout.class);
-        target.vpProject = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp_project, "field 'vpProject'", ViewPager.class);
+        target.vpProject = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp_train, "field 'vpProject'", ViewPager.class);
     }
 
     @Override

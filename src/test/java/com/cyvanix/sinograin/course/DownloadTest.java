@@ -1,0 +1,109 @@
+package com.cyvanix.sinograin.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.base.AppConstants;
+import com.cyvanix.sinograin.coursedown.CourseDownManager;
+import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
+import com.cyvanix.sinograin.ui.activity.MyCacheCenterActivity;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+import backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/** J16: a video lesson downloaded from the catalogue, then paused, resumed and deleted in the cache center. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h900dp")
+public class DownloadTest {
+
+    @Before
+    public void bindDownloadService() {
+        letTheSystemBindTheDownloadService();
+    }
+
+    /** Does what Android does on bindService: FileDownloader's service runs in this process, created by the system. */
+    static void letTheSystemBindTheDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+    }
+
+    /** The next test's downloads go to its own service. */
+    @After
+    public void closeScreens() {
+        BackendServer.mediaRate = 0;
+        new CourseDetailTest().closeScreensAndDatabase();
+        FileDownloader.getImpl().unBindService();
+    }
+
+    /** The view with this id in the list row that shows the text. */
+    static View inRow(Activity activity, String text, int id) {
+        Wait.until(() -> Screen.shown(activity, text));
+        View row = Screen.find(activity.getWindow().getDecorView(), text);
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        return row.findViewById(id);
+    }
+
+    @Test
+    public void downloadIsPausedResumedAndKeptUntilDeleted() {
+        BackendServer.mediaRate = 4096;
+        ActivityController<CourseDetailActivity> detailController = CourseDetailTest.open(1);
+        CourseDetailActivity detail = detailController.get();
+        inRow(detail, "消防基础知识", R.id.start_down).performClick();
+        assertEquals("已添至下载队列，请前往缓存中心查看", Screen.toast());
+        TextView badge = detail.findViewById(R.id.course_detail_bottom_down_num_tv);
+        assertEquals("1", badge.getText().toString());
+        String path = AppConstants.CLASS_DIR + "1_1001.met";
+        Wait.until(() -> new File(FileDownloadUtils.getTempPath(path)).length() > 0);
+
+        Screen.click(detail, R.id.line_down);
+        MyCacheCenterActivity cache = Robolectric.buildActivity(MyCacheCenterActivity.class, Screen.next(detail)).setup().get();
+        try { Wait.until(() -> Screen.shown(cache, "消防基础知识") && !Screen.shown(cache, "已暂停")); } catch (AssertionError e) {
+            System.out.println("DBG shown=" + Screen.shown(cache, "消防基础知识") + " paused=" + Screen.shown(cache, "已暂停") + " " + CourseDownManager.getLessonByIds(1, 1001)
+              + " fd=" + FileDownloader.getImpl().getStatus(CourseDownManager.getLessonByIds(1, 1001).getDownloadId(), path) + " tmp=" + new File(FileDownloadUtils.getTempPath(path)).length());
+            throw e; }
+        Screen.tap(cache, "消防基础知识");
+        Wait.until(() -> Screen.shown(cache, "已暂停") && CourseDownManager.getLessonByIds(1, 1001).getDownloadStatus() == -2);
+        assertFalse(new File(path).exists());
+
+        BackendServer.mediaRate = 0;
+        Screen.tap(cache, "消防基础知识");
+        Wait.until(() -> CourseDownManager.getLessonByIds(1, 1001).getDownloadStatus() == -3);
+        assertEquals(64 * 1024, new File(path).length());
+        detailController.pause().resume();
+        assertEquals(View.GONE, badge.getVisibility());
+
+        Screen.tap(cache, "已缓存");
+        ((ViewGroup) inRow(cache, "1个课件", R.id.swipe_right)).getChildAt(0).performClick();
+        Wait.until(() -> !Screen.shown(cache, "粮库消防安全基础"));
+        assertFalse(new File(path).exists());
+        assertNull(CourseDownManager.getLessonByIds(1, 1001));
+    }
+}
