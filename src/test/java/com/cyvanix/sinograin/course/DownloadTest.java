@@ -47,12 +47,19 @@ public class DownloadTest {
         letTheSystemBindTheDownloadService();
     }
 
-    /** Does what Android does on bindService: FileDownloader's service runs in this process, created by the system. */
+    private static IBinder service;
+
+    /**
+     * Does what Android does on bindService: FileDownloader's service, created once as the system keeps it, runs in
+     * this process (a second one would take over the message flow the app and the service share here).
+     */
     static void letTheSystemBindTheDownloadService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+        if (service == null) {
+            service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        }
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service);
     }
 
     /** The next test's downloads go to its own service. */
@@ -85,10 +92,7 @@ public class DownloadTest {
 
         Screen.click(detail, R.id.line_down);
         MyCacheCenterActivity cache = Robolectric.buildActivity(MyCacheCenterActivity.class, Screen.next(detail)).setup().get();
-        try { Wait.until(() -> Screen.shown(cache, "消防基础知识") && !Screen.shown(cache, "已暂停")); } catch (AssertionError e) {
-            System.out.println("DBG shown=" + Screen.shown(cache, "消防基础知识") + " paused=" + Screen.shown(cache, "已暂停") + " " + CourseDownManager.getLessonByIds(1, 1001)
-              + " fd=" + FileDownloader.getImpl().getStatus(CourseDownManager.getLessonByIds(1, 1001).getDownloadId(), path) + " tmp=" + new File(FileDownloadUtils.getTempPath(path)).length());
-            throw e; }
+        Wait.until(() -> Screen.shown(cache, "消防基础知识") && !Screen.shown(cache, "已暂停"));
         Screen.tap(cache, "消防基础知识");
         Wait.until(() -> Screen.shown(cache, "已暂停") && CourseDownManager.getLessonByIds(1, 1001).getDownloadStatus() == -2);
         assertFalse(new File(path).exists());
