@@ -18,7 +18,6 @@ import com.cyvanix.sinograin.base.AppConstants;
 import com.cyvanix.sinograin.coursedown.CourseDownManager;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.MyCacheCenterActivity;
-import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
@@ -42,12 +41,12 @@ import java.io.File;
 @Config(qualifiers = "w360dp-h900dp")
 public class DownloadTest {
 
+    private static IBinder service;
+
     @Before
     public void bindDownloadService() {
         letTheSystemBindTheDownloadService();
     }
-
-    private static IBinder service;
 
     /**
      * Does what Android does on bindService: FileDownloader's service, created once as the system keeps it, runs in
@@ -62,12 +61,10 @@ public class DownloadTest {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service);
     }
 
-    /** The next test's downloads go to its own service. */
     @After
     public void closeScreens() {
         BackendServer.mediaRate = 0;
         new CourseDetailTest().closeScreensAndDatabase();
-        FileDownloader.getImpl().unBindService();
     }
 
     /** The view with this id in the list row that shows the text. */

@@ -12,7 +12,6 @@ import com.cyvanix.sinograin.coursedown.CourseDownManager;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.MyDownCompleteListActivity;
 import com.cyvanix.sinograin.ui.activity.eastVodPlayerActivity;
-import com.liulishuo.filedownloader.FileDownloader;
 
 import backend.BackendServer;
 
@@ -41,7 +40,6 @@ public class OfflinePlayTest {
     @After
     public void closeScreens() {
         new CourseDetailTest().closeScreensAndDatabase();
-        FileDownloader.getImpl().unBindService();
     }
 
     @Test

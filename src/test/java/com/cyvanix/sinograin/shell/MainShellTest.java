@@ -116,6 +116,7 @@ public class MainShellTest {
 
         Ui.click(unit, R.id.btn_up);
         Ui.waitToast("请选择公司名称！");
+        Ui.settle();
         Ui.tap(unit, "选择公司名称");
         Ui.tap(unit, "确定");
         Ui.waitShown(unit, "第一直属库");

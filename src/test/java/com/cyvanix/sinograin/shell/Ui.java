@@ -52,7 +52,16 @@ final class Ui {
         return null;
     }
 
-    /** The text in any open window (popups and dialogs first), else in the activity. */
+    /** The activity a window's view belongs to (windows left open by an earlier test belong to another). */
+    static Activity owner(View view) {
+        android.content.Context context = view.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The text in any of the activity's open windows (popups and dialogs first), else in the activity. */
     static TextView find(Activity activity, String text) {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
@@ -60,7 +69,8 @@ final class Ui {
             views.setAccessible(true);
             java.util.List<?> roots = new java.util.ArrayList<>((java.util.List<?>) views.get(global));
             for (int i = roots.size() - 1; i >= 0; i--) {
-                TextView found = find((View) roots.get(i), text);
+                View root = (View) roots.get(i);
+                TextView found = owner(root) == activity ? find(root, text) : null;
                 if (found != null) return found;
             }
         } catch (ReflectiveOperationException e) {
