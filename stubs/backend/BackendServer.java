@@ -211,7 +211,7 @@ public class BackendServer {
         int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
         if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
         ex.getResponseHeaders().set("Content-Type", Media.type(path));
-        ex.sendResponseHeaders(from > 0 ? 206 : 200, file.length - from);
+        ex.sendResponseHeaders(from > 0 ? 206 : 200, path.endsWith(".flv") ? 0 : file.length - from); // a live stream (.flv) goes out chunked, without a length
         try (OutputStream os = ex.getResponseBody()) {
             for (int i = from; i < file.length; i += 1024) {
                 os.write(file, i, Math.min(1024, file.length - i));

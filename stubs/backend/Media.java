@@ -22,7 +22,7 @@ class Media {
     static byte[] serve(BackendServer.Req r) throws IOException {
         String p = r.path;
         String name = p.substring(p.lastIndexOf('/') + 1);
-        if (p.startsWith("media/")) return name.endsWith(".met") ? met(video(name.replace(".met", ""))) : video(name.replaceAll("\\.\\w+$", ""));
+        if (p.startsWith("media/")) return name.endsWith(".met") ? met(video(name.replace(".met", ""), 64 * 1024)) : video(name.replaceAll("\\.\\w+$", ""), length(r.st, name.replaceAll("\\.\\w+$", "")));
         if (p.startsWith("files/")) return pdf(title(r.st, name.replace(".pdf", "")));
         if (p.startsWith("img/")) return png(name);
         if (p.startsWith("uploads/")) {
@@ -46,9 +46,17 @@ class Media {
         }
     }
 
-    /** A generated MP4-shaped payload (ftyp box, then an mdat box of bytes seeded by the name), 64 KiB. */
-    static byte[] video(String name) {
-        byte[] b = new byte[64 * 1024];
+    /** A lesson played online lasts its total seconds at 1 Mbit/s (125,000 bytes a second); any other video is 64 KiB. */
+    private static int length(State st, String id) {
+        synchronized (st) {
+            JsonObject lesson = id.matches("\\d+") ? st.lesson(Integer.parseInt(id)) : null;
+            return lesson != null && lesson.get("total").getAsInt() > 0 ? lesson.get("total").getAsInt() * 125_000 : 64 * 1024;
+        }
+    }
+
+    /** A generated MP4-shaped payload (ftyp box, then an mdat box of bytes seeded by the name), of the given size. */
+    static byte[] video(String name, int size) {
+        byte[] b = new byte[size];
         new Random(name.hashCode()).nextBytes(b);
         byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
         System.arraycopy(ftyp, 0, b, 0, ftyp.length);

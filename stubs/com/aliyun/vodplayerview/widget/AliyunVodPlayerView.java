@@ -24,15 +24,18 @@ import com.aliyun.vodplayerview.view.control.ControlView;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Nothing is decoded: the position runs with SystemClock.uptimeMillis() while started, and completion is posted on
- * the main looper for when it reaches the duration. The duration is the file's duration metadata; when that cannot
- * be read (as under Robolectric), it is the file's length at {@link #NOMINAL_BITRATE_BPS}; a source that is not a
- * local file (a stream URL) has duration 0 and runs without end, as a live stream does. Callbacks come in the order
- * prepared, first frame, then completion, and stopped when a source is replaced or the view destroyed.
+ * the main looper for when it reaches the duration. The duration is learned off the main thread: a local file's duration
+ * metadata, or when that cannot be read (as under Robolectric) its length at {@link #NOMINAL_BITRATE_BPS}; an http(s)
+ * source's Content-Length at the same bitrate; a source with no length (a live stream) has duration 0 and runs without
+ * end. Callbacks come in the order prepared, first frame, then completion, and stopped when a source is replaced or
+ * the view destroyed.
  */
 public class AliyunVodPlayerView extends RelativeLayout {
 
@@ -110,7 +113,12 @@ public class AliyunVodPlayerView extends RelativeLayout {
         this.source = source;
         controlView.setTitle(source.getTitle());
         debugInfo.put("open-url", now());
-        handler.post(this::prepare);
+        new Thread(() -> {
+            int duration = readDuration(source.getSource());
+            handler.post(() -> {
+                if (this.source == source) prepare(duration);
+            });
+        }).start();
     }
 
     public void setAutoPlay(boolean autoPlay) {
@@ -178,8 +186,8 @@ public class AliyunVodPlayerView extends RelativeLayout {
         onBackCliListener = listener;
     }
 
-    private void prepare() {
-        duration = readDuration(source.getSource());
+    private void prepare(int duration) {
+        this.duration = duration;
         debugInfo.put("find-stream", now());
         position = 0;
         playerState = PlayerState.Prepared;
@@ -194,6 +202,16 @@ public class AliyunVodPlayerView extends RelativeLayout {
     }
 
     private static int readDuration(String source) {
+        if (source.startsWith("http")) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
+                long length = connection.getContentLengthLong();
+                connection.disconnect();
+                return (int) (Math.max(length, 0) * 8000 / NOMINAL_BITRATE_BPS);
+            } catch (IOException e) {
+                return 0; // unreachable: played as a stream without end
+            }
+        }
         File file = new File(Uri.parse(source).getPath());
         if (!file.isFile()) {
             return 0;

@@ -144,6 +144,30 @@ public class CourseDetailTest {
         assertTrue(seekBar(fixedPlayer).isEnabled());
     }
 
+    /** 100 s lesson resumed at 90 s: 5 s from the end the progress freezes as finished (96), saved as over at the end. */
+    @Test
+    public void onlineLessonPlayedToItsEndSavesItsFinishAndUnlocksTheNext() {
+        JsonObject near = new JsonObject();
+        near.addProperty("process", 90);
+        near.addProperty("isOver", 1);
+        BackendServer.state().progress.put("1:4001", near);
+        BackendServer.state().progress.remove("1:4002");
+        CourseDetailActivity ordered = open(4).get();
+        AliyunVodPlayerView player = ordered.findViewById(R.id.player_view);
+        Screen.tap(ordered, "测温系统");
+        Wait.until(player::isPlaying);
+        assertEquals(100, player.getDuration() / 1000);
+
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Wait.until(() -> process(4001) > 90);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Wait.until(() -> "本章节已学完".equals(Screen.toast()));
+        assertEquals(96, process(4001));
+        assertEquals(2, BackendServer.state().progress.get("1:4001").get("isOver").getAsInt());
+        Screen.tap(ordered, "虫害检测");
+        Wait.until(player::isPlaying);
+    }
+
     @Test
     public void resumePointIsTheLaterOfTheLocalAndServerProgress() {
         CourseWareDown local = new CourseWareDown();

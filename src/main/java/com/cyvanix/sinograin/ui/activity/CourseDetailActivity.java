@@ -439,7 +439,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
             }
 
             getP().saveProgress(currentLessonInfo.data.getCatelogBean(),
-                    cid, mAliyunVodPlayerView.getDuration(), true)
+                    cid, mAliyunVodPlayerView.getDuration() / 1000, true)
                     .retry(3L)
                     .subscribe(new ApiSubscriber<MsgBaseModel>() {
                         @Override
