@@ -18,7 +18,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.cyvanix.sinograin.MyMessageIntentService;
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.tuikitpushmessage.VIVOPushMessageReceiverImpl;
 import com.cyvanix.sinograin.ui.activity.MyChatActivity;
 import com.cyvanix.sinograin.ui.activity.MyClassListActivity;
@@ -49,15 +49,15 @@ public class ClassChatTest {
         classOf("class-1", "储粮一班");
         Screen.as("u2", () -> V2TIMManager.getInstance().sendGroupTextMessage("欢迎", "class-1", 0, Screen.ignore()));
         MyClassListActivity list = Robolectric.buildActivity(MyClassListActivity.class).setup().get();
-        Wait.until(() -> "1".equals(unread(list, "储粮一班")));
+        Ui.until(() -> "1".equals(unread(list, "储粮一班")));
 
-        Screen.tap(list, "储粮一班");
-        MyChatActivity chat = Robolectric.buildActivity(MyChatActivity.class, Screen.next(list)).setup().get();
-        Wait.until(() -> Screen.shown(chat, "欢迎"));
-        Screen.first(chat.findViewById(R.id.chat_layout), EditText.class).setText("hi");
-        Screen.tap(chat, "发送");
-        Wait.until(() -> Screen.shown(chat, "hi"));
-        Wait.until(() -> Screen.shown(list, "hi") && unread(list, "储粮一班").isEmpty());
+        Ui.tap(list, "储粮一班");
+        MyChatActivity chat = Robolectric.buildActivity(MyChatActivity.class, Ui.nextNow(list)).setup().get();
+        Ui.until(() -> Ui.shown(chat, "欢迎"));
+        Ui.first(chat.findViewById(R.id.chat_layout), EditText.class).setText("hi");
+        Ui.tap(chat, "发送");
+        Ui.until(() -> Ui.shown(chat, "hi"));
+        Ui.until(() -> Ui.shown(list, "hi") && unread(list, "储粮一班").isEmpty());
     }
 
     @Test
@@ -65,14 +65,14 @@ public class ClassChatTest {
         classOf("class-a", "储粮甲班");
         classOf("class-b", "储粮乙班");
         MyClassListActivity list = Robolectric.buildActivity(MyClassListActivity.class).setup().get();
-        Wait.until(() -> Screen.shown(list, "储粮乙班"));
-        View row = Screen.find(list.getWindow().getDecorView(), "储粮乙班");
+        Ui.until(() -> Ui.shown(list, "储粮乙班"));
+        View row = Ui.find(list.getWindow().getDecorView(), "储粮乙班");
         ((View) row.getParent()).performLongClick();
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_menu_list);
         assertEquals("置顶", ((TextView) menu.getAdapter().getView(0, null, menu)).getText().toString());
         menu.performItemClick(null, 0, 0);
-        RecyclerView rows = Screen.first(list.findViewById(R.id.my_class_list_conversation_layout), RecyclerView.class);
-        Wait.until(() -> Screen.find(rows.getChildAt(0), "储粮乙班") != null);
+        RecyclerView rows = Ui.first(list.findViewById(R.id.my_class_list_conversation_layout), RecyclerView.class);
+        Ui.until(() -> Ui.find(rows.getChildAt(0), "储粮乙班") != null);
     }
 
     @Test
@@ -82,7 +82,7 @@ public class ClassChatTest {
         ((EditText) login.findViewById(R.id.etUserName)).setText("u1");
         ((EditText) login.findViewById(R.id.etUserPasswd)).setText("p1");
         login.findViewById(R.id.qmrbLogin).performClick();
-        Wait.until(() -> Screen.next(login) != null);
+        Ui.until(() -> Ui.nextNow(login) != null);
 
         CPushMessage message = new CPushMessage();
         message.setTitle("通知");
@@ -100,7 +100,7 @@ public class ClassChatTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyChatActivity.class)
                 .putExtra("ext", "{\"chatType\":2,\"sender\":\"class-p\"}");
         MyChatActivity chat = Robolectric.buildActivity(MyChatActivity.class, intent).setup().get();
-        Wait.until(() -> Screen.shown(chat, "今晚集合"));
+        Ui.until(() -> Ui.shown(chat, "今晚集合"));
 
         Bundle params = new Bundle();
         params.putString("ext", "{\"chatType\":2,\"sender\":\"class-p\"}");
@@ -110,12 +110,12 @@ public class ClassChatTest {
         other.setId("class-1");
         MyChatActivity clicked = Robolectric.buildActivity(MyChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyChatActivity.class).putExtra("chatInfo", other)).setup().get();
-        Wait.until(() -> Screen.shown(clicked, "今晚集合"));
+        Ui.until(() -> Ui.shown(clicked, "今晚集合"));
     }
 
     /** The unread count shown on the class's row, empty when none is shown. */
     private static String unread(MyClassListActivity list, String title) {
-        View row = Screen.find(list.getWindow().getDecorView(), title);
+        View row = Ui.find(list.getWindow().getDecorView(), title);
         TextView count = row == null ? null : (TextView) ((ViewGroup) row.getParent()).getChildAt(1);
         return count == null || count.getVisibility() != View.VISIBLE ? "" : count.getText().toString();
     }

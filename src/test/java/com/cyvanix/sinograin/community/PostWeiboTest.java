@@ -17,8 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
-import com.cyvanix.sinograin.classchat.Screen;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.PostWeiBoActivity;
 import com.cyvanix.sinograin.ui.activity.WeiboCourseListActivity;
 import com.google.gson.JsonObject;
@@ -47,27 +46,27 @@ public class PostWeiboTest {
         ((EditText) post.findViewById(R.id.contentTET)).setText("hi");
 
         ((RecyclerView) post.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.iv_img).performClick();
-        Intent pick = Screen.next(post);
+        Intent pick = Ui.nextNow(post);
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
-        Screen.first(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
-        Screen.tap(picker, "完成(1/9)");
+        Ui.first(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
+        Ui.tap(picker, "完成(1/9)");
         shadowOf(post).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Wait.until(() -> "1/9".equals(((TextView) post.findViewById(R.id.tvCount)).getText().toString()));
+        Ui.until(() -> "1/9".equals(((TextView) post.findViewById(R.id.tvCount)).getText().toString()));
 
         post.findViewById(R.id.course_ll).performClick();
-        Intent choose = Screen.next(post);
+        Intent choose = Ui.nextNow(post);
         WeiboCourseListActivity courses = Robolectric.buildActivity(WeiboCourseListActivity.class, choose).setup().get();
-        Wait.until(() -> Screen.shown(courses, "粮库消防安全基础"));
+        Ui.until(() -> Ui.shown(courses, "粮库消防安全基础"));
         ((EditText) courses.findViewById(R.id.contentTET)).setText("储粮");
         courses.findViewById(R.id.search_tv).performClick();
-        Wait.until(() -> ((RecyclerView) courses.findViewById(R.id.course_list_rv)).getAdapter().getItemCount() == 1);
-        Screen.tap(courses, "储粮通风技术");
+        Ui.until(() -> ((RecyclerView) courses.findViewById(R.id.course_list_rv)).getAdapter().getItemCount() == 1);
+        Ui.tap(courses, "储粮通风技术");
         shadowOf(post).receiveResult(choose, shadowOf(courses).getResultCode(), shadowOf(courses).getResultIntent());
         assertEquals("储粮通风技术", ((TextView) post.findViewById(R.id.post_wb_course_name_tv)).getText().toString());
 
         post.findViewById(R.id.post_wb_title_fabu_tv).performClick();
-        Wait.until(post::isFinishing);
-        assertEquals("上传成", Screen.toast());
+        Ui.until(post::isFinishing);
+        assertEquals("上传成", Ui.toast());
         JsonObject sent = BackendServer.state().posts.get(0);
         assertEquals("hi", sent.get("content").getAsString());
         assertEquals("7", sent.get("topicId").getAsString());
@@ -80,21 +79,21 @@ public class PostWeiboTest {
     public void postWithoutTextOrPhotoIsRefused() {
         PostWeiBoActivity post = open();
         post.findViewById(R.id.post_wb_title_fabu_tv).performClick();
-        assertEquals("请填写文本", Screen.toast());
+        assertEquals("请填写文本", Ui.toast());
         ((EditText) post.findViewById(R.id.contentTET)).setText("  hi");
         post.findViewById(R.id.post_wb_title_fabu_tv).performClick();
-        assertEquals("请选择图片", Screen.toast());
-        Wait.until(() -> true);
+        assertEquals("请选择图片", Ui.toast());
+        Ui.until(() -> true);
         assertTrue(BackendServer.state().posts.isEmpty());
     }
 
     @Test
     public void courseSearchWithoutMatchShowsNoData() {
         WeiboCourseListActivity courses = Robolectric.buildActivity(WeiboCourseListActivity.class).setup().get();
-        Wait.until(() -> Screen.shown(courses, "粮库消防安全基础"));
+        Ui.until(() -> Ui.shown(courses, "粮库消防安全基础"));
         ((EditText) courses.findViewById(R.id.contentTET)).setText("无此课程");
         courses.findViewById(R.id.search_tv).performClick();
-        Wait.until(() -> courses.findViewById(R.id.wei_bo_no_data_ll).getVisibility() == View.VISIBLE);
+        Ui.until(() -> courses.findViewById(R.id.wei_bo_no_data_ll).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) courses.findViewById(R.id.course_list_rv)).getAdapter().getItemCount());
     }
 

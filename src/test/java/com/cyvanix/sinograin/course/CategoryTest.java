@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.CategoryActivity;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 
@@ -21,9 +22,9 @@ public class CategoryTest {
     public void promotedCategoryListsItsCourses() {
         Intent start = new Intent().putExtra("title", "推荐").putExtra("request", 5);
         CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class, start).setup().get();
-        Screen.tap(category, "有限空间作业安全");
-        assertFalse(Screen.shown(category, "电气火灾预防"));
-        Intent intent = Screen.next(category);
+        Ui.tap(category, "有限空间作业安全");
+        assertFalse(Ui.shown(category, "电气火灾预防"));
+        Intent intent = Ui.next(category);
         assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("cid", 0));
     }

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.OpinionActivity;
 import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
@@ -33,25 +33,25 @@ public class CourseActionsTest {
     @Test
     public void likeAndFavouriteToggleOnTheServerAndTheIconsFollow() {
         CourseDetailActivity detail = CourseDetailTest.open(1).get();
-        Wait.until(() -> detail.findViewById(R.id.img_collection).isSelected());
-        Screen.click(detail, R.id.iv_project_like);
-        Wait.until(() -> detail.findViewById(R.id.img_like).isSelected());
+        Ui.until(() -> detail.findViewById(R.id.img_collection).isSelected());
+        Ui.click(detail, R.id.iv_project_like);
+        Ui.until(() -> detail.findViewById(R.id.img_like).isSelected());
         assertTrue(BackendServer.state().likes.contains("1:1"));
-        Screen.click(detail, R.id.iv_project_like);
-        Wait.until(() -> !detail.findViewById(R.id.img_like).isSelected());
+        Ui.click(detail, R.id.iv_project_like);
+        Ui.until(() -> !detail.findViewById(R.id.img_like).isSelected());
         assertFalse(BackendServer.state().likes.contains("1:1"));
 
-        Screen.click(detail, R.id.iv_collection);
-        Wait.until(() -> !detail.findViewById(R.id.img_collection).isSelected());
+        Ui.click(detail, R.id.iv_collection);
+        Ui.until(() -> !detail.findViewById(R.id.img_collection).isSelected());
         assertFalse(BackendServer.state().collects.contains("1:1"));
     }
 
     @Test
     public void practiceTabOpensTheCourseExercise() {
         CourseDetailActivity detail = CourseDetailTest.open(1).get();
-        Screen.tap(detail, "练习");
-        Screen.tap(detail, "消防知识");
-        Intent intent = Screen.next(detail);
+        Ui.tap(detail, "练习");
+        Ui.tap(detail, "消防知识");
+        Intent intent = Ui.next(detail);
         assertEquals(WebDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("artical_url").endsWith("&eid=1"));
     }
@@ -59,9 +59,9 @@ public class CourseActionsTest {
     @Test
     public void chatOpensFeedbackForThisCourse() {
         CourseDetailActivity detail = CourseDetailTest.open(3).get();
-        Wait.until(() -> Screen.shown(detail, "目录"));
-        Screen.click(detail, R.id.line_chat);
-        Intent intent = Screen.next(detail);
+        Ui.until(() -> Ui.shown(detail, "目录"));
+        Ui.click(detail, R.id.line_chat);
+        Intent intent = Ui.next(detail);
         assertEquals(OpinionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(3, intent.getIntExtra("courseId", 0));
     }

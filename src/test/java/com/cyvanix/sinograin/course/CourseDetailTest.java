@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.course.download.CourseWareDown;
 import com.cyvanix.sinograin.coursedown.CourseDownManager;
 import com.cyvanix.sinograin.event.RefreshEvent;
@@ -82,19 +82,19 @@ public class CourseDetailTest {
     public void videoLessonSavesProgressEveryFiveSecondsAndLeavingRefreshesLists() throws Exception {
         ActivityController<CourseDetailActivity> controller = open(1);
         CourseDetailActivity detail = controller.get();
-        Screen.tap(detail, "消防基础知识");
+        Ui.tap(detail, "消防基础知识");
         AliyunVodPlayerView player = detail.findViewById(R.id.player_view);
-        Wait.until(player::isPlaying);
+        Ui.until(player::isPlaying);
         assertEquals(30, player.getCurrentPosition() / 1000);
 
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         Thread.sleep(300);
         assertEquals(30, process(1001));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Wait.until(() -> process(1001) > 30);
+        Ui.until(() -> process(1001) > 30);
         int first = process(1001);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Wait.until(() -> process(1001) == first + 5);
+        Ui.until(() -> process(1001) == first + 5);
 
         EventBus.getDefault().register(this);
         controller.pause().stop().destroy();
@@ -105,14 +105,14 @@ public class CourseDetailTest {
     @Test
     public void documentLessonIsSavedFinishedAndShownInThePdfViewer() {
         CourseDetailActivity detail = open(1).get();
-        Screen.tap(detail, "消防器材使用手册");
-        Intent intent = Screen.next(detail);
+        Ui.tap(detail, "消防器材使用手册");
+        Intent intent = Ui.next(detail);
         assertEquals(PDFActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(100, process(1002));
 
         PDFActivity pdf = Robolectric.buildActivity(PDFActivity.class, intent).setup().get();
         PDFView view = pdf.findViewById(R.id.pdf_view);
-        Wait.until(() -> {
+        Ui.until(() -> {
             RecyclerView pages = (RecyclerView) view.getChildAt(0);
             return pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2;
         });
@@ -123,12 +123,12 @@ public class CourseDetailTest {
         BackendServer.state().progress.remove("1:4001");
         BackendServer.state().progress.remove("1:4002");
         CourseDetailActivity ordered = open(4).get();
-        Screen.tap(ordered, "虫害检测");
-        assertEquals("上一个章节还没有学习完毕，不能学习下一个章节", Screen.toast());
+        Ui.tap(ordered, "虫害检测");
+        assertEquals("上一个章节还没有学习完毕，不能学习下一个章节", Ui.toast());
         AliyunVodPlayerView player = ordered.findViewById(R.id.player_view);
         assertFalse(player.isPlaying());
-        Screen.tap(ordered, "测温系统");
-        Wait.until(player::isPlaying);
+        Ui.tap(ordered, "测温系统");
+        Ui.until(player::isPlaying);
 
         JsonObject done = new JsonObject();
         done.addProperty("process", 80);
@@ -136,11 +136,11 @@ public class CourseDetailTest {
         BackendServer.state().progress.put("1:2002", done);
         CourseDetailActivity fixed = open(2).get();
         AliyunVodPlayerView fixedPlayer = fixed.findViewById(R.id.player_view);
-        Screen.tap(fixed, "通风与检测");
-        Wait.until(fixedPlayer::isPlaying);
+        Ui.tap(fixed, "通风与检测");
+        Ui.until(fixedPlayer::isPlaying);
         assertFalse(seekBar(fixedPlayer).isEnabled());
-        Screen.tap(fixed, "个人防护");
-        Wait.until(fixedPlayer::isPlaying);
+        Ui.tap(fixed, "个人防护");
+        Ui.until(fixedPlayer::isPlaying);
         assertTrue(seekBar(fixedPlayer).isEnabled());
     }
 
@@ -154,18 +154,18 @@ public class CourseDetailTest {
         BackendServer.state().progress.remove("1:4002");
         CourseDetailActivity ordered = open(4).get();
         AliyunVodPlayerView player = ordered.findViewById(R.id.player_view);
-        Screen.tap(ordered, "测温系统");
-        Wait.until(player::isPlaying);
+        Ui.tap(ordered, "测温系统");
+        Ui.until(player::isPlaying);
         assertEquals(100, player.getDuration() / 1000);
 
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Wait.until(() -> process(4001) > 90);
+        Ui.until(() -> process(4001) > 90);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        Wait.until(() -> "本章节已学完".equals(Screen.toast()));
+        Ui.until(() -> "本章节已学完".equals(Ui.toast()));
         assertEquals(96, process(4001));
         assertEquals(2, BackendServer.state().progress.get("1:4001").get("isOver").getAsInt());
-        Screen.tap(ordered, "虫害检测");
-        Wait.until(player::isPlaying);
+        Ui.tap(ordered, "虫害检测");
+        Ui.until(player::isPlaying);
     }
 
     @Test
@@ -189,11 +189,11 @@ public class CourseDetailTest {
 
         CourseDetailActivity detail = open(1).get();
         AliyunVodPlayerView player = detail.findViewById(R.id.player_view);
-        Screen.tap(detail, "消防基础知识");
-        Wait.until(player::isPlaying);
+        Ui.tap(detail, "消防基础知识");
+        Ui.until(player::isPlaying);
         assertEquals(50, player.getCurrentPosition() / 1000);
-        Screen.tap(detail, "灭火器实操");
-        Wait.until(player::isPlaying);
+        Ui.tap(detail, "灭火器实操");
+        Ui.until(player::isPlaying);
         assertEquals(20, player.getCurrentPosition() / 1000);
         assertEquals(20, CourseDownManager.getLessonByIds(1, 1003).getRate());
     }

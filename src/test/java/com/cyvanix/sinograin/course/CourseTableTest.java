@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.CourseTableActivity;
 
@@ -19,9 +20,9 @@ public class CourseTableTest {
     @Test
     public void categoryTabsListCoursesAndOpenOne() {
         CourseTableActivity table = Robolectric.buildActivity(CourseTableActivity.class).setup().get();
-        Screen.tap(table, "仓储管理");
-        Screen.tap(table, "粮情检测技术");
-        Intent intent = Screen.next(table);
+        Ui.tap(table, "仓储管理");
+        Ui.tap(table, "粮情检测技术");
+        Intent intent = Ui.next(table);
         assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(4, intent.getIntExtra("cid", 0));
     }

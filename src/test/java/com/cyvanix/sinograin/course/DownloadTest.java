@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.base.AppConstants;
 import com.cyvanix.sinograin.coursedown.CourseDownManager;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
@@ -69,8 +69,8 @@ public class DownloadTest {
 
     /** The view with this id in the list row that shows the text. */
     static View inRow(Activity activity, String text, int id) {
-        Wait.until(() -> Screen.shown(activity, text));
-        View row = Screen.find(activity.getWindow().getDecorView(), text);
+        Ui.until(() -> Ui.shown(activity, text));
+        View row = Ui.find(activity.getWindow().getDecorView(), text);
         while (row.findViewById(id) == null) row = (View) row.getParent();
         return row.findViewById(id);
     }
@@ -81,29 +81,29 @@ public class DownloadTest {
         ActivityController<CourseDetailActivity> detailController = CourseDetailTest.open(1);
         CourseDetailActivity detail = detailController.get();
         inRow(detail, "消防基础知识", R.id.start_down).performClick();
-        assertEquals("已添至下载队列，请前往缓存中心查看", Screen.toast());
+        assertEquals("已添至下载队列，请前往缓存中心查看", Ui.toast());
         TextView badge = detail.findViewById(R.id.course_detail_bottom_down_num_tv);
         assertEquals("1", badge.getText().toString());
         String path = AppConstants.CLASS_DIR + "1_1001.met";
-        Wait.until(() -> new File(FileDownloadUtils.getTempPath(path)).length() > 0);
+        Ui.until(() -> new File(FileDownloadUtils.getTempPath(path)).length() > 0);
 
-        Screen.click(detail, R.id.line_down);
-        MyCacheCenterActivity cache = Robolectric.buildActivity(MyCacheCenterActivity.class, Screen.next(detail)).setup().get();
-        Wait.until(() -> Screen.shown(cache, "消防基础知识") && !Screen.shown(cache, "已暂停"));
-        Screen.tap(cache, "消防基础知识");
-        Wait.until(() -> Screen.shown(cache, "已暂停") && CourseDownManager.getLessonByIds(1, 1001).getDownloadStatus() == -2);
+        Ui.click(detail, R.id.line_down);
+        MyCacheCenterActivity cache = Robolectric.buildActivity(MyCacheCenterActivity.class, Ui.next(detail)).setup().get();
+        Ui.until(() -> Ui.shown(cache, "消防基础知识") && !Ui.shown(cache, "已暂停"));
+        Ui.tap(cache, "消防基础知识");
+        Ui.until(() -> Ui.shown(cache, "已暂停") && CourseDownManager.getLessonByIds(1, 1001).getDownloadStatus() == -2);
         assertFalse(new File(path).exists());
 
         BackendServer.mediaRate = 0;
-        Screen.tap(cache, "消防基础知识");
-        Wait.until(() -> CourseDownManager.getLessonByIds(1, 1001).getDownloadStatus() == -3);
+        Ui.tap(cache, "消防基础知识");
+        Ui.until(() -> CourseDownManager.getLessonByIds(1, 1001).getDownloadStatus() == -3);
         assertEquals(64 * 1024, new File(path).length());
         detailController.pause().resume();
         assertEquals(View.GONE, badge.getVisibility());
 
-        Screen.tap(cache, "已缓存");
+        Ui.tap(cache, "已缓存");
         ((ViewGroup) inRow(cache, "1个课件", R.id.swipe_right)).getChildAt(0).performClick();
-        Wait.until(() -> !Screen.shown(cache, "粮库消防安全基础"));
+        Ui.until(() -> !Ui.shown(cache, "粮库消防安全基础"));
         assertFalse(new File(path).exists());
         assertNull(CourseDownManager.getLessonByIds(1, 1001));
     }

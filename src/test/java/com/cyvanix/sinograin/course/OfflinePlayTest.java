@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.base.AppConstants;
 import com.cyvanix.sinograin.coursedown.CourseDownManager;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
@@ -46,23 +46,23 @@ public class OfflinePlayTest {
     public void downloadedLessonPlaysFromItsFileAndSavesItsFinish() throws Exception {
         ActivityController<CourseDetailActivity> detail = CourseDetailTest.open(1);
         DownloadTest.inRow(detail.get(), "消防基础知识", R.id.start_down).performClick();
-        Wait.until(new File(AppConstants.CLASS_DIR + "1_1001.met")::exists);
+        Ui.until(new File(AppConstants.CLASS_DIR + "1_1001.met")::exists);
         detail.pause().resume();
 
         Intent start = new Intent().putExtra(MyDownCompleteListActivity.courseIdExtra, 1);
         MyDownCompleteListActivity list = Robolectric.buildActivity(MyDownCompleteListActivity.class, start).setup().get();
-        Screen.tap(list, "消防基础知识");
-        Intent play = Screen.next(list);
+        Ui.tap(list, "消防基础知识");
+        Intent play = Ui.next(list);
         assertEquals(eastVodPlayerActivity.class.getName(), play.getComponent().getClassName());
 
         eastVodPlayerActivity player = Robolectric.buildActivity(eastVodPlayerActivity.class, play).setup().get();
         AliyunVodPlayerView view = player.findViewById(R.id.video_view);
-        Wait.until(() -> view.getDuration() > 0);
+        Ui.until(() -> view.getDuration() > 0);
         byte[] decoded = Files.readAllBytes(new File(player.getExternalCacheDir(), "20200222001.dat").toPath());
         assertEquals("ftyp", new String(decoded, 4, 4, "ISO-8859-1"));
         assertEquals(64 * 1024, decoded.length);
 
-        Wait.until(() -> CourseDownManager.getLessonByIds(1, 1001).getFinish() == 2);
-        Wait.until(() -> BackendServer.state().progress.get("1:1001").get("isOver").getAsInt() == 2);
+        Ui.until(() -> CourseDownManager.getLessonByIds(1, 1001).getFinish() == 2);
+        Ui.until(() -> BackendServer.state().progress.get("1:1001").get("isOver").getAsInt() == 2);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.SearchActivity;
 import com.cyvanix.sinograin.ui.activity.SearchItemActivity;
 
@@ -26,19 +26,19 @@ public class SearchTest {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity search = controller.get();
         ((EditText) search.findViewById(R.id.etSearch)).setText("安全");
-        Screen.click(search, R.id.btnSearch);
-        Intent intent = Screen.next(search);
+        Ui.click(search, R.id.btnSearch);
+        Intent intent = Ui.next(search);
         assertEquals(SearchItemActivity.class.getName(), intent.getComponent().getClassName());
 
         SearchItemActivity results = Robolectric.buildActivity(SearchItemActivity.class, intent).setup().get();
-        Wait.until(() -> Screen.shown(results, "有限空间作业安全"));
-        assertFalse(Screen.shown(results, "粮情检测技术"));
+        Ui.until(() -> Ui.shown(results, "有限空间作业安全"));
+        assertFalse(Ui.shown(results, "粮情检测技术"));
 
         controller.pause().resume();
-        Wait.until(() -> Screen.shown(search, "安全"));
-        Screen.click(search, R.id.btnClear);
+        Ui.until(() -> Ui.shown(search, "安全"));
+        Ui.click(search, R.id.btnClear);
         controller.pause().resume();
-        Wait.until(() -> true);
-        assertFalse(Screen.shown(search, "安全"));
+        Ui.until(() -> true);
+        assertFalse(Ui.shown(search, "安全"));
     }
 }

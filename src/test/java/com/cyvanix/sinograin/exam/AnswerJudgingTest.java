@@ -10,7 +10,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.exam.activity.ErrorBookActivity;
 import com.cyvanix.sinograin.exam.activity.PracticeActivity;
 
@@ -41,9 +41,9 @@ public class AnswerJudgingTest {
         View wrong = CategoryPracticeTest.answer(practice, 0, CategoryPracticeTest.Q1, 0);
         View multi = CategoryPracticeTest.answer(practice, 1, CategoryPracticeTest.Q2, 2, 0);
         View trueFalse = CategoryPracticeTest.answer(practice, 2, CategoryPracticeTest.Q3, 0);
-        assertEquals("A", Screens.text(wrong, R.id.answer_my));
-        assertEquals("AC", Screens.text(multi, R.id.answer_my));
-        assertEquals("A", Screens.text(trueFalse, R.id.answer_true));
+        assertEquals("A", Ui.text(wrong, R.id.answer_my));
+        assertEquals("AC", Ui.text(multi, R.id.answer_my));
+        assertEquals("A", Ui.text(trueFalse, R.id.answer_true));
         assertEquals(color(multi), color(trueFalse));
         assertNotEquals(color(wrong), color(multi));
         assertEquals("A", CategoryPracticeTest.saved(501).get("studentAnswer").getAsString());
@@ -53,14 +53,14 @@ public class AnswerJudgingTest {
 
     @Test
     public void aClearedChoiceIsNotSavedToTheBook() {
-        ErrorBookActivity book = Screens.open(ErrorBookActivity.class, new Intent().putExtra("uid", "1"));
+        ErrorBookActivity book = Ui.open(ErrorBookActivity.class, new Intent().putExtra("uid", "1"));
         View first = Screens.page(book, R.id.view_pager, 0, CategoryPracticeTest.Q2);
         Screens.choose(first, R.id.rv_chose, 0);
         first.findViewById(R.id.btn_more).performClick();
         View second = Screens.page(book, R.id.view_pager, 1, "粮食安全水分的主要作用是？");
         Screens.choose(second, R.id.rv_chose, 0);
         second.findViewById(R.id.btn_more).performClick();
-        Wait.until(() -> !BackendServer.state().wrong.containsKey("1:504"));
+        Ui.until(() -> !BackendServer.state().wrong.containsKey("1:504"));
         assertEquals(1, BackendServer.state().wrong.get("1:502").get("count").getAsInt());
     }
 }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.exam.activity.PracticeActivity;
 import com.cyvanix.sinograin.ui.fragment.HomeFragment;
 import com.google.gson.JsonObject;
@@ -36,13 +36,13 @@ public class CategoryPracticeTest {
         Screens.Host home = Screens.host(new HomeFragment());
         Banner banner = home.findViewById(R.id.banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
-        Wait.until(() -> pages.getChildCount() > 0);
+        Ui.until(() -> pages.getChildCount() > 0);
         banner.stopAutoPlay();
         pages.setCurrentItem(0, false);
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) pages.getChildAt(i).performClick();
         }
-        return Screens.openNext(home, PracticeActivity.class);
+        return Ui.openNext(home, PracticeActivity.class);
     }
 
     /** Taps the options of the page, then 查看解析, which sends the answer. */
@@ -50,11 +50,11 @@ public class CategoryPracticeTest {
         View page = Screens.page(practice, R.id.viewPager, position, title);
         Screens.choose(page, R.id.exam_chose, options);
         page.findViewById(R.id.buttonToMore).performClick();
-        return Screens.popup().getContentView();
+        return Ui.popup().getContentView();
     }
 
     static JsonObject saved(int questionId) {
-        Wait.until(() -> BackendServer.state().answers.containsKey("1:" + questionId));
+        Ui.until(() -> BackendServer.state().answers.containsKey("1:" + questionId));
         return BackendServer.state().answers.get("1:" + questionId);
     }
 
@@ -62,9 +62,9 @@ public class CategoryPracticeTest {
     public void anAnswerIsSavedAndTheAnalysisShown() {
         View analysis = answer(openCategory(), 0, Q1, 1);
         assertEquals(2, saved(501).get("answerStatus").getAsInt());
-        assertEquals("B", Screens.text(analysis, R.id.answer_my));
-        assertEquals("B", Screens.text(analysis, R.id.answer_true));
-        Screens.waitShown(analysis, "带电灭火有触电危险，应先切断电源。");
+        assertEquals("B", Ui.text(analysis, R.id.answer_my));
+        assertEquals("B", Ui.text(analysis, R.id.answer_true));
+        Ui.waitShown(analysis, "带电灭火有触电危险，应先切断电源。");
     }
 
     @Test
@@ -72,15 +72,15 @@ public class CategoryPracticeTest {
         PracticeActivity practice = openCategory();
         answer(practice, 0, Q1, 1).findViewById(R.id.btn_hide).performClick();
         practice.findViewById(R.id.tv_filter).performClick();
-        View board = Screens.popup().getContentView();
+        View board = Ui.popup().getContentView();
         Screens.choose(board, R.id.recyclerView, 1);
         ViewPager pager = practice.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         answer(practice, 1, Q2, 0);
         saved(502);
         practice.findViewById(R.id.tv_filter).performClick();
-        assertEquals("1", Screens.text(board, R.id.tv_right));
-        assertEquals("1", Screens.text(board, R.id.tv_wrong));
+        assertEquals("1", Ui.text(board, R.id.tv_right));
+        assertEquals("1", Ui.text(board, R.id.tv_wrong));
         Screens.choose(board, R.id.recyclerView, 2);
         assertEquals(2, pager.getCurrentItem());
         Screens.page(practice, R.id.viewPager, 2, Q3);

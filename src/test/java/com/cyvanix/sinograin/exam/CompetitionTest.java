@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.bridge.web.JsBridgeHandler;
 import com.cyvanix.sinograin.exam.activity.GoTopEndActivity;
 import com.cyvanix.sinograin.exam.activity.GoTopRankActivity;
@@ -32,28 +33,28 @@ public class CompetitionTest {
     static GoTopEndActivity result(String resultId) {
         Activity web = Robolectric.buildActivity(Activity.class).setup().get();
         new JsBridgeHandler(web).competitionTask(resultId);
-        return Screens.openNext(web, GoTopEndActivity.class);
+        return Ui.openNext(web, GoTopEndActivity.class);
     }
 
     @Test
     public void aFullScoreLeadsToTheSuccessScreen() {
-        GoTopSuccessActivity success = Screens.openNext(result("9"), GoTopSuccessActivity.class);
-        assertEquals("100", Screens.text(success.getWindow().getDecorView(), R.id.tv_total_count));
-        assertEquals("张三", Screens.text(success.getWindow().getDecorView(), R.id.tv_submit_name));
+        GoTopSuccessActivity success = Ui.openNext(result("9"), GoTopSuccessActivity.class);
+        assertEquals("100", Ui.text(success.getWindow().getDecorView(), R.id.tv_total_count));
+        assertEquals("张三", Ui.text(success.getWindow().getDecorView(), R.id.tv_submit_name));
     }
 
     @Test
     public void rankingsShowSelfAndTeamPages() {
         GoTopEndActivity end = result("10");
         View screen = end.getWindow().getDecorView();
-        Screens.waitShown(screen, "60");
+        Ui.waitShown(screen, "60");
         end.findViewById(R.id.top_button).performClick();
-        GoTopRankActivity rank = Screens.openNext(end, GoTopRankActivity.class);
+        GoTopRankActivity rank = Ui.openNext(end, GoTopRankActivity.class);
         View ranks = rank.getWindow().getDecorView();
-        Screens.waitShown(ranks, "王五");
-        Screens.waitShown(ranks, "李四");
+        Ui.waitShown(ranks, "王五");
+        Ui.waitShown(ranks, "李四");
         ((ViewPager) rank.findViewById(R.id.vp_project)).setCurrentItem(1);
-        Screens.waitShown(ranks, "华东分公司");
-        Screens.waitShown(ranks, "华北分公司");
+        Ui.waitShown(ranks, "华东分公司");
+        Ui.waitShown(ranks, "华北分公司");
     }
 }

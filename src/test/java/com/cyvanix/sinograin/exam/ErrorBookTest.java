@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import backend.BackendServer;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.exam.activity.ErrorBookActivity;
 import com.cyvanix.sinograin.ui.fragment.UserInfoFragment;
 
@@ -31,9 +31,9 @@ public class ErrorBookTest {
     /** Mine (the main screen's 我的 tab) -> 我的错题. */
     static ErrorBookActivity openBook() {
         Screens.Host mine = Screens.host(new UserInfoFragment());
-        Wait.until(() -> mine.findViewById(R.id.btn_myError) != null);
+        Ui.until(() -> mine.findViewById(R.id.btn_myError) != null);
         mine.findViewById(R.id.btn_myError).performClick();
-        return Screens.openNext(mine, ErrorBookActivity.class);
+        return Ui.openNext(mine, ErrorBookActivity.class);
     }
 
     @Test
@@ -43,8 +43,8 @@ public class ErrorBookTest {
         assertEquals(2, ((ViewPager) book.findViewById(R.id.view_pager)).getAdapter().getCount());
         Screens.choose(page, R.id.rv_chose, 2);
         page.findViewById(R.id.btn_more).performClick();
-        Wait.until(() -> !BackendServer.state().wrong.containsKey("1:502"));
+        Ui.until(() -> !BackendServer.state().wrong.containsKey("1:502"));
         assertTrue(BackendServer.state().wrong.containsKey("1:504"));
-        Screens.waitShown(Screens.popup().getContentView(), "灭火基本方法有冷却、窒息、隔离和化学抑制。");
+        Ui.waitShown(Ui.popup().getContentView(), "灭火基本方法有冷却、窒息、隔离和化学抑制。");
     }
 }

@@ -16,7 +16,7 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.classchat.Screen;
 import com.cyvanix.sinograin.ui.activity.LiveCourseTabListActivity;
 import com.cyvanix.sinograin.ui.activity.LiveVideoCourseActivity;
@@ -49,22 +49,22 @@ public class LiveCourseTest {
     public void liveClassPlaysTheStreamAndChatsInTheClassGroup() throws Exception {
         Screen.as("teacher1", () -> V2TIMManager.getInstance().createGroup("Public", "9001", "储粮技术直播讲堂", Screen.ignore()));
         LiveCourseTabListActivity tabs = Robolectric.buildActivity(LiveCourseTabListActivity.class).setup().get();
-        Screen.tap(tabs, "储粮技术直播讲堂");
-        Intent intent = Screen.next(tabs);
+        Ui.tap(tabs, "储粮技术直播讲堂");
+        Intent intent = Ui.nextNow(tabs);
         assertEquals(1, intent.getIntExtra("liveId", 0));
 
         LiveVideoCourseActivity live = Robolectric.buildActivity(LiveVideoCourseActivity.class, intent).setup().get();
-        Wait.until(() -> "进入课堂成功".equals(Screen.toast()));
+        Ui.until(() -> "进入课堂成功".equals(Ui.toast()));
         assertEquals(BackendServer.state().base + "/media/live1.flv", source(live));
         assertTrue(((AliyunVodPlayerView) live.findViewById(R.id.video_view)).isPlaying());
-        Wait.until(() -> {
+        Ui.until(() -> {
             Set<String> viewers = BackendServer.state().liveViewers.get(9001);
             return viewers != null && viewers.contains("u1");
         });
 
         ((EditText) live.findViewById(R.id.et_text)).setText("hi");
         live.findViewById(R.id.bt_send).performClick();
-        Wait.until(() -> Screen.shown(live, "hi"));
+        Ui.until(() -> Ui.shown(live, "hi"));
         assertEquals("hi", lastInClass().getTextElem().getText());
         assertEquals("u1", lastInClass().getSender());
     }
@@ -73,37 +73,37 @@ public class LiveCourseTest {
     public void emoticonIsSentAsItsCodeAndShownAsItsIcon() {
         Screen.as("teacher1", () -> V2TIMManager.getInstance().createGroup("Public", "9001", "储粮技术直播讲堂", Screen.ignore()));
         LiveVideoCourseActivity live = open(1);
-        Wait.until(() -> "进入课堂成功".equals(Screen.toast()));
+        Ui.until(() -> "进入课堂成功".equals(Ui.toast()));
         GridView emoticons = live.findViewById(R.id.emoji_gridsview);
         emoticons.getAdapter().getView(0, null, emoticons).performClick();
         live.findViewById(R.id.bt_send).performClick();
-        Wait.until(() -> Screen.shown(live, "[微笑]"));
+        Ui.until(() -> Ui.shown(live, "[微笑]"));
         assertEquals("{smile}", lastInClass().getTextElem().getText());
-        Spanned shown = (Spanned) Screen.find(live.getWindow().getDecorView(), "[微笑]").getText();
+        Spanned shown = (Spanned) Ui.find(live.getWindow().getDecorView(), "[微笑]").getText();
         assertEquals(1, shown.getSpans(0, shown.length(), ImageSpan.class).length);
     }
 
     @Test
     public void finishedLivePlaysTheRecordingFullScreen() throws Exception {
         LiveVideoCourseActivity live = open(3);
-        Wait.until(() -> live.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        Ui.until(() -> live.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         assertEquals(BackendServer.state().base + "/media/live3.mp4", source(live));
     }
 
     @Test
     public void upcomingLiveCannotBeEntered() {
         LiveCourseTabListActivity tabs = Robolectric.buildActivity(LiveCourseTabListActivity.class).setup().get();
-        Screen.tap(tabs, "直播预告");
-        Screen.tap(tabs, "夏季储粮安全要点");
-        assertEquals("直播尚未开始，请在直播开始后，从正在直播进入", Screen.toast());
-        assertNull(Screen.next(tabs));
+        Ui.tap(tabs, "直播预告");
+        Ui.tap(tabs, "夏季储粮安全要点");
+        assertEquals("直播尚未开始，请在直播开始后，从正在直播进入", Ui.toast());
+        assertNull(Ui.nextNow(tabs));
     }
 
     @Test
     public void classNotOpenedByTheTeacherIsNotEntered() {
         BackendServer.state().find("lives", "id", 1).addProperty("roomId", 9101);
         LiveVideoCourseActivity live = open(1);
-        Wait.until(() -> Screen.shown(live, "直播尚未开始，请稍后进入！group not found"));
+        Ui.until(() -> Ui.shown(live, "直播尚未开始，请稍后进入！group not found"));
     }
 
     private static LiveVideoCourseActivity open(int liveId) {
@@ -115,7 +115,7 @@ public class LiveCourseTest {
     private static String source(LiveVideoCourseActivity live) throws Exception {
         Field field = AliyunVodPlayerView.class.getDeclaredField("source");
         field.setAccessible(true);
-        Wait.until(() -> {
+        Ui.until(() -> {
             try {
                 return field.get(live.findViewById(R.id.video_view)) != null;
             } catch (IllegalAccessException e) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.CertificateActivity;
 import com.cyvanix.sinograin.ui.activity.CertificateTabListActivity;
 import com.cyvanix.sinograin.ui.activity.TrainInfoActivity;
@@ -23,7 +24,7 @@ public class CertificateTest {
         CertificateTabListActivity tabs = Robolectric.buildActivity(CertificateTabListActivity.class).setup().get();
         Ui.tap(tabs, "已认证");
         Ui.tap(tabs, "粮情检测专项证书");
-        Intent intent = Ui.next(tabs);
+        Intent intent = Ui.nextNow(tabs);
         assertEquals(CertificateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("11", intent.getStringExtra("msg"));
 
@@ -36,7 +37,7 @@ public class CertificateTest {
     public void unearnedCertificateOpensItsTask() {
         CertificateTabListActivity tabs = Robolectric.buildActivity(CertificateTabListActivity.class).setup().get();
         Ui.tap(tabs, "安全生产培训合格证书");
-        Intent intent = Ui.next(tabs);
+        Intent intent = Ui.nextNow(tabs);
         assertEquals(TrainInfoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("10", intent.getStringExtra("msg"));
         assertFalse(intent.getBooleanExtra("showRank", true));

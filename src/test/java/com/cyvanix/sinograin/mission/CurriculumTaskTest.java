@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 
 import com.cyvanix.sinograin.event.RefreshEvent;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
@@ -27,10 +27,10 @@ public class CurriculumTaskTest {
     @Test
     public void courseTaskOpensCourseAndRefreshEventReloads() {
         MissionFragment mission = new MissionFragment();
-        Ui.Host host = Ui.host(mission);
+        Missions.Host host = Missions.host(mission);
         Ui.tap(host, "课程");
         Ui.tap(host, "学习：粮库消防安全基础");
-        Intent intent = Ui.next(host);
+        Intent intent = Ui.nextNow(host);
         assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("cid", 0));
 
@@ -40,9 +40,9 @@ public class CurriculumTaskTest {
             BackendServer.state().progress.put("1:" + lesson, p);
         }
         BusProvider.getBus().post(new RefreshEvent());
-        View unfinished = Ui.page(host, R.id.vp_curriculum, 0);
-        Wait.until(() -> Ui.find(unfinished, "学习：粮库消防安全基础") == null);
-        View finished = Ui.page(host, R.id.vp_curriculum, 1);
-        Wait.until(() -> Ui.find(finished, "学习：粮库消防安全基础") != null);
+        View unfinished = Missions.page(host, R.id.vp_curriculum, 0);
+        Ui.until(() -> Ui.find(unfinished, "学习：粮库消防安全基础") == null);
+        View finished = Missions.page(host, R.id.vp_curriculum, 1);
+        Ui.until(() -> Ui.find(finished, "学习：粮库消防安全基础") != null);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.IntoExamActivity;
 import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
 import com.cyvanix.sinograin.ui.fragment.MissionFragment;
@@ -21,8 +22,8 @@ public class ExamTaskTest {
     /** The exam tabs' pager (its numeric id in ExaminationFragment_ViewBinding). */
     private static final int VP_EXAMINATION = 2131297645;
 
-    private static Ui.Host examTab(String status) {
-        Ui.Host host = Ui.host(new MissionFragment());
+    private static Missions.Host examTab(String status) {
+        Missions.Host host = Missions.host(new MissionFragment());
         Ui.tap(host, "考试");
         Ui.tap(host, status);
         return host;
@@ -30,9 +31,9 @@ public class ExamTaskTest {
 
     @Test
     public void inProgressExamOpensTheExam() {
-        Ui.Host host = examTab("进行中");
-        Ui.tap(Ui.page(host, VP_EXAMINATION, 2), "安全生产月度考试");
-        Intent intent = Ui.next(host);
+        Missions.Host host = examTab("进行中");
+        Ui.tap(Missions.page(host, VP_EXAMINATION, 2), "安全生产月度考试");
+        Intent intent = Ui.nextNow(host);
         assertEquals(IntoExamActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("31", intent.getStringExtra("examId"));
         assertEquals("30", intent.getStringExtra("taskId"));
@@ -40,17 +41,17 @@ public class ExamTaskTest {
 
     @Test
     public void passedExamShowsResultsOnlyAfterItsEndTime() {
-        Ui.Host host = examTab("已通过");
-        View passed = Ui.page(host, VP_EXAMINATION, 3);
+        Missions.Host host = examTab("已通过");
+        View passed = Missions.page(host, VP_EXAMINATION, 3);
         Ui.tap(passed, "消防知识考试");
-        com.cyvanix.sinograin.Wait.until(() -> org.robolectric.Shadows.shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = Ui.next(host);
+        com.cyvanix.sinograin.Ui.until(() -> org.robolectric.Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        Intent intent = Ui.nextNow(host);
         assertEquals(WebDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("artical_url").startsWith("http://exam.example/index.html#/?results?uid="));
         assertTrue(intent.getStringExtra("artical_url").endsWith("&eid=33"));
 
         Ui.tap(passed, "作业安全考试");
-        com.cyvanix.sinograin.Wait.until(() -> "考试日期结束后才可看分数及解析".equals(Ui.toast()));
-        assertNull(Ui.next(host));
+        com.cyvanix.sinograin.Ui.until(() -> "考试日期结束后才可看分数及解析".equals(Ui.toast()));
+        assertNull(Ui.nextNow(host));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.IntoExamActivity;
 import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
 
@@ -30,7 +31,7 @@ public class IntoExamTest {
         IntoExamActivity exam = open("31", "30", "安全生产月度考试");
         Ui.waitShown(exam, "闭卷考试，限时60分钟");
         exam.findViewById(2131296431).performClick();
-        Intent intent = Ui.next(exam);
+        Intent intent = Ui.nextNow(exam);
         assertEquals(WebDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("artical_url").startsWith("http://exam.example/index.html#/?uid="));
         assertTrue(intent.getStringExtra("artical_url").endsWith("&eid=31"));
@@ -42,11 +43,11 @@ public class IntoExamTest {
         IntoExamActivity early = open("32", "31", "年中考核");
         early.findViewById(2131296431).performClick();
         assertEquals("考试未开始", Ui.toast());
-        assertNull(Ui.next(early));
+        assertNull(Ui.nextNow(early));
 
         IntoExamActivity over = open("33", "32", "消防知识考试");
         over.findViewById(2131296431).performClick();
         assertEquals("考试已结束", Ui.toast());
-        assertNull(Ui.next(over));
+        assertNull(Ui.nextNow(over));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.MyScoreActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -32,7 +32,7 @@ public class MyScoreTest {
         assertEquals(3, list.getAdapter().getItemCount());
 
         ((SmartRefreshLayout) score.findViewById(R.id.refresh_task_item)).autoLoadMore();
-        Wait.until(() -> !((SmartRefreshLayout) score.findViewById(R.id.refresh_task_item)).isLoading());
+        Ui.until(() -> !((SmartRefreshLayout) score.findViewById(R.id.refresh_task_item)).isLoading());
         assertEquals(3, list.getAdapter().getItemCount());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.IntoExamSimulateActivity;
 import com.cyvanix.sinograin.ui.activity.PracticeDirectionActivity;
 import com.cyvanix.sinograin.ui.activity.PracticeExamActivity;
@@ -24,7 +25,7 @@ public class PracticeTest {
     private static Intent choose(int entry) {
         PracticeListActivity list = Robolectric.buildActivity(PracticeListActivity.class).setup().get();
         list.findViewById(entry).performClick();
-        return Ui.next(list);
+        return Ui.nextNow(list);
     }
 
     @Test
@@ -34,7 +35,7 @@ public class PracticeTest {
         PracticeDirectionActivity direction = Robolectric.buildActivity(PracticeDirectionActivity.class, intent).setup().get();
         Ui.waitShown(direction, "储粮知识");
         Ui.tap(direction, "消防知识");
-        Intent web = Ui.next(direction);
+        Intent web = Ui.nextNow(direction);
         assertEquals(WebDetailActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("artical_url").startsWith("http://exam.example/index.html#/SpecialEx?uid="));
         assertTrue(web.getStringExtra("artical_url").endsWith("&eid=1"));
@@ -47,14 +48,14 @@ public class PracticeTest {
         PracticeExamActivity exams = Robolectric.buildActivity(PracticeExamActivity.class, intent).setup().get();
         Ui.waitShown(exams, "储粮知识模拟考试");
         Ui.tap(exams, "消防知识模拟考试");
-        Intent chosen = Ui.next(exams);
+        Intent chosen = Ui.nextNow(exams);
         assertEquals(IntoExamSimulateActivity.class.getName(), chosen.getComponent().getClassName());
         assertEquals("3", chosen.getStringExtra("examId"));
 
         IntoExamSimulateActivity exam = Robolectric.buildActivity(IntoExamSimulateActivity.class, chosen).setup().get();
         Ui.waitShown(exam, "模拟考试不计入成绩");
         exam.findViewById(2131296430).performClick();
-        Intent web = Ui.next(exam);
+        Intent web = Ui.nextNow(exam);
         assertEquals(WebDetailActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("artical_url").endsWith("&eid=3"));
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.IntoExamActivity;
 import com.cyvanix.sinograin.ui.activity.MyScoreActivity;
 import com.cyvanix.sinograin.ui.activity.TrainInfoActivity;
@@ -34,9 +34,9 @@ public class TrainTaskTest {
 
     @Test
     public void unfinishedTaskOpensItsDetail() {
-        Ui.Host host = Ui.host(new MissionFragment());
+        Missions.Host host = Missions.host(new MissionFragment());
         Ui.tap(host, "年度安全生产培训");
-        Intent intent = Ui.next(host);
+        Intent intent = Ui.nextNow(host);
         assertEquals(TrainInfoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("10", intent.getStringExtra("msg"));
 
@@ -48,18 +48,18 @@ public class TrainTaskTest {
         Ui.tap(info, "  考试  ");
         Ui.waitShown(info, "安全生产月度考试");
         info.findViewById(R.id.score_button).performClick();
-        Intent score = Ui.next(info);
+        Intent score = Ui.nextNow(info);
         assertEquals(MyScoreActivity.class.getName(), score.getComponent().getClassName());
         assertEquals("10", score.getStringExtra("msg"));
     }
 
     @Test
     public void expiredTaskOnlyToasts() {
-        Ui.Host host = Ui.host(new MissionFragment());
+        Missions.Host host = Missions.host(new MissionFragment());
         Ui.tap(host, "已过期");
         Ui.tap(host, "2023年度储粮培训");
         assertEquals("已过期", Ui.toast());
-        assertNull(Ui.next(host));
+        assertNull(Ui.nextNow(host));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class TrainTaskTest {
         Ui.tap(info, "  考试  ");
         Ui.tap(info, "安全生产月度考试");
         assertEquals("请学习完所有课程再来参加考试！", Ui.toast());
-        assertNull(Ui.next(info));
+        assertNull(Ui.nextNow(info));
 
         for (int lesson : new int[]{1001, 1002, 1003, 2001, 2002, 3001}) {
             JsonObject p = new JsonObject();
@@ -77,9 +77,9 @@ public class TrainTaskTest {
             BackendServer.state().progress.put("1:" + lesson, p);
         }
         c.pause().resume();
-        Wait.until(() -> TrainInfoActivity.courseFinish == 3);
+        Ui.until(() -> TrainInfoActivity.courseFinish == 3);
         Ui.tap(info, "安全生产月度考试");
-        Intent exam = Ui.next(info);
+        Intent exam = Ui.nextNow(info);
         assertEquals(IntoExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("31", exam.getStringExtra("examId"));
         assertEquals("10", exam.getStringExtra("taskId"));

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import backend.BackendServer;
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.ForgetCodeActivity;
 import com.cyvanix.sinograin.ui.activity.ForgetNewPasswordActivity;
 import com.cyvanix.sinograin.ui.activity.ForgetPasswordActivity;
@@ -105,6 +105,6 @@ public class AccountTest {
     private static void enterCode(ForgetCodeActivity code, String digits) {
         EditText box = code.findViewById(R.id.et_code);
         for (char c : digits.toCharArray()) box.setText(String.valueOf(c));
-        Wait.until(() -> true);
+        Ui.until(() -> true);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.DebugActivity;
 import com.cyvanix.sinograin.ui.activity.FavorateActivity;
 

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvanix.sinograin.R;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.MainActivity;
 import com.cyvanix.sinograin.ui.activity.SplashActivity;
 import com.cyvanix.sinograin.ui.activity.WelcomeActivity;
@@ -69,7 +70,7 @@ public class FirstLaunchTest {
         int[] denied = new int[request.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
-        com.cyvanix.sinograin.Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        com.cyvanix.sinograin.Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("亲，同意了权限才能更好的使用软件哦"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.company.activity.ChangeUnitActivity;
 import com.cyvanix.sinograin.room.database.UserDataBase;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
@@ -53,10 +53,10 @@ public class MainShellTest {
             assertTrue(main.getSupportFragmentManager().getFragments().contains(main.findFragment(tab)));
         }
         assertEquals("User_u1.db", UserDataBase.getInstance().getOpenHelper().getDatabaseName());
-        Wait.until(() -> "u1".equals(V2TIMManager.getInstance().getLoginUser()));
+        Ui.until(() -> "u1".equals(V2TIMManager.getInstance().getLoginUser()));
         assertFalse(SharedPref.getInstance(main).getString("tuikit_login_usersig", "").isEmpty());
         TextView badge = main.findViewById(R.id.editText_dingding);
-        Wait.until(() -> "2".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+        Ui.until(() -> "2".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
 
         Ui.click(main, R.id.home_bottom_tab_mine_ll);
         Fragment mine = main.findFragment(UserInfoFragment.class);
@@ -80,7 +80,7 @@ public class MainShellTest {
 
         BackendServer.state().seed.getAsJsonObject("appVersion").addProperty("version", "9999");
         MainActivity again = Ui.open(new Intent(main, MainActivity.class));
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("有新版本升级", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -92,10 +92,10 @@ public class MainShellTest {
         MainActivity main = main("u1", "p1");
         Ui.waitShown(main, "学习：粮库消防安全基础");
         Ui.waitShown(main, "消防");
-        Wait.until(() -> main.findViewById(R.id.iv_advertisement).getVisibility() == View.VISIBLE);
+        Ui.until(() -> main.findViewById(R.id.iv_advertisement).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.ll_all).getVisibility());
         androidx.viewpager.widget.ViewPager banners = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
-        Wait.until(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 7);
+        Ui.until(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 7);
 
         Ui.tap(main, "学习：粮库消防安全基础");
         Intent course = Ui.next(main);
@@ -110,7 +110,7 @@ public class MainShellTest {
     @Test
     public void userWithoutUnitSetsItFromTheHomeBar() {
         MainActivity main = main("u2", "p2");
-        Wait.until(() -> main.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE);
+        Ui.until(() -> main.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE);
         Ui.click(main, R.id.btn_goTOSet);
         ChangeUnitActivity unit = Ui.open(Ui.next(main));
 
@@ -122,7 +122,7 @@ public class MainShellTest {
         Ui.waitShown(unit, "第一直属库");
         Ui.tap(unit, "确定");
         Ui.click(unit, R.id.btn_up);
-        Wait.until(unit::isFinishing);
+        Ui.until(unit::isFinishing);
         assertEquals("华北分公司第一直属库", BackendServer.state().user(2).get("department").getAsString());
 
         MainActivity again = Ui.open(new Intent(main, MainActivity.class));

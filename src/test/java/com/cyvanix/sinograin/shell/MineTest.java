@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.ChangePasswordActivity;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.LearningRankingActivity;
@@ -55,9 +55,9 @@ public class MineTest {
     }
 
     static void confirm() {
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Wait.until(() -> true);
+        Ui.until(() -> true);
     }
 
     @Test
@@ -93,10 +93,10 @@ public class MineTest {
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
         GridView grid = (GridView) ((android.view.ViewGroup) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         grid.performItemClick(null, 0, 0);
-        Ui.tap(picker, "完成");
+        Ui.tapPart(picker, "完成");
         shadowOf(head).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Ui.click(head, R.id.btnSubmit);
-        Wait.until(head::isFinishing);
+        Ui.until(head::isFinishing);
         assertEquals("上传成功", Ui.toast());
         assertTrue(shadowOf(head).getResultIntent().getStringExtra("path").endsWith("me.png"));
         String image = BackendServer.state().user(1).get("userImage").getAsString();
@@ -125,7 +125,7 @@ public class MineTest {
         Ui.type(change, R.id.et_old_password, "p1");
         Ui.click(change, R.id.btn_submit);
         Ui.waitToast("修改成功");
-        Wait.until(change::isFinishing);
+        Ui.until(change::isFinishing);
         assertEquals("b", BackendServer.state().user(1).get("password").getAsString());
     }
 
@@ -151,14 +151,14 @@ public class MineTest {
         MainActivity main = mine();
         Ui.tap(main, "实名认证");
         LearningRankingActivity ranking = Ui.open(Ui.next(main));
-        Wait.until(() -> "120".equals(((TextView) ranking.findViewById(R.id.tv_total_score)).getText().toString()));
+        Ui.until(() -> "120".equals(((TextView) ranking.findViewById(R.id.tv_total_score)).getText().toString()));
         assertEquals("2", ((TextView) ranking.findViewById(R.id.tv_rank)).getText().toString());
         Ui.waitShown(ranking, "李四");
         Ui.waitShown(ranking, "王五");
         androidx.recyclerview.widget.RecyclerView rows = ranking.findViewById(R.id.rv_ranking);
         assertEquals(3, rows.getAdapter().getItemCount());
         ((SmartRefreshLayout) ranking.findViewById(R.id.refreshLayout)).autoLoadMore();
-        Wait.until(() -> true);
+        Ui.until(() -> true);
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 
@@ -191,7 +191,7 @@ public class MineTest {
     public void customerServiceCallsTheNumberAfterConfirming() {
         MainActivity main = mine();
         Ui.tap(main, "联系客服");
-        Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("拨打电话10086", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         confirm();
         Intent call = Ui.next(main);
@@ -211,6 +211,6 @@ public class MineTest {
         Ui.click(opinion, R.id.submit_btn);
         Ui.waitToast("学员反馈提交成功！");
         assertEquals("好", BackendServer.state().feedbacks.get(0).get("content").getAsString());
-        Wait.until(opinion::isFinishing);
+        Ui.until(opinion::isFinishing);
     }
 }

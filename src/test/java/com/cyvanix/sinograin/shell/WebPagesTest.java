@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.cyvanix.sinograin.R;
-import com.cyvanix.sinograin.Wait;
+import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.bridge.web.JsBridgeHandler;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.MainActivity;
@@ -53,7 +53,7 @@ public class WebPagesTest {
         MainActivity main = MainShellTest.main("u1", "p1");
         Ui.click(main, R.id.home_bottom_tab_shequ_ll);
         X5WebView web = main.findViewById(R.id.shequ_web_view);
-        Wait.until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        Ui.until(() -> shadowOf(web).getLastLoadedUrl() != null);
         String url = shadowOf(web).getLastLoadedUrl();
         String token = SharedPref.getInstance(main).getString("login_token", null);
         assertTrue(url, url.startsWith("http://community.example/studyBBS/index.html#/topicHome?uid=1&token=" + token + "&name=张三&ver="));
