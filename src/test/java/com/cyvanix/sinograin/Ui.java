@@ -11,6 +11,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,6 +25,22 @@ import java.util.function.Predicate;
 
 /** Finds shown texts, taps views as a user would, reads toasts and the activities started, and waits for them. */
 public final class Ui {
+    /** Hosts a main-tab fragment the way MainActivity does, in a plain AppCompat screen. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    public static Host host(Fragment fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        until(() -> true);
+        return host;
+    }
+
     private Ui() {
     }
 

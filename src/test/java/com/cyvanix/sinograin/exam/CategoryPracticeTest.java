@@ -33,7 +33,7 @@ public class CategoryPracticeTest {
 
     /** Home -> the first banner (type 4, 消防知识练习). */
     static PracticeActivity openCategory() {
-        Screens.Host home = Screens.host(new HomeFragment());
+        Ui.Host home = Ui.host(new HomeFragment());
         Banner banner = home.findViewById(R.id.banner);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         Ui.until(() -> pages.getChildCount() > 0);

@@ -30,7 +30,7 @@ public class ErrorBookTest {
 
     /** Mine (the main screen's 我的 tab) -> 我的错题. */
     static ErrorBookActivity openBook() {
-        Screens.Host mine = Screens.host(new UserInfoFragment());
+        Ui.Host mine = Ui.host(new UserInfoFragment());
         Ui.until(() -> mine.findViewById(R.id.btn_myError) != null);
         mine.findViewById(R.id.btn_myError).performClick();
         return Ui.openNext(mine, ErrorBookActivity.class);

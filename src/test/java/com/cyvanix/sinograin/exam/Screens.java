@@ -2,7 +2,6 @@ package com.cyvanix.sinograin.exam;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,10 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Ui;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Hosts the main tabs, logs in, and turns question pages and taps option rows as a user would. */
@@ -21,20 +18,6 @@ final class Screens {
     private Screens() {
     }
 
-    /** Hosts a main-tab fragment (Home, Mine) the way MainActivity does, in a plain AppCompat screen. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-    }
-
-    static Host host(Fragment tab) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return host;
-    }
 
     /** The session a login leaves: user 1 (张三) of the backend stand-in. */
     static void loggedIn() {

@@ -27,7 +27,7 @@ public class CurriculumTaskTest {
     @Test
     public void courseTaskOpensCourseAndRefreshEventReloads() {
         MissionFragment mission = new MissionFragment();
-        Missions.Host host = Missions.host(mission);
+        Ui.Host host = Ui.host(mission);
         Ui.tap(host, "课程");
         Ui.tap(host, "学习：粮库消防安全基础");
         Intent intent = Ui.nextNow(host);

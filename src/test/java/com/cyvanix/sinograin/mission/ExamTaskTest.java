@@ -22,8 +22,8 @@ public class ExamTaskTest {
     /** The exam tabs' pager (its numeric id in ExaminationFragment_ViewBinding). */
     private static final int VP_EXAMINATION = 2131297645;
 
-    private static Missions.Host examTab(String status) {
-        Missions.Host host = Missions.host(new MissionFragment());
+    private static Ui.Host examTab(String status) {
+        Ui.Host host = Ui.host(new MissionFragment());
         Ui.tap(host, "考试");
         Ui.tap(host, status);
         return host;
@@ -31,7 +31,7 @@ public class ExamTaskTest {
 
     @Test
     public void inProgressExamOpensTheExam() {
-        Missions.Host host = examTab("进行中");
+        Ui.Host host = examTab("进行中");
         Ui.tap(Missions.page(host, VP_EXAMINATION, 2), "安全生产月度考试");
         Intent intent = Ui.nextNow(host);
         assertEquals(IntoExamActivity.class.getName(), intent.getComponent().getClassName());
@@ -41,7 +41,7 @@ public class ExamTaskTest {
 
     @Test
     public void passedExamShowsResultsOnlyAfterItsEndTime() {
-        Missions.Host host = examTab("已通过");
+        Ui.Host host = examTab("已通过");
         View passed = Missions.page(host, VP_EXAMINATION, 3);
         Ui.tap(passed, "消防知识考试");
         com.cyvanix.sinograin.Ui.until(() -> org.robolectric.Shadows.shadowOf(host).peekNextStartedActivity() != null);

@@ -34,7 +34,7 @@ public class TrainTaskTest {
 
     @Test
     public void unfinishedTaskOpensItsDetail() {
-        Missions.Host host = Missions.host(new MissionFragment());
+        Ui.Host host = Ui.host(new MissionFragment());
         Ui.tap(host, "年度安全生产培训");
         Intent intent = Ui.nextNow(host);
         assertEquals(TrainInfoActivity.class.getName(), intent.getComponent().getClassName());
@@ -55,7 +55,7 @@ public class TrainTaskTest {
 
     @Test
     public void expiredTaskOnlyToasts() {
-        Missions.Host host = Missions.host(new MissionFragment());
+        Ui.Host host = Ui.host(new MissionFragment());
         Ui.tap(host, "已过期");
         Ui.tap(host, "2023年度储粮培训");
         assertEquals("已过期", Ui.toast());
