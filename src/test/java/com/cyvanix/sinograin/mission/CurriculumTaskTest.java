@@ -39,6 +39,9 @@ public class CurriculumTaskTest {
             p.addProperty("isOver", 2);
             BackendServer.state().progress.put("1:" + lesson, p);
         }
+        // The first load's refresh ends a second after its data (finishRefresh(1000)); until then
+        // the list ignores the event, and a user comes back from the course later than that.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         BusProvider.getBus().post(new RefreshEvent());
         View unfinished = Missions.page(host, R.id.vp_curriculum, 0);
         Ui.until(() -> Ui.find(unfinished, "学习：粮库消防安全基础") == null);
