@@ -80,7 +80,7 @@ public class TrainInfoPresenter2 extends MvpPresenter<TrainInfoActivity> {
                         getV().hideLoading();
                         if (taskInfoResultDataMsgBaseModel.getResultCode() == 200) {
                             TaskInfoData data = taskInfoResultDataMsgBaseModel.getData();
-
+                            getV().showTaskInfo(data);
                         } else {
                             ToastUtils.showToast(taskInfoResultDataMsgBaseModel.getMessage());
                         }

@@ -10,6 +10,7 @@ import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.IntoExamActivity;
 import com.cyvanix.sinograin.ui.activity.MyScoreActivity;
 import com.cyvanix.sinograin.ui.activity.TrainInfoActivity;
+import com.cyvanix.sinograin.ui.activity.TrainInfoActivity_copy;
 import com.cyvanix.sinograin.ui.fragment.MissionFragment;
 
 import backend.BackendServer;
@@ -83,5 +84,25 @@ public class TrainTaskTest {
         assertEquals(IntoExamActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("31", exam.getStringExtra("examId"));
         assertEquals("10", exam.getStringExtra("taskId"));
+    }
+
+    /** The list version of the task screen (TrainInfoActivity_copy): task, ranks, and its exam rule. */
+    @Test
+    public void listVersionShowsTaskAndGatesExamsByStudyType() {
+        TrainInfoActivity_copy any = Robolectric.buildActivity(TrainInfoActivity_copy.class,
+                new Intent().putExtra("msg", "10")).setup().get();
+        Ui.waitShown(any, "年度安全生产培训");
+        Ui.waitShown(any, "王五");
+        Ui.tap(any, "安全生产月度考试");
+        Intent exam = Ui.nextNow(any);
+        assertEquals(IntoExamActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals("10", exam.getStringExtra("taskId"));
+
+        BackendServer.state().progress.remove("1:4002");
+        TrainInfoActivity_copy ordered = Robolectric.buildActivity(TrainInfoActivity_copy.class,
+                new Intent().putExtra("msg", "11")).setup().get();
+        Ui.tap(ordered, "消防知识考试");
+        assertEquals("请学习完所有课程再来参加考试！", Ui.toast());
+        assertNull(Ui.nextNow(ordered));
     }
 }

@@ -14,6 +14,7 @@ import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.model.ScoreRankData;
+import com.cyvanix.sinograin.model.TaskInfoData;
 import com.cyvanix.sinograin.model.TaskInfoV2Data;
 import com.cyvanix.sinograin.presenter.TrainInfoPresenter2;
 import com.cyvanix.sinograin.ui.fragment.TaskCourseFragment;
@@ -329,6 +330,12 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresenter2> {
     }
 
     public void showRankList(List<ScoreRankData> data) {
+    }
+
+    /**
+     * The V1 task details from loadTaskInfo. This screen shows V2; TrainInfoActivity_copy shows these.
+     */
+    public void showTaskInfo(TaskInfoData taskInfo) {
     }
 
     /**

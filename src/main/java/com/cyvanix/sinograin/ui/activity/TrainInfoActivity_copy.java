@@ -22,11 +22,14 @@ import com.cyvanix.sinograin.util.SpaceUtils;
 import com.cyvanix.sinograin.util.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Task detail screen that lists courses and exams in one RecyclerView, with a rank list below it.
+ * It extends TrainInfoActivity because TrainInfoPresenter2, which it shares, is typed on that
+ * screen; the V1 loads (loadTaskInfo, loadScoreRank) reach it through the overrides below.
  */
-public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
+public class TrainInfoActivity_copy extends TrainInfoActivity {
 
     private String taskKey;
     TextView certificateButton;
@@ -175,12 +178,6 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        getNetData();
-    }
-
-    @Override
     public void getNetData() {
         getP().loadTaskInfo(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), taskKey);
         getP().loadScoreRank(cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(context).getString("login_token", (String) null), taskKey);
@@ -212,5 +209,43 @@ public class TrainInfoActivity_copy extends BaseActivity<TrainInfoPresenter2> {
         route.putInt("cid", Integer.valueOf(id).intValue());
         route.putString("courseImg", cover);
         route.launch();
+    }
+
+    @Override
+    public void showRankList(List<ScoreRankData> data) {
+        rankData.clear();
+        rankData.addAll(data);
+        rankAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Keeps the task for the certificate button and the exam rules, shows its header and puts its
+     * courses and exams in the list. The certificate button shows only when certificate is 1.
+     */
+    @Override
+    public void showTaskInfo(TaskInfoData taskInfo) {
+        this.taskInfo = taskInfo;
+        if (taskInfo.getTaskId() != null) {
+            taskId = taskInfo.getTaskId();
+        }
+        if (taskInfo.getStudyType() != null) {
+            studyMode = taskInfo.getStudyType();
+        }
+        ((TextView) findViewById(R.id.task_name)).setText(taskInfo.getTaskName());
+        if (taskInfo.getScore() != null) {
+            ((TextView) findViewById(R.id.task_score)).setText(taskInfo.getScore().toString());
+        }
+        if (taskInfo.getIsForever() == 1) {
+            ((TextView) findViewById(R.id.task_time)).setText(taskInfo.getTaskTime());
+        } else if (taskInfo.getIsForever() == 2) {
+            ((TextView) findViewById(R.id.task_time)).setText("永久有效");
+        }
+        if (taskInfo.getTaskDesc() != null) {
+            ((TextView) findViewById(R.id.toptip)).setText("说明：" + taskInfo.getTaskDesc());
+        }
+        certificateButton.setVisibility(Integer.valueOf(1).equals(taskInfo.getCertificate()) ? View.VISIBLE : View.INVISIBLE);
+        detailData.clear();
+        detailData.addAll(taskInfo.getTaskDetails());
+        detailAdapter.notifyDataSetChanged();
     }
 }
