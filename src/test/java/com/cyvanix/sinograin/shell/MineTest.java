@@ -16,6 +16,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Ui;
+import com.cyvanix.sinograin.classchat.Screen;
 import com.cyvanix.sinograin.ui.activity.ChangePasswordActivity;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.LearningRankingActivity;
@@ -33,6 +34,8 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,11 @@ public class MineTest {
         assertEquals("120", ((TextView) main.findViewById(R.id.tv_studyScore)).getText().toString());
         assertEquals("25", ((TextView) main.findViewById(R.id.tv_today_learn)).getText().toString());
         assertEquals("3", ((TextView) main.findViewById(R.id.tv_continuous_learn)).getText().toString());
+        Ui.until(() -> "u1".equals(V2TIMManager.getInstance().getLoginUser()));
+        Screen.as("u2", () -> V2TIMManager.getInstance().createGroup("Work", "g1", "储粮一班", Screen.ignore()));
+        V2TIMManager.getInstance().joinGroup("g1", "", Screen.DONE);
+        Screen.as("u2", () -> V2TIMManager.getInstance().sendGroupTextMessage("hi", "g1", 0, Screen.ignore()));
+        Ui.until(() -> "1".equals(((TextView) main.findViewById(R.id.mine_message_unread_num_tv)).getText().toString()));
         Ui.tap(main, "储粮技术规范");
         Intent link = Ui.next(main);
         assertEquals(WebDetailActivity.class.getName(), link.getComponent().getClassName());
