@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.adapter.ScoreRankAdapter2;
 import com.cyvanix.sinograin.adapter.TaskDetailsAdapter;
-import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.model.ScoreRankData;
 import com.cyvanix.sinograin.model.TaskDetailsData;
 import com.cyvanix.sinograin.model.TaskInfoData;
