@@ -14,9 +14,6 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import io.reactivex.subjects.BehaviorSubject;
@@ -24,12 +21,10 @@ import io.reactivex.subjects.BehaviorSubject;
 public abstract class XActivity<P extends IPresent> extends AppCompatActivity implements IView<P>, INewP<P> {
 
     protected Activity context;
-    private P p;
+    private final Presenters<P> presenters = new Presenters<>(this);
     private VDelegate vDelegate;
     private RxPermissions rxPermissions;
     private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
-    private final Map<Class<?>, PresentFactory<?>> pFactories = new HashMap<>();
-    private final Map<Class<?>, Object> singlePs = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,29 +60,16 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
         return false;
     }
 
-    @SuppressWarnings("unchecked")
     public P getP() {
-        if (p == null) {
-            p = newP();
-            if (p != null) {
-                p.attachV(this);
-            }
-        }
-        return p;
+        return presenters.get();
     }
 
     public <T> void addPFactory(Class<T> cls, PresentFactory<? extends T> factory) {
-        pFactories.put(cls, factory);
+        presenters.addFactory(cls, factory);
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T getSingleP(Class<T> cls) {
-        Object sp = singlePs.get(cls);
-        if (sp == null) {
-            sp = pFactories.get(cls).create();
-            singlePs.put(cls, sp);
-        }
-        return (T) sp;
+        return presenters.getSingle(cls);
     }
 
     public <T> LifecycleTransformer<T> bindToLifecycle() {
@@ -178,14 +160,7 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
         if (useEventBus()) {
             BusProvider.getBus().unregister(this);
         }
-        if (p != null) {
-            p.detachV();
-        }
-        for (Object sp : singlePs.values()) {
-            if (sp instanceof IPresent) {
-                ((IPresent) sp).detachV();
-            }
-        }
+        presenters.detachAll();
         super.onDestroy();
     }
 }

@@ -16,9 +16,6 @@ import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import butterknife.ButterKnife;
 import cn.droidlover.xdroidmvp.event.BusProvider;
 import io.reactivex.subjects.BehaviorSubject;
@@ -26,13 +23,11 @@ import io.reactivex.subjects.BehaviorSubject;
 public abstract class XLazyFragment<P extends IPresent> extends Fragment implements IView<P>, INewP<P> {
 
     public Activity context;
-    private P p;
+    private final Presenters<P> presenters = new Presenters<>(this);
     private Bundle savedState;
     private boolean lazyInited;
     private boolean supportVisible;
     private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
-    private final Map<Class<?>, PresentFactory<?>> pFactories = new HashMap<>();
-    private final Map<Class<?>, Object> singlePs = new HashMap<>();
 
     public abstract int getLayoutId();
 
@@ -59,29 +54,16 @@ public abstract class XLazyFragment<P extends IPresent> extends Fragment impleme
     public void onSupportVisible() {
     }
 
-    @SuppressWarnings("unchecked")
     public P getP() {
-        if (p == null) {
-            p = newP();
-            if (p != null) {
-                p.attachV(this);
-            }
-        }
-        return p;
+        return presenters.get();
     }
 
     public <T> void addPFactory(Class<T> cls, PresentFactory<? extends T> factory) {
-        pFactories.put(cls, factory);
+        presenters.addFactory(cls, factory);
     }
 
-    @SuppressWarnings("unchecked")
     public <T> T getSingleP(Class<T> cls) {
-        Object sp = singlePs.get(cls);
-        if (sp == null) {
-            sp = pFactories.get(cls).create();
-            singlePs.put(cls, sp);
-        }
-        return (T) sp;
+        return presenters.getSingle(cls);
     }
 
     public <T> LifecycleTransformer<T> bindToLifecycle() {
@@ -195,14 +177,7 @@ public abstract class XLazyFragment<P extends IPresent> extends Fragment impleme
     @Override
     public void onDestroy() {
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
-        if (p != null) {
-            p.detachV();
-        }
-        for (Object sp : singlePs.values()) {
-            if (sp instanceof IPresent) {
-                ((IPresent) sp).detachV();
-            }
-        }
+        presenters.detachAll();
         super.onDestroy();
     }
 
