@@ -1,4 +1,5 @@
-// Stand-in for XDroidMvp (not served): the app-wide bus, over greenrobot EventBus.
+// Stand-in for XDroidMvp (not served): the app-wide bus, over greenrobot EventBus; a subscriber is
+// registered once, a repeated register or an unregister of one not registered is ignored.
 package cn.droidlover.xdroidmvp.event;
 
 import org.greenrobot.eventbus.EventBus;
@@ -7,12 +8,16 @@ public class BusProvider {
     private static final IBus bus = new IBus() {
         @Override
         public void register(Object subscriber) {
-            EventBus.getDefault().register(subscriber);
+            if (!EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().register(subscriber);
+            }
         }
 
         @Override
         public void unregister(Object subscriber) {
-            EventBus.getDefault().unregister(subscriber);
+            if (EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().unregister(subscriber);
+            }
         }
 
         @Override

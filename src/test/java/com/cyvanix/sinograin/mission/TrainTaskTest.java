@@ -61,6 +61,9 @@ public class TrainTaskTest {
         Ui.tap(host, "2023年度储粮培训");
         assertEquals("已过期", Ui.toast());
         assertNull(Ui.nextNow(host));
+        Ui.tap(host, "未完成");
+        Ui.tap(host, "已过期");
+        Ui.waitShown(host, "2023年度储粮培训");
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.bridge.web.JsBridgeHandler;
+import com.cyvanix.sinograin.event.PageEvent;
 import com.cyvanix.sinograin.ui.activity.CourseDetailActivity;
 import com.cyvanix.sinograin.ui.activity.MainActivity;
 import com.cyvanix.sinograin.ui.activity.PostWeiBoActivity;
@@ -20,12 +21,13 @@ import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.ycbjie.webviewlib.X5WebView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27 the study map page and its bridge, J30 the community tab. */
+/** J27 the study map page and its bridge, J30 the community tab (back there, told of a new post). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -62,5 +64,12 @@ public class WebPagesTest {
         Intent post = Ui.next(main);
         assertEquals(PostWeiBoActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("7", post.getStringExtra("intent_extra_normal"));
+
+        BusProvider.getBus().post(new PageEvent(1));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("offcnAppToWeb"));
+        main.onBackPressed();
+        Ui.waitToast("再按一次退出应用");
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }

@@ -215,8 +215,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
     @Override
     public void onBackPressedSupport() {
-        // On the shequ tab Back posts SelectionEvent(1) instead of exiting; exitEvent acts only on
-        // 2, so this never exits by itself.
+        // On the shequ tab Back posts SelectionEvent(1) instead of exiting; WebFragment goes back in
+        // its history or posts 2, which exitEvent turns into exit().
         if (currentTabIndex == 3) {
             cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new SelectionEvent(1));
         } else {

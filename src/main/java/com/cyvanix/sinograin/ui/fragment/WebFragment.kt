@@ -369,6 +369,8 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), InterWebListener {
     }
     override fun getLazyLoadEnabled() = true
 
+    override fun isEventEnabled() = true
+
     override fun newP(): FragmentPresenter? {
         return FragmentPresenter()
     }
