@@ -20,8 +20,8 @@ import io.reactivex.FlowableTransformer;
 /**
  * Base fragment with the loading/error states of BaseActivity: the layout may hold an
  * empty_view (QMUIEmptyView) and a root_nothing placeholder, both optional. Once the view exists
- * the setup hooks below run in order; initData runs on first visibility, or at once when
- * getLazyLoadEnabled() is false. Subclasses implement reload for retries and refreshes.
+ * the setup hooks below run in order, then initData; a subclass whose getLazyLoadEnabled() is true
+ * has initData run on first visibility instead. Subclasses implement reload for retries and refreshes.
  */
 public abstract class BaseStateFragment<P extends IPresent> extends XLazyFragment<P> {
 
@@ -77,7 +77,7 @@ public abstract class BaseStateFragment<P extends IPresent> extends XLazyFragmen
     }
 
     public boolean getLazyLoadEnabled() {
-        return true;
+        return false;
     }
 
     /** initData already ran in onViewCreated when lazy loading is off. */

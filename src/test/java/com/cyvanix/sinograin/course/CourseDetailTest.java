@@ -82,6 +82,9 @@ public class CourseDetailTest {
     public void videoLessonSavesProgressEveryFiveSecondsAndLeavingRefreshesLists() throws Exception {
         ActivityController<CourseDetailActivity> controller = open(1);
         CourseDetailActivity detail = controller.get();
+        Ui.tap(detail, "介绍");
+        android.webkit.WebView intro = Ui.first(detail.findViewById(R.id.fr_web_container), android.webkit.WebView.class);
+        assertEquals("http://portal.example/course/1.html", org.robolectric.Shadows.shadowOf(intro).getLastLoadedUrl());
         Ui.tap(detail, "消防基础知识");
         AliyunVodPlayerView player = detail.findViewById(R.id.player_view);
         Ui.until(player::isPlaying);

@@ -26,7 +26,7 @@ public class MyScoreTest {
         MyScoreActivity score = Robolectric.buildActivity(MyScoreActivity.class,
                 new Intent().putExtra("msg", "10")).setup().get();
         Ui.waitShown(score, "王五");
-        assertEquals("3", ((TextView) score.findViewById(R.id.total_people_number)).getText().toString());
+        Ui.until(() -> "3".equals(((TextView) score.findViewById(R.id.total_people_number)).getText().toString()));
         assertEquals("0", ((TextView) score.findViewById(R.id.finish_people_number)).getText().toString());
         RecyclerView list = score.findViewById(R.id.recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());

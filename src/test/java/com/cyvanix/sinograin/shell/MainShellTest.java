@@ -27,6 +27,7 @@ import com.cyvanix.sinograin.ui.fragment.HomeFragment;
 import com.cyvanix.sinograin.ui.fragment.MissionFragment;
 import com.cyvanix.sinograin.ui.fragment.WebFragment;
 import com.cyvanix.sinograin.ui.fragment.UserInfoFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
@@ -96,6 +97,8 @@ public class MainShellTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_all).getVisibility());
         androidx.viewpager.widget.ViewPager banners = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         Ui.until(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 7);
+        ((SmartRefreshLayout) main.findFragment(HomeFragment.class).requireView().findViewById(R.id.refreshLayout)).autoRefresh();
+        Ui.waitShown(main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_project + ":1").requireView(), "电气火灾预防");
 
         Ui.tap(main, "学习：粮库消防安全基础");
         Intent course = Ui.next(main);

@@ -50,14 +50,6 @@ public class TaskExamFragment extends BaseStateFragment<TaskExamPresenter> {
     }
 
     /**
-     * The list is set up at once, as setTaskId may deliver exams before the tab is shown.
-     */
-    @Override
-    public boolean getLazyLoadEnabled() {
-        return false;
-    }
-
-    /**
      * Nothing is loaded here; the first load starts when setTaskId is called.
      */
     @Override
