@@ -75,6 +75,7 @@ public class MainShellTest {
     public void updateCheckIsSilentForTheSameVersionAndOffersANewerOne() {
         MainActivity main = main("u1", "p1");
         MineSetActivity settings = Ui.open(new Intent(main, MineSetActivity.class));
+        assertEquals("v1.0", Ui.text(settings.getWindow().getDecorView(), R.id.tv_info));
         Ui.click(settings, R.id.re_update);
         Ui.waitToast("当前已是最新版本");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
