@@ -23,10 +23,10 @@ public class PracticeAnswerBoardAdapter extends BaseQuickAdapter<PracticeQuestio
         // Null is checked first because comparing a null status with an int unboxes it and throws.
         // Null, or any status other than 0, 1 or 2, leaves the cell's previous styling.
         if (item.getAnswerStatus() != null) {
-            if (item.getAnswerStatus().intValue() == 1) {
+            if (item.getAnswerStatus().intValue() == 2) {
                 textView.setBackground(textView.getContext().getResources().getDrawable(R.drawable.item_field_01_right));
                 textView.setTextColor(textView.getContext().getResources().getColor(R.color.white));
-            } else if (item.getAnswerStatus().intValue() == 2) {
+            } else if (item.getAnswerStatus().intValue() == 1) {
                 textView.setBackground(textView.getContext().getResources().getDrawable(R.drawable.item_field_01_wrong));
                 textView.setTextColor(textView.getContext().getResources().getColor(R.color.white));
             } else if (item.getAnswerStatus().intValue() == 0) {

@@ -73,6 +73,8 @@ public class CategoryPracticeTest {
         answer(practice, 0, Q1, 1).findViewById(R.id.btn_hide).performClick();
         practice.findViewById(R.id.tv_filter).performClick();
         View board = Ui.popup().getContentView();
+        assertEquals("1", Ui.text(board, R.id.tv_right));
+        assertEquals("0", Ui.text(board, R.id.tv_wrong));
         Screens.choose(board, R.id.recyclerView, 1);
         ViewPager pager = practice.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());

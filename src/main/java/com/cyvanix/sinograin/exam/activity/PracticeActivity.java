@@ -144,9 +144,9 @@ public class PracticeActivity extends BaseActivity<PracticeActivityPresenter> im
             answerBoardData.add(item);
 
             if (this.mockQuestions.getQuestions().get(i).getAnswerStatus() != null) {
-                if (this.mockQuestions.getQuestions().get(i).getAnswerStatus().intValue() == 1) {
+                if (this.mockQuestions.getQuestions().get(i).getAnswerStatus().intValue() == 2) {
                     rightCount++;
-                } else if (this.mockQuestions.getQuestions().get(i).getAnswerStatus().intValue() == 2) {
+                } else if (this.mockQuestions.getQuestions().get(i).getAnswerStatus().intValue() == 1) {
                     wrongCount++;
                 }
             }
@@ -166,10 +166,10 @@ public class PracticeActivity extends BaseActivity<PracticeActivityPresenter> im
                 i.setAnswerStatus(answerStatus);
             }
             if (i.getAnswerStatus() != null) {
-                if (i.getAnswerStatus().intValue() == 1) {
+                if (i.getAnswerStatus().intValue() == 2) {
                     rightCount++;
                 }
-                if (i.getAnswerStatus().intValue() == 2) {
+                if (i.getAnswerStatus().intValue() == 1) {
                     wrongCount++;
                 }
 
