@@ -1,4 +1,5 @@
 // Stand-in for the Tencent IM SDK v2 (native / cloud): an in-memory IM server with the one logged-in client of this process.
+// Its listeners hear every text sent to a group, whoever sends it.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ public class V2TIMManager {
     private static final V2TIMGroupManager groupManager = new V2TIMGroupManager();
 
     private String loginUser;
+    private final List<V2TIMSimpleMsgListener> msgListeners = new ArrayList<>();
     private long seq;
     private final Map<String, V2TIMUserFullInfo> profiles = new HashMap<>();
     private final Map<String, String> groupNames = new HashMap<>();
@@ -60,6 +62,10 @@ public class V2TIMManager {
         loginUser = userID;
         callback.onSuccess();
         conversationManager.changed();
+    }
+
+    public void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
+        msgListeners.add(listener);
     }
 
     public void logout(V2TIMCallback callback) {
@@ -148,6 +154,10 @@ public class V2TIMManager {
             if (!r.equals(loginUser)) unread.merge(r + "|" + (groupID != null ? "group_" + groupID : "c2c_" + loginUser), 1, Integer::sum);
         }
         callback.onSuccess(msg);
+        if (groupID != null) {
+            V2TIMGroupMemberInfo sender = new V2TIMGroupMemberInfo(loginUser, profile(loginUser).getNickName());
+            for (V2TIMSimpleMsgListener listener : new ArrayList<>(msgListeners)) listener.onRecvGroupTextMessage(msg.getMsgID(), groupID, sender, text);
+        }
         conversationManager.changed();
         return msg.getMsgID();
     }

@@ -67,6 +67,12 @@ public class LiveCourseTest {
         Ui.until(() -> Ui.shown(live, "hi"));
         assertEquals("hi", lastInClass().getTextElem().getText());
         assertEquals("u1", lastInClass().getSender());
+
+        Screen.as("u2", () -> {
+            V2TIMManager.getInstance().joinGroup("9001", "", Screen.DONE);
+            V2TIMManager.getInstance().sendGroupTextMessage("大家好", "9001", 0, Screen.ignore());
+        });
+        Ui.until(() -> Ui.shown(live, "大家好"));
     }
 
     @Test

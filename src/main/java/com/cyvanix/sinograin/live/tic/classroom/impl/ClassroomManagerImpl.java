@@ -8,8 +8,10 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.teduboard.TEduBoardController;
@@ -19,7 +21,8 @@ import java.util.List;
 
 /**
  * Classroom over the IM: the user signs in, joins the class group and chats in it; a board starts
- * when the option carries its parameters. As the live screen calls it: joinGroup signs in,
+ * when the option carries its parameters; texts that others send to the class group reach the message
+ * listeners as signals. As the live screen calls it: joinGroup signs in,
  * quitGroup sets the user's name and avatar, inviteMembers looks profiles up and setMicEnabled
  * leaves the classroom.
  */
@@ -34,6 +37,19 @@ public class ClassroomManagerImpl extends ClassroomManager {
     private TEduBoardController board;
     private final List<StateListener> stateListeners = new ArrayList<>();
     private final List<MessageListener> messageListeners = new ArrayList<>();
+
+    private ClassroomManagerImpl() {
+        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
+                if (groupID.equals(groupId) && !sender.getUserID().equals(userId)) {
+                    for (MessageListener listener : new ArrayList<>(messageListeners)) {
+                        listener.onSignal(sender.getUserID(), text);
+                    }
+                }
+            }
+        });
+    }
 
     public static ClassroomManager getInstance() {
         if (instance == null) {
