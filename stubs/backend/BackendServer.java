@@ -205,16 +205,18 @@ public class BackendServer {
     /** Bytes per second that media files go out at (0: as fast as the connection takes them), read as they go. */
     public static volatile int mediaRate;
 
-    /** A file in 1 KiB steps at mediaRate; a "Range: bytes=N-" request gets the rest from N (206), as a paused download asks. */
+    /** A file in 1 KiB steps at mediaRate; a "Range: bytes=N-[M]" request gets bytes N to M or the end (206), as a downloader asks. */
     private static void sendMedia(HttpExchange ex, String path, byte[] file) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
-        int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
-        if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
+        boolean partial = range != null && range.matches("bytes=\\d+-\\d*");
+        int from = partial ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : 0;
+        int end = partial && !range.endsWith("-") ? Math.min(Integer.parseInt(range.replaceAll(".*-", "")) + 1, file.length) : file.length;
+        if (partial) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (end - 1) + "/" + file.length);
         ex.getResponseHeaders().set("Content-Type", Media.type(path));
-        ex.sendResponseHeaders(from > 0 ? 206 : 200, path.endsWith(".flv") ? 0 : file.length - from); // a live stream (.flv) goes out chunked, without a length
+        ex.sendResponseHeaders(partial ? 206 : 200, path.endsWith(".flv") ? 0 : end - from); // a live stream (.flv) goes out chunked, without a length
         try (OutputStream os = ex.getResponseBody()) {
-            for (int i = from; i < file.length; i += 1024) {
-                os.write(file, i, Math.min(1024, file.length - i));
+            for (int i = from; i < end; i += 1024) {
+                os.write(file, i, Math.min(1024, end - i));
                 os.flush();
                 if (mediaRate > 0) Thread.sleep(1024000L / mediaRate);
             }

@@ -22,7 +22,10 @@ class Media {
     static byte[] serve(BackendServer.Req r) throws IOException {
         String p = r.path;
         String name = p.substring(p.lastIndexOf('/') + 1);
-        if (p.startsWith("media/")) return name.endsWith(".met") ? met(video(name.replace(".met", ""), 64 * 1024)) : video(name.replaceAll("\\.\\w+$", ""), length(r.st, name.replaceAll("\\.\\w+$", "")));
+        if (p.startsWith("media/")) {
+            String id = name.replaceAll("\\.\\w+$", "");
+            return name.endsWith(".met") ? met(video(id, length(r.st, id))) : video(id, length(r.st, id));
+        }
         if (p.startsWith("files/")) return pdf(title(r.st, name.replace(".pdf", "")));
         if (p.startsWith("img/")) return png(name);
         if (p.startsWith("uploads/")) {
@@ -46,7 +49,7 @@ class Media {
         }
     }
 
-    /** A lesson played online lasts its total seconds at 1 Mbit/s (125,000 bytes a second); any other video is 64 KiB. */
+    /** A lesson, online or as its downloaded .met, lasts its total seconds at 1 Mbit/s (125,000 bytes a second); any other video is 64 KiB. */
     private static int length(State st, String id) {
         synchronized (st) {
             JsonObject lesson = id.matches("\\d+") ? st.lesson(Integer.parseInt(id)) : null;

@@ -97,7 +97,7 @@ public class DownloadTest {
         BackendServer.mediaRate = 0;
         Ui.tap(cache, "消防基础知识");
         Ui.until(() -> CourseDownManager.getLessonByIds(1, 1001).getDownloadStatus() == -3);
-        assertEquals(64 * 1024, new File(path).length());
+        assertEquals(60 * 125_000, new File(path).length());
         detailController.pause().resume();
         assertEquals(View.GONE, badge.getVisibility());
 

@@ -1,6 +1,7 @@
 package com.cyvanix.sinograin.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -51,6 +52,7 @@ public class OfflinePlayTest {
 
         Intent start = new Intent().putExtra(MyDownCompleteListActivity.courseIdExtra, 1);
         MyDownCompleteListActivity list = Robolectric.buildActivity(MyDownCompleteListActivity.class, start).setup().get();
+        Ui.waitShown(list, "7.15M");
         Ui.tap(list, "消防基础知识");
         Intent play = Ui.next(list);
         assertEquals(eastVodPlayerActivity.class.getName(), play.getComponent().getClassName());
@@ -60,9 +62,12 @@ public class OfflinePlayTest {
         Ui.until(() -> view.getDuration() > 0);
         byte[] decoded = Files.readAllBytes(new File(player.getExternalCacheDir(), "20200222001.dat").toPath());
         assertEquals("ftyp", new String(decoded, 4, 4, "ISO-8859-1"));
-        assertEquals(64 * 1024, decoded.length);
+        assertEquals(60 * 125_000, decoded.length);
+        assertEquals(60_000, view.getDuration());
 
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
         Ui.until(() -> CourseDownManager.getLessonByIds(1, 1001).getFinish() == 2);
         Ui.until(() -> BackendServer.state().progress.get("1:1001").get("isOver").getAsInt() == 2);
+        assertTrue(BackendServer.state().progress.get("1:1001").get("process").getAsInt() >= 59);
     }
 }
