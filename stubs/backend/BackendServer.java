@@ -171,7 +171,6 @@ public class BackendServer {
                 return;
             }
             Api api = ROUTES.get(r.path);
-            if (api == null && r.path.startsWith("project/list/")) api = ROUTES.get("project/list");
             if (api == null) {
                 send(ex, 404, "text/plain", ("no such endpoint: /" + r.path).getBytes(StandardCharsets.UTF_8));
                 return;

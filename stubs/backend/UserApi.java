@@ -53,11 +53,7 @@ class UserApi {
             return null;
         });
         // the template's wanandroid endpoints (BaseModel envelope {errorCode,errorMsg,data})
-        m.put("user/register", UserApi::registerUser);
-        m.put("navi/json", r -> wan(r.st.seed.getAsJsonObject("wan").get("navi")));
-        m.put("tree/json", r -> wan(r.st.seed.getAsJsonObject("wan").get("tree")));
         m.put("project/tree/json", r -> wan(r.st.seed.getAsJsonObject("wan").get("projectTree")));
-        m.put("project/list", UserApi::projectList);
     }
 
     static String token(State st, int uid) {
@@ -245,26 +241,5 @@ class UserApi {
 
     static BackendServer.Raw wan(Object data) {
         return new BackendServer.Raw(o("errorCode", 0, "errorMsg", "", "data", data));
-    }
-
-    static Object registerUser(BackendServer.Req r) {
-        String name = r.s("username"), pw = r.s("password");
-        if (name == null || name.isEmpty() || pw == null || pw.isEmpty()) return new BackendServer.Raw(o("errorCode", -1, "errorMsg", "账号和密码不能为空"));
-        if (!pw.equals(r.s("repassword"))) return new BackendServer.Raw(o("errorCode", -1, "errorMsg", "两次输入的密码不一致"));
-        if (byName(r.st, name) != null) return new BackendServer.Raw(o("errorCode", -1, "errorMsg", "用户名已被注册"));
-        int uid = 1;
-        for (JsonObject u : r.st.users()) uid = Math.max(uid, i(u, "uid") + 1);
-        r.st.seed.getAsJsonArray("users").add(o("uid", uid, "username", name, "password", pw, "realName", name, "score", 0));
-        return wan(o("uid", uid, "username", name, "token", token(r.st, uid), "messageCount", "0"));
-    }
-
-    static Object projectList(BackendServer.Req r) {
-        String[] seg = r.path.split("/");
-        int page = Integer.parseInt(seg[2]), cid = r.i("cid", 0), size = 10;
-        List<JsonObject> all = new ArrayList<>();
-        for (com.google.gson.JsonElement e : r.st.seed.getAsJsonObject("wan").getAsJsonArray("projects"))
-            if (cid == 0 || i(e.getAsJsonObject(), "chapterId") == cid) all.add(e.getAsJsonObject());
-        return wan(o("curPage", page, "pageCount", (all.size() + size - 1) / size, "total", all.size(),
-                "datas", State.page(all, page, size)));
     }
 }

@@ -3,7 +3,7 @@ package f
 import java.io.Serializable
 
 /**
- * A lazy value that is already computed: what a serialized lazy value is replaced by.
+ * 已经计算好的惰性值：序列化惰性值时用它替代。
  */
 internal class b_2<out T>(override val value: T) : d_2<T>, Serializable {
     override fun isInitialized(): Boolean = true

@@ -1,7 +1,7 @@
 package f
 
 /**
- * A value computed on first use: the interface the lazy copy in this package implements.
+ * 首次使用时才计算的值：本包中的惰性实现所实现的接口。
  */
 public interface d_2<out T> {
     public val value: T

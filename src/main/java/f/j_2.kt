@@ -1,7 +1,7 @@
 package f
 
 /**
- * Marks a lazy value that has not been computed yet.
+ * 标记尚未计算的惰性值。
  */
 internal object j_2 {
     @JvmField

@@ -20,10 +20,6 @@ public class TEduBoardController {
         callbacks.add(callback);
     }
 
-    public void removeCallback(TEduBoardCallback callback) {
-        callbacks.remove(callback);
-    }
-
     public void init(TEduBoardAuthParam authParam, int roomId, TEduBoardInitParam initParam) {
         this.authParam = authParam;
         this.roomId = roomId;

@@ -14,10 +14,6 @@ public class Kits {
         public static String getYmd(long timeInMillis) {
             return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new java.util.Date(timeInMillis));
         }
-
-        public static String getYmdhms(long timeInMillis) {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new java.util.Date(timeInMillis));
-        }
     }
 
     public static class NetWork {

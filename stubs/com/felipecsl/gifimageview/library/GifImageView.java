@@ -33,11 +33,6 @@ public class GifImageView extends ImageView {
         invalidate();
     }
 
-    public void stopAnimation() {
-        animating = false;
-        invalidate();
-    }
-
     /** While animating, draws the movie frame for the elapsed time, centred, and asks for the next frame. */
     @Override
     protected void onDraw(Canvas canvas) {

@@ -21,10 +21,6 @@ public class CloudPushService {
         callback.onSuccess(deviceId);
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     public void bindAccount(String account, CommonCallback callback) {
         this.account = account;
         callback.onSuccess(account);

@@ -1,7 +1,6 @@
 package com.cyvanix.sinograin.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -165,10 +164,6 @@ public abstract class BaseStateFragment<P extends IPresent> extends XLazyFragmen
     }
 
     public Activity getHostActivity() {
-        return context;
-    }
-
-    public Context getHostContext() {
         return context;
     }
 

@@ -10,9 +10,7 @@ public class FeedArticleData {
     private String link;
     private String envelopePic;
     private String chapterName;
-    private String superChapterName;
     private long publishTime;
-    private boolean collect;
 
     public String getTitle() {
         return title;
@@ -38,15 +36,7 @@ public class FeedArticleData {
         return chapterName;
     }
 
-    public String getSuperChapterName() {
-        return superChapterName;
-    }
-
     public long getPublishTime() {
         return publishTime;
-    }
-
-    public boolean isCollect() {
-        return collect;
     }
 }

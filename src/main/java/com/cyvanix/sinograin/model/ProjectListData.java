@@ -7,8 +7,4 @@ import java.util.List;
  */
 public class ProjectListData {
     private List<FeedArticleData> datas;
-
-    public List<FeedArticleData> getDatas() {
-        return datas;
-    }
 }

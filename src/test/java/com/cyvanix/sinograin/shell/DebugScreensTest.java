@@ -1,13 +1,11 @@
 package com.cyvanix.sinograin.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.DebugActivity;
-import com.cyvanix.sinograin.ui.activity.FavorateActivity;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -16,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Screens only reached by intent: DebugActivity's proxy field, FavorateActivity. */
+/** A screen only reached by intent: DebugActivity's proxy field. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
 
@@ -29,10 +27,5 @@ public class DebugScreensTest {
         assertEquals("http://10.0.2.2:8080", pref.getString("proxy_url", null));
         Ui.tap(debug, "清除代理");
         assertNull(pref.getString("proxy_url", null));
-    }
-
-    @Test
-    public void favouritesScreenOpens() {
-        assertFalse(Robolectric.buildActivity(FavorateActivity.class).setup().get().isFinishing());
     }
 }

@@ -5,16 +5,8 @@ public class GeneralConfig {
     private String userFaceUrl;
     private String userNickname;
 
-    public String getUserFaceUrl() {
-        return userFaceUrl;
-    }
-
     public void setUserFaceUrl(String userFaceUrl) {
         this.userFaceUrl = userFaceUrl;
-    }
-
-    public String getUserNickname() {
-        return userNickname;
     }
 
     public void setUserNickname(String userNickname) {

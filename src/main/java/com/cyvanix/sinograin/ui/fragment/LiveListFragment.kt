@@ -20,6 +20,7 @@ import com.cyvanix.sinograin.ui.activity.LiveVideoCourseActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.droidlover.xdroidmvp.mvp.PresentFactory
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class LiveListFragment : BaseStateFragment<LiveListPresenter>() {
 
@@ -132,12 +133,16 @@ class LiveListFragment : BaseStateFragment<LiveListPresenter>() {
         }
         initLoadMoreHelper()
         refresh_project_item.setEnableLoadMore(true)
-        refresh_project_item.setOnRefreshListener {
-            reload()
-        }
-        refresh_project_item.setOnLoadMoreListener {
-            loadMoreHelper.load(false)
-        }
+        refresh_project_item.setOnRefreshListener(object : com.scwang.smart.refresh.layout.listener.OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
+                reload()
+            }
+        })
+        refresh_project_item.setOnLoadMoreListener(object : com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
+                loadMoreHelper.load(false)
+            }
+        })
     }
 
 

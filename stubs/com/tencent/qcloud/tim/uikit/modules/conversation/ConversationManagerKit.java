@@ -76,10 +76,6 @@ public class ConversationManagerKit {
         loadConversation(null);
     }
 
-    public int getUnreadTotal() {
-        return unreadTotal;
-    }
-
     public void addUnreadWatcher(MessageUnreadWatcher watcher) {
         if (!unreadWatchers.contains(watcher)) unreadWatchers.add(watcher);
     }
