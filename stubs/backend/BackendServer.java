@@ -207,9 +207,10 @@ public class BackendServer {
     /** A file in 1 KiB steps at mediaRate; a "Range: bytes=N-[M]" request gets bytes N to M or the end (206), as a downloader asks. */
     private static void sendMedia(HttpExchange ex, String path, byte[] file) throws IOException {
         String range = ex.getRequestHeaders().getFirst("Range");
-        boolean partial = range != null && range.matches("bytes=\\d+-\\d*");
-        int from = partial ? Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1")) : 0;
-        int end = partial && !range.endsWith("-") ? Math.min(Integer.parseInt(range.replaceAll(".*-", "")) + 1, file.length) : file.length;
+        Matcher bytes = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range == null ? "" : range);
+        boolean partial = bytes.matches();
+        int from = partial ? Integer.parseInt(bytes.group(1)) : 0;
+        int end = partial && !bytes.group(2).isEmpty() ? Math.min(Integer.parseInt(bytes.group(2)) + 1, file.length) : file.length;
         if (partial) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (end - 1) + "/" + file.length);
         ex.getResponseHeaders().set("Content-Type", Media.type(path));
         ex.sendResponseHeaders(partial ? 206 : 200, path.endsWith(".flv") ? 0 : end - from); // a live stream (.flv) goes out chunked, without a length

@@ -24,7 +24,8 @@ class Media {
         String name = p.substring(p.lastIndexOf('/') + 1);
         if (p.startsWith("media/")) {
             String id = name.replaceAll("\\.\\w+$", "");
-            return name.endsWith(".met") ? met(video(id, length(r.st, id))) : video(id, length(r.st, id));
+            byte[] video = video(id, length(r.st, id));
+            return name.endsWith(".met") ? met(video) : video;
         }
         if (p.startsWith("files/")) return pdf(title(r.st, name.replace(".pdf", "")));
         if (p.startsWith("img/")) return png(name);

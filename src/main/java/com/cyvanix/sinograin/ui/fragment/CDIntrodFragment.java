@@ -68,11 +68,6 @@ public class CDIntrodFragment extends BaseStateFragment<ProjectPresenter2> {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
-    }
-
-    @Override
     public void initData(Bundle savedInstanceState) {
         // The key must match the one written in newInstance.
         introUrl = getArguments().getString("introd_url");
