@@ -51,6 +51,7 @@ public class CatalogAdapter extends BaseQuickAdapter<CatelogBean, BaseViewHolder
             helper.getView(R.id.lessonType).setVisibility(View.GONE);
             helper.getView(R.id.playStatus).setVisibility(View.GONE);
             helper.getView(R.id.isfinish).setVisibility(View.GONE);
+            helper.getView(R.id.start_down).setVisibility(View.GONE);
         } else {
             final ImageView start_down = helper.getView(R.id.start_down);
             // The download button shows only for video lessons that have a non-empty met path.
