@@ -157,7 +157,7 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
                 Log.e("下载完成 ", "课程ID：" + courseId + " ；课件ID：" + kejianId);
 
                 // Completion stores -3 and task.h() as the total size, then posts
-                // CourseDownloadEvent 7 with the position captured at the last bind.
+                // CourseDownloadEvent 7 with the item's current position in the list.
                 CourseWareDown lessonByIds = CourseDownManager.getLessonByIds(courseId, kejianId);
                 if (lessonByIds != null) {
                     lessonByIds.setDownloadStatus(-3);
@@ -167,7 +167,7 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
                 }
 
                 CourseDownloadEventData eventData = new CourseDownloadEventData();
-                eventData.setDownInListPosition(position);
+                eventData.setDownInListPosition(items.indexOf(item));
                 cn.droidlover.xdroidmvp.event.BusProvider.getBus().post(new CourseDownloadEvent(7, eventData));
             }
 
