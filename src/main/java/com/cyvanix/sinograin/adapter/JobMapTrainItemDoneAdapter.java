@@ -32,13 +32,14 @@ public class JobMapTrainItemDoneAdapter extends BaseQuickAdapter<JobTaskDetailsD
         if (item.getDetailType() != null) {
             TextView task_name_string = (TextView) viewHolder.getView(R.id.task_name_string);
 
-            // Courses hide the end time and status, and exams hide the current level; neither
-            // branch shows again what the other one hid.
+            // Courses hide the end time and status, and exams hide the current level; each
+            // branch shows again the views it uses, since rows are recycled across types.
             if (item.getDetailType() == 1) {
                 task_name_string.setText("课程");
                 task_name_string.setBackground(ResUtils.getDrawableById(R.drawable.corner_job_task_level_text_bg1));
                 viewHolder.getView(R.id.job_task_course_end_time).setVisibility(View.GONE);
                 viewHolder.getView(R.id.job_task_course_status).setVisibility(View.GONE);
+                viewHolder.getView(R.id.job_task_course_current_level).setVisibility(View.VISIBLE);
                 if (item.getRate() != null) {
                     viewHolder.setText(R.id.job_task_course_current_level, item.getRate().toString() + "%");
                 }
@@ -46,6 +47,7 @@ public class JobMapTrainItemDoneAdapter extends BaseQuickAdapter<JobTaskDetailsD
                 task_name_string.setText("考试");
                 task_name_string.setBackground(ResUtils.getDrawableById(R.drawable.corner_job_task_level_text_bg2));
                 viewHolder.getView(R.id.job_task_course_current_level).setVisibility(View.GONE);
+                viewHolder.getView(R.id.job_task_course_end_time).setVisibility(View.VISIBLE);
                 if (item.getStatus() != null) {
                     // Status 1 and 2 keep the result's space with INVISIBLE; only status 3 shows
                     // the result view.
