@@ -39,6 +39,7 @@ public class JobTaskDetailsAdapter extends BaseQuickAdapter<JobTaskDetailsData, 
                 helper.getView(R.id.tv_status).setVisibility(View.GONE);
                 if (item.getRate() != null){
                     helper.setText(R.id.tv_rate_percent,item.getRate().toString()+"%");
+                    helper.getView(R.id.tv_rate_percent).setVisibility(View.VISIBLE);
                 }
             }else if (item.getDetailType() == 2){
                 textView.setText("考试");
@@ -46,6 +47,7 @@ public class JobTaskDetailsAdapter extends BaseQuickAdapter<JobTaskDetailsData, 
                 // Exam rows hide the rate. Status 1 and 2 keep tv_status INVISIBLE to hold its
                 // space; status 3 makes it VISIBLE for the result.
                 helper.getView(R.id.tv_rate_percent).setVisibility(View.GONE);
+                helper.getView(R.id.skip_tip).setVisibility(View.VISIBLE);
                 if (item.getStatus() != null){
                     if (item.getStatus() == 1){
                         helper.setText(R.id.skip_tip,"未开始");
