@@ -35,6 +35,7 @@ public class TaskDetailsAdapter extends BaseQuickAdapter<TaskDetailsData, BaseVi
                 // is used, with a % suffix.
                 helper.getView(R.id.skip_tip).setVisibility(View.GONE);
                 helper.getView(R.id.tv_status).setVisibility(View.GONE);
+                helper.getView(R.id.tv_rate_percent).setVisibility(View.VISIBLE);
                 if (item.getRate() != null){
                     helper.setText(R.id.tv_rate_percent,item.getRate().toString()+"%");
                 }
@@ -44,6 +45,7 @@ public class TaskDetailsAdapter extends BaseQuickAdapter<TaskDetailsData, BaseVi
                 // Exam rows hide the rate. Status 1 and 2 keep tv_status INVISIBLE so the row
                 // keeps its layout; only status 3 makes it VISIBLE.
                 helper.getView(R.id.tv_rate_percent).setVisibility(View.GONE);
+                helper.getView(R.id.skip_tip).setVisibility(View.VISIBLE);
                 if (item.getStatus() != null){
                     if (item.getStatus() == 1){
                         helper.setText(R.id.skip_tip,"未开始");
