@@ -39,8 +39,10 @@ public class TaskExamAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         }
 
         // Pass status 1 reads as fail and 2 as pass. With no pass status the field is hidden, and
-        // this method never makes it visible again.
+        // with one it is shown again.
         if (item.getPassStatus() != null) {
+            TextView textView1 = helper.getView(R.id.tv_pass_status);
+            textView1.setVisibility(View.VISIBLE);
             int passStatus = item.getPassStatus();
             if(1 == passStatus){
                 helper.setText(R.id.tv_pass_status, "不合格");
