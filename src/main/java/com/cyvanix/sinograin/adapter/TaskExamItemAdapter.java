@@ -42,6 +42,7 @@ public class TaskExamItemAdapter extends BaseQuickAdapter<TaskExamData, BaseView
         // so the row keeps its layout width.
         if (item.getPassStatus() != null) {
             int status2 = item.getPassStatus().intValue();
+            helper.getView(R.id.exam_item_pass).setVisibility(View.VISIBLE);
             if (1 == status2) {
                 helper.setText(R.id.exam_item_pass, "不合格");
             } else if (2 == status2) {
