@@ -28,6 +28,7 @@ public class TrainItemAdapter extends BaseQuickAdapter<TaskDetailsData, BaseView
                 category.setText("课程");
                 category.setBackground(ResUtils.getDrawableById(R.drawable.padding_course));
                 helper.getView(R.id.train_item_state).setVisibility(View.GONE);
+                helper.getView(R.id.train_course_rate).setVisibility(View.VISIBLE);
                 if (item.getRate() != null) {
                     helper.setText(R.id.train_course_rate, item.getRate().toString() + "%");
                 }
@@ -35,6 +36,7 @@ public class TrainItemAdapter extends BaseQuickAdapter<TaskDetailsData, BaseView
                 category.setText("考试");
                 category.setBackground(ResUtils.getDrawableById(R.drawable.padding_exam));
                 helper.getView(R.id.train_course_rate).setVisibility(View.GONE);
+                helper.getView(R.id.train_item_state).setVisibility(View.VISIBLE);
                 if (item.getStatus() != null) {
                     // Status 1, 2 and 3 map to not started, in progress and ended. Any other value
                     // sets no text.
