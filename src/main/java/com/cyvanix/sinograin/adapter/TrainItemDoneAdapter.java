@@ -33,6 +33,7 @@ public class TrainItemDoneAdapter extends BaseQuickAdapter<TaskDetailsData, Base
                 // "100%".
                 helper.getView(R.id.done_item_state).setVisibility(View.GONE);
                 helper.getView(R.id.done_item_pass).setVisibility(View.GONE);
+                helper.getView(R.id.done_course_rate).setVisibility(View.VISIBLE);
                 if (item.getRate() != null) {
                     helper.setText(R.id.done_course_rate, item.getRate().toString() + "%");
                 }
@@ -40,6 +41,7 @@ public class TrainItemDoneAdapter extends BaseQuickAdapter<TaskDetailsData, Base
                 category.setText("考试");
                 category.setBackground(ResUtils.getDrawableById(R.drawable.padding_exam));
                 helper.getView(R.id.done_course_rate).setVisibility(View.GONE);
+                helper.getView(R.id.done_item_state).setVisibility(View.VISIBLE);
                 if (item.getStatus() != null) {
                     if (item.getStatus().intValue() == 1) {
                         helper.setText(R.id.done_item_state, "未开始");
