@@ -78,7 +78,8 @@ public class MyApp extends Application {
             return;
         }
         Uri uri = Uri.parse(proxyUrl);
-        final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(uri.getHost(), uri.getPort()));
+        int port = uri.getPort() != -1 ? uri.getPort() : ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80);
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(uri.getHost(), port));
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI target) {
