@@ -249,7 +249,7 @@ public class GifDecoder {
         // The transparent entry is zeroed for this frame only, so decodeImageData leaves those
         // pixels as they were; it is restored after decoding. No real color equals 0, because
         // readColorTable sets full alpha.
-        if (hasTransparency) {
+        if (hasTransparency && activeColorTable != null) {
             save = activeColorTable[transparentIndex];
             activeColorTable[transparentIndex] = 0;
         }
@@ -355,9 +355,9 @@ public class GifDecoder {
                     if (!hasTransparency) {
                         c = lastBackgroundColor;
                     }
-                    for (int i = 0; i < lastHeight; i++) {
+                    for (int i = 0; i < lastHeight && lastY + i < height; i++) {
                         int n1 = (lastY + i) * width + lastX;
-                        int n2 = n1 + lastWidth;
+                        int n2 = n1 + Math.min(lastWidth, width - lastX);
                         for (int n = n1; n < n2; n++)
                             dest[n] = c;
                     }
@@ -430,11 +430,16 @@ public class GifDecoder {
         byte[] c = new byte[nbytes];
         int n = 0;
         try {
-            n = input.read(c);
+            while (n < nbytes) {
+                int count = input.read(c, n, nbytes - n);
+                if (count == -1)
+                    break;
+                n += count;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A single read returning fewer than 3 * ncolors bytes counts as an error.
+        // Fewer than 3 * ncolors bytes before the end of the stream counts as an error.
         if (n < nbytes) {
             status = 1;
         } else {
