@@ -113,6 +113,10 @@ public class MyTextViewEx extends TextView implements AnimatedEmoticon.FrameList
     private void applyRichText(String text) {
         // spans may be null after a GONE release, so it is rebuilt before use.
         if (spans == null) spans = new Vector<Drawable>();
+        for (AnimatedEmoticon r : (Vector<AnimatedEmoticon>) (Vector) spans) {
+            r.removeListener(this);
+        }
+        spans.clear();
         Context ctx = getContext().getApplicationContext();
         CharSequence spanned = EmoticonCache.a(ctx, text, 0,
             drawableCache, spans);
