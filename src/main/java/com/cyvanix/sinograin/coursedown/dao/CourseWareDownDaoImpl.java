@@ -686,9 +686,9 @@ public final class CourseWareDownDaoImpl implements CourseLessonDao {
   public void insertAll(List<CourseWareDown> courseWareDowns) {
     __db.beginTransaction();
     try {
-      // Only each element's id is used. If any element fails, the exception skips
+      // Every element is inserted. If any element fails, the exception skips
       // setTransactionSuccessful and the whole batch is rolled back.
-      __deletionAdapterOfCourseWareDown.handleMultiple(courseWareDowns);
+      __insertionAdapterOfCourseWareDown.insert(courseWareDowns);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
