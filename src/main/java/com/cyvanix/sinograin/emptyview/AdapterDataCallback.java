@@ -26,10 +26,14 @@ public class AdapterDataCallback<I, O> implements ListPredicate<I> {
 
         if (isLoadMore) {
             adapter.getData().clear();
-            adapter.getData().addAll(converted);
+            if (converted != null) {
+                adapter.getData().addAll(converted);
+            }
             adapter.setNewData(adapter.getData());
         } else {
-            adapter.addData((Collection) converted);
+            if (converted != null) {
+                adapter.addData((Collection) converted);
+            }
         }
         return true;
     }
