@@ -120,7 +120,7 @@ public class ClassPracticeActivity extends BaseActivity<PracticeClassPresenter> 
         errorCount = 0;
         correctCount = 0;
 
-        for(int i = 0; i < this.practiceDetail.getQuestions().size(); i ++) {
+        for(int i = 0; this.practiceDetail != null && i < this.practiceDetail.getQuestions().size(); i ++) {
             PracticeQuestionsAnswerBoardData answerBoardData = new PracticeQuestionsAnswerBoardData();
             answerBoardData.setAnswerStatus(this.practiceDetail.getQuestions().get(i).getAnswerStatus());
             answerBoardData.setQuestionId(this.practiceDetail.getQuestions().get(i).getQuestionId());
