@@ -107,6 +107,9 @@ public class ExamResolutionActivity extends BaseActivity<ExamResolutionActivityP
             pagerAdapter = new ExamResolutionFragmentAdapter(getSupportFragmentManager(), this.practiceDetail);
             viewPager.setAdapter(pagerAdapter);
             pagerAdapter.notifyDataSetChanged();
+        } else {
+            answerBoardAdapter.notifyDataSetChanged();
+            return;
         }
 
         for(int i = 0; i < this.practiceDetail.getQuestions().size(); i ++) {
