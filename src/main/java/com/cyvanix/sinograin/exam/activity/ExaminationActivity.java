@@ -326,7 +326,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
             score += detail.getScore().intValue();
         }
 
-        int trueRate = trueCount *100 / answerDetails.size();
+        int trueRate = answerDetails.isEmpty() ? 0 : trueCount *100 / answerDetails.size();
         //提交到服务器
         long time = System.currentTimeMillis();
         getP().saveExamResult(userId, examId, score, answerTimeString, trueRate, trueCount, "" + time, time, "" + time, answerDetails);
@@ -369,6 +369,11 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
             pagerAdapter = new ExaminationFragmentAdapter(getSupportFragmentManager(), this.examQuestions);
             viewPager.setAdapter(pagerAdapter);
             pagerAdapter.notifyDataSetChanged();
+        }
+        else
+        {
+            answerBoardAdapter.notifyDataSetChanged();
+            return;
         }
 
         int totalScore = 0;
