@@ -1,5 +1,7 @@
 package com.cyvanix.sinograin.exam.fragment;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, AnswerItem item) {
         if (item.getType() == 1) {
             if (item.getText() != null) {
+                restoreDefaultStyle((TextView) helper.getView(2131297499));
                 // FROM_HTML_MODE_COMPACT needs API 24 (N). Older devices use the one-argument
                 // form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -62,6 +65,7 @@ class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> {
 
         } else if (item.getType() == 2) {
             if (item.getText() != null) {
+                restoreDefaultStyle((TextView) helper.getView(2131297499));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     helper.setText(2131297499, Html.fromHtml(item.getText(), Html.FROM_HTML_MODE_COMPACT));
                 } else {
@@ -119,5 +123,14 @@ class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> {
                 }
             }
         }
+    }
+
+    private static void restoreDefaultStyle(TextView tv) {
+        if (!(tv.getTag() instanceof Object[])) {
+            tv.setTag(new Object[]{tv.getBackground(), tv.getTextColors()});
+        }
+        Object[] defaults = (Object[]) tv.getTag();
+        tv.setBackground((Drawable) defaults[0]);
+        tv.setTextColor((ColorStateList) defaults[1]);
     }
 }
