@@ -729,8 +729,10 @@ public class ErrorBookFragment extends BaseStateFragment<ErrorBookPresenter> {
                 HtmlUtils.setHtmlText(questionData.getTitle(), tv_title, bindToLifecycle());
             }
 
-            // Throws if the type was not 1, 2 or 3 and no earlier call set optionAdapter.
-            optionAdapter.notifyDataSetChanged();
+            // Skipped if the type was not 1, 2 or 3 and no earlier call set optionAdapter.
+            if (optionAdapter != null) {
+                optionAdapter.notifyDataSetChanged();
+            }
         }
     }
 
