@@ -297,7 +297,9 @@ public class ExamResolutionFragment extends BaseStateFragment<ExamResolutionPres
             if (questionData.getTitle()!= null) {
                 HtmlUtils.setHtmlText(questionData.getTitle(),tv_title,bindToLifecycle());
             }
-            optionAdapter.notifyDataSetChanged();
+            if (optionAdapter != null) {
+                optionAdapter.notifyDataSetChanged();
+            }
         }
     }
 
