@@ -40,7 +40,7 @@ public class GoTopRankFragment extends BaseStateFragment<GoTopRankPresenter> {
         titles.add("团队榜");
         selfRankFragment = GoTopSelfRankFragment.newInstance(rankId);
         teamRankFragment = GoTopTeamRankFragment.newInstance(rankId);
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
