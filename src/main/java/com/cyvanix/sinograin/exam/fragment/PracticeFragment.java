@@ -652,7 +652,9 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
             }
 
             // One refresh after the list has been rebuilt for the current type.
-            choiceAdapter.notifyDataSetChanged();
+            if (choiceAdapter != null) {
+                choiceAdapter.notifyDataSetChanged();
+            }
         }
     }
 }
