@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
 
 public class HtmlUtils {
 
-    // Parses the HTML (images via HtmlImageGetter) in a stream and shows the result in the view; errors are ignored.
+    // Parses the HTML (images via HtmlImageGetter) in a stream and shows the result in the view; on error the HTML is shown without images.
     public static void setHtmlText(
             final String html,
             final TextView view,
@@ -44,7 +44,7 @@ public class HtmlUtils {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        view.setText(Html.fromHtml(html, null, null));
                     }
                 });
     }
