@@ -135,10 +135,12 @@ public class HomePresenter extends MvpPresenter<HomeFragment> {
                 .subscribe(new Consumer<MsgBaseModel<String>>() {
                     @Override
                     public void accept(MsgBaseModel<String> stringMsgBaseModel) throws Exception {
-                        // getData() is passed under the key "login_token" without checking the
-                        // result code, so the data of a non-200 reply is passed as well.
-                        cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(MyApp.getAppContext()).putString("login_token",stringMsgBaseModel.getData());
-                        cn.droidlover.xdroidmvp.log.XLog.d("saveToken","login token saved",new Object[0]);
+                        // getData() is passed under the key "login_token" only when the result
+                        // code is 200, so the data of a non-200 reply is not passed.
+                        if (stringMsgBaseModel.getResultCode()==200){
+                            cn.droidlover.xdroidmvp.cache.SharedPref.getInstance(MyApp.getAppContext()).putString("login_token",stringMsgBaseModel.getData());
+                            cn.droidlover.xdroidmvp.log.XLog.d("saveToken","login token saved",new Object[0]);
+                        }
                     }
                 },new Consumer<Throwable>() {
                     // Errors are dropped, so a failed refresh changes nothing and reports nothing.
