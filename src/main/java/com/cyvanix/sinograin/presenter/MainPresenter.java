@@ -22,10 +22,11 @@ public class MainPresenter extends MvpPresenter<MainActivity> {
                 .compose(XApi.getApiTransformer())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ApiSubscriber<MsgBaseModel<UserSigInfoData>>() {
-                    // Errors are dropped: loading is not hidden and the view gets no info.
+                    // Errors hide loading and pass the view an empty info object.
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().hideLoading();
+                        getV().handleUserSigInfo(new UserSigInfoData(0, "", ""));
                     }
 
                     @Override
