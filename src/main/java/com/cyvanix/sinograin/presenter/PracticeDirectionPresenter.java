@@ -45,7 +45,7 @@ public class PracticeDirectionPresenter extends MvpPresenter<PracticeDirectionAc
                     public MsgBaseModel<List<PracticeViewModel>> apply(MsgBaseModel<List<PracticeModel>> listMsgBaseModel) throws Exception {
                         List<PracticeViewModel> list = new ArrayList<>();
                         List<PracticeModel> data = listMsgBaseModel.getData();
-                        int size = data.size();
+                        int size = data == null ? 0 : data.size();
                         int index = 0;
                         // One view model per item, at the same index, so order and count match the
                         // response, e.g. 5 items give 5 view models.
