@@ -62,7 +62,8 @@ public class StudyRecordPresenter extends MvpPresenter<StudyRecordActivity> {
                 .subscribe(new ApiSubscriber<MsgBaseModel>() {
                     @Override
                     protected void onFail(NetError error) {
-                        // On error only the message is shown. Loading is not hidden here.
+                        // On error loading is hidden and the message is shown.
+                        getV().hideLoading();
                         getV().toast(error.getMessage());
                     }
 
