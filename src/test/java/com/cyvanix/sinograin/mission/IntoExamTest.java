@@ -40,6 +40,12 @@ public class IntoExamTest {
 
     @Test
     public void notStartedAndEndedExamsOnlyToast() {
+        // Tapped before the exam's state has arrived.
+        IntoExamActivity loading = Robolectric.buildActivity(IntoExamActivity.class,
+                new Intent().putExtra("examId", "32").putExtra("taskId", "31")).create().get();
+        loading.findViewById(2131296431).performClick();
+        assertEquals("试卷状态数据错误", Ui.toast());
+
         IntoExamActivity early = open("32", "31", "年中考核");
         early.findViewById(2131296431).performClick();
         assertEquals("考试未开始", Ui.toast());

@@ -68,7 +68,7 @@ public class IntoExamActivity extends BaseActivity<IntoExamPresenter> {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (examData.getExamStatus() == null) {
+                if (examData == null || examData.getExamStatus() == null) {
                     ToastUtils.showToast("试卷状态数据错误");
                     return;
                 }
