@@ -194,10 +194,12 @@ public class JobmapTrainInfoActivity extends BaseActivity<JobmapTrainInfoPresent
             } else {
                 // Without a certificate the button is shown only once any detail has been passed
                 int showCer = 0;
-                for (JobTaskDetailsData detailsData : data.getTaskDetails()) {
-                    if (detailsData.getPassStatus() != null && detailsData.getPassStatus() == 1) {
-                        showCer = 1;
-                        break;
+                if (data.getTaskDetails() != null) {
+                    for (JobTaskDetailsData detailsData : data.getTaskDetails()) {
+                        if (detailsData.getPassStatus() != null && detailsData.getPassStatus() == 1) {
+                            showCer = 1;
+                            break;
+                        }
                     }
                 }
                 if (showCer == 1) {
