@@ -50,6 +50,7 @@ public class LearningRankingActivity extends BaseActivity<ScoreRankPresenter> {
     @Override
     public void getNetData() {
         getP().loadScoreInfo(SharedPref.getInstance(context).getString("login_token", null));
+        pageIndex = 1;
         getP().loadScoreRanks(SharedPref.getInstance(context).getString("login_token", null), pageIndex);
     }
 
