@@ -144,6 +144,8 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         // stop() clears every pending post on lifeHandler, not only this task, so nothing posted
         // there survives destruction.
         heartbeat.stop()
+        imManager.removeMessageListener(chatListener)
+        imManager.removeStateListener(loginCallback)
         mAliyunVodPlayerView!!.onDestroy()
     }
 
@@ -475,8 +477,8 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
 
     inner class ChatListener : ImCallbackAdapter() {
         override fun onSignal(fromId: String, text: String) {
-            // roomId takes the signal text. The lookup callback below reads it when it returns, so
-            // it shows whatever the latest signal wrote by then.
+            // roomId takes the signal text. The lookup callback below shows this signal's own
+            // text when it returns.
             roomId = text
 
             // Teacher messages are shown at once with fromId as the name. The match ignores case.
@@ -495,7 +497,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
                             val identifier = (cardList[0] as TIMUserProfile).identifier
 
                             toast("收到文本消息，获取到用户昵称： $nickName : $identifier")
-                            chatFragment.addMessage(fromId, nickName, roomId, roomId)
+                            chatFragment.addMessage(fromId, nickName, text, text)
                         }
                     }
 
@@ -520,7 +522,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
                             val nickName = (cardList[0] as TIMUserProfile).nickName
                             val identifier = (cardList[0] as TIMUserProfile).identifier
 
-                            chatFragment.addMessage(fromId, nickName, roomId, roomId)
+                            chatFragment.addMessage(fromId, nickName, text, text)
                         }
                     }
 
