@@ -103,8 +103,8 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter> {
     @Override
     public void onResume() {
         super.onResume();
-        // The collection list is reloaded on every resume with whatever pageNum is current at that
-        // time.
+        // The collection list is reloaded from page 1 on every resume.
+        pageNum = 1;
         getNetData();
     }
 
