@@ -73,9 +73,9 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> {
                 // wordNum was set in onTextChanged, which runs before this, so it holds the same
                 // text as s.
                 if (wordNum.length() > maxLength) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    inputEdit.setText(s);
-                    inputEdit.setSelection(maxLength);
+                    int overflow = s.length() - maxLength;
+                    int end = selectionEnd >= overflow ? selectionEnd : s.length();
+                    s.delete(end - overflow, end);
                 }
             }
         });
