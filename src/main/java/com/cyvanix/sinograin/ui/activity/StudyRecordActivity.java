@@ -98,6 +98,7 @@ public class StudyRecordActivity extends BaseActivity<StudyRecordPresenter> {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getNetData();
     }
 
