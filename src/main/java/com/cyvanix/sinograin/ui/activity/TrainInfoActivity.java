@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -196,6 +197,18 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresenter2> {
             public BaseStateFragment getItem(int position) {
                 return fragments.get(position);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the pager may hand back restored fragments; keep the fields on those.
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    courseFragment = (TaskCourseFragment) item;
+                } else {
+                    examFragment = (TaskExamFragment) item;
+                }
+                return item;
+            }
         });
 
         // 左右滑动监听
@@ -307,7 +320,7 @@ public class TrainInfoActivity extends BaseActivity<TrainInfoPresenter2> {
 
         if (taskInfo.getImages() != null) {
             ArrayList<String> imageArr = taskInfo.getImages();
-            for (int i = 0; i < imageArr.size(); i++) {
+            for (int i = 0; i < imageArr.size() && i < imageViews.size(); i++) {
                 // Entries of length 5 or less are skipped, and that slot keeps its previous image.
                 if (imageArr.get(i).length() > 5) {
                     cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(imageViews.get(i), imageArr.get(i), null);
