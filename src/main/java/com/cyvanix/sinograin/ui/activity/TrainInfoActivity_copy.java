@@ -244,7 +244,9 @@ public class TrainInfoActivity_copy extends TrainInfoActivity {
         }
         certificateButton.setVisibility(Integer.valueOf(1).equals(taskInfo.getCertificate()) ? View.VISIBLE : View.INVISIBLE);
         detailData.clear();
-        detailData.addAll(taskInfo.getTaskDetails());
+        if (taskInfo.getTaskDetails() != null) {
+            detailData.addAll(taskInfo.getTaskDetails());
+        }
         detailAdapter.notifyDataSetChanged();
     }
 }

@@ -127,7 +127,7 @@ public class TrainInfoDoneActivity extends BaseActivity<TrainInfoPresenter> {
         certificateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (taskInfo.getCertificate() != null) {
+                if (taskInfo != null && taskInfo.getCertificate() != null) {
                     if (taskInfo.getCertificate() == 1) {
                         Intent setTaskIntent = new Intent(TrainInfoDoneActivity.this, CertificateActivity.class);
                         setTaskIntent.putExtra("msg", taskInfo.getTaskId().toString());
@@ -220,7 +220,7 @@ public class TrainInfoDoneActivity extends BaseActivity<TrainInfoPresenter> {
         // background. A null certificate changes nothing.
         if (taskInfo.getCertificate() != null) {
             if (taskInfo.getCertificate() != 1) {
-                List<TaskDetailsData> certificateArr = taskInfo.getTaskDetails();
+                List<TaskDetailsData> certificateArr = taskInfo.getTaskDetails() != null ? taskInfo.getTaskDetails() : new ArrayList<TaskDetailsData>();
                 int flag = 0;
                 for (TaskDetailsData item : certificateArr) {
                     if (item.getPassStatus() != null) {
