@@ -25,7 +25,9 @@ import cn.droidlover.xdroidmvp.event.BusProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J27 the study map page and its bridge, J30 the community tab (back there, told of a new post). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +37,8 @@ public class WebPagesTest {
     public void studyMapPageOpensTheCategoryCoursesThroughTheBridge() {
         MainActivity main = MainShellTest.main("u1", "p1");
         Ui.tap(main, "学习地图");
-        WebStudyMapActivity map = Ui.open(Ui.next(main));
+        ActivityController<WebStudyMapActivity> mapScreen = Robolectric.buildActivity(WebStudyMapActivity.class, Ui.next(main)).setup();
+        WebStudyMapActivity map = mapScreen.get();
         FrameLayout container = map.findViewById(R.id.fr_web_container);
         WebView web = (WebView) ((FrameLayout) container.getChildAt(container.getChildCount() - 1)).getChildAt(0);
         assertEquals("http://study.example/map/index.html?uid=1", shadowOf(web).getLastLoadedUrl());
@@ -48,6 +51,11 @@ public class WebPagesTest {
         Intent course = Ui.next(list);
         assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(2, course.getIntExtra("cid", 0));
+
+        // Back on the map, it keeps its one page.
+        int pages = container.getChildCount();
+        mapScreen.pause().resume();
+        assertEquals(pages, container.getChildCount());
     }
 
     @Test

@@ -115,7 +115,9 @@ public class WebStudyMapActivity extends BaseActivity {
   }
 
   @Override protected void onResume() {
-    initAgentWeb();
+    if (agentWeb == null) {
+      initAgentWeb();
+    }
     agentWeb.getWebLifeCycle().onResume();
     super.onResume();
   }
