@@ -124,6 +124,9 @@ class WeiboCourseListActivity : BaseActivity<WeiboCourseListPresenter>() {
         LoadingManager.dismiss()
         if (!success) {
             ToastUtils.showToast("请求失败，请稍后再试")
+            if (pageIndex > 1) {
+                pageIndex--
+            }
             return
         }
         // An empty first page shows the no-data view, and the list is left as it was.
