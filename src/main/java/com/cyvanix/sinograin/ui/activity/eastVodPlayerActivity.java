@@ -126,6 +126,9 @@ public class eastVodPlayerActivity extends AppCompatActivity {
                     public void run() {
                         Log.e("处理数据完成，展示视频，所处线程 ", "" + Thread.currentThread());
                         LoadingManager.Companion.dismiss();
+                        if (playerView == null) {
+                            return;
+                        }
 
                         // 构造本地资源的UrlSource
                         AliyunLocalSource alivcSource;
@@ -672,6 +675,7 @@ public class eastVodPlayerActivity extends AppCompatActivity {
                 osw = new FileOutputStream(decryptFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return "";
             }
 
             try {
@@ -709,6 +713,10 @@ public class eastVodPlayerActivity extends AppCompatActivity {
         RandomAccessFile fis = new RandomAccessFile(sourece, "r");
         FileChannel fcs = fis.getChannel();
         final long header = 8192;//头文件 大小
+        if (fcs.size() < header) {
+            fis.close();
+            return;
+        }
         MappedByteBuffer buf = fcs.map(FileChannel.MapMode.READ_ONLY, header, fcs.size() - header);
         fis.close();
         fcs.close();
