@@ -84,6 +84,7 @@ public class CourseLatestFragment extends BaseStateFragment<CourseLatestPresente
         if (!ListUtils.isEmpty(list)) {
             // Unlike the other branch this does not check for null, so data must not arrive before
             // initData builds the adapter.
+            adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         } else {
             if (null != adapter) {
