@@ -98,6 +98,7 @@ public class CourseRecommendFragment extends BaseStateFragment<CourseRecommendPr
         }
         if (!ListUtils.isEmpty(list)) {
             // No null check here, so this must not run before initData.
+            adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         } else {
             if (null != adapter) {
