@@ -279,6 +279,12 @@ public class CourseTableItemFragment extends BaseStateFragment<CourseTableItemPr
         // The error is shown through the same status controller that tracks courseList.
         listLoader.setStatus(ex);
         refreshProjectItem.setEnableAutoLoadMore(false);
+        if (pageNumber == 1){
+            refreshProjectItem.finishRefresh(0,false,null);
+        }else {
+            refreshProjectItem.finishLoadMore(0,false,false);
+            pageNumber--;
+        }
     }
 
     /**
