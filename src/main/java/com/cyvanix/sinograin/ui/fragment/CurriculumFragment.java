@@ -60,7 +60,7 @@ public class CurriculumFragment extends BaseStateFragment<CurriculumPresenter> {
 
         // The titles and getItem must stay in the same order: position 0 maps to type 1, 1 to 2,
         // and 2 to 3. Any other position falls back to type 1.
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return titles.size();
