@@ -68,7 +68,7 @@ public class ExaminationFragment extends BaseStateFragment<ExaminationPresenter>
         fragments.add(failedFragment);
         fragments.add(expiredFragment);
 
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
