@@ -223,6 +223,10 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
                         ToastUtils.showToast("此考试未开始");
                         return;
                     } else if (dataList.get(position).getExamTaskStatus() == 3 || dataList.get(position).getExamTaskStatus() == 4) {
+                        if (dataList.get(position).getExamId() == null || dataList.get(position).getTaskId() == null) {
+                            ToastUtils.showToast("数据错误，考试ID为空!");
+                            return;
+                        }
                         requestExamInfo(dataList.get(position).getExamId().toString(), dataList.get(position).getTaskId().toString());
                         return;
                     } else if (dataList.get(position).getExamTaskStatus() == 5) {
@@ -241,6 +245,10 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
                     ToastUtils.showToast("此考试未开始");
                     return;
                 } else if (3 == type || 4 == type) {
+                    if (dataList.get(position).getExamId() == null || dataList.get(position).getTaskId() == null) {
+                        ToastUtils.showToast("数据错误，考试ID为空!");
+                        return;
+                    }
                     requestExamInfo(dataList.get(position).getExamId().toString(), dataList.get(position).getTaskId().toString());
                 } else if (5 == type) {
                     ToastUtils.showToast("此考试已过期");
