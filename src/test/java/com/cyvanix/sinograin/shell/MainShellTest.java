@@ -99,7 +99,7 @@ public class MainShellTest {
         androidx.viewpager.widget.ViewPager banners = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         Ui.until(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 7);
         ((SmartRefreshLayout) main.findFragment(HomeFragment.class).requireView().findViewById(R.id.refreshLayout)).autoRefresh();
-        Ui.waitShown(main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_project + ":1").requireView(), "电气火灾预防");
+        Ui.waitShown(main.findFragment(HomeFragment.class).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_project + ":1").requireView(), "电气火灾预防");
 
         Ui.tap(main, "学习：粮库消防安全基础");
         Intent course = Ui.next(main);

@@ -153,7 +153,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
         recommendFragment = CourseRecommendFragment.newInstance();
         fragments.add(latestFragment);
         fragments.add(recommendFragment);
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -761,6 +761,7 @@ public class HomeFragment extends BaseStateFragment<HomePresenter> {
     public void showError(NetError error) {
         super.showError(error);
         refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.finishRefresh();
     }
 
     /**
