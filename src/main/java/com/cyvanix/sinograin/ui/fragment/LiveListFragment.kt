@@ -155,5 +155,6 @@ class LiveListFragment : BaseStateFragment<LiveListPresenter>() {
     private lateinit var refresh_project_item: SmartRefreshLayout
     override fun onDestroyView() {
         super.onDestroyView()
+        rootView = null
     }
 }
