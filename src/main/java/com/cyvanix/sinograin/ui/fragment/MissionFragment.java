@@ -44,7 +44,7 @@ public class MissionFragment extends BaseStateFragment<ProjectPresenter> {
         titles.add("培训");
         titles.add("课程");
         titles.add("考试");
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
 
             @Override
