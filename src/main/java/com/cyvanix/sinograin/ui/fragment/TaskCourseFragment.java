@@ -37,7 +37,7 @@ public class TaskCourseFragment extends BaseStateFragment<TaskCoursePresenter> {
     public void initData(Bundle savedInstanceState) {
         // showCourseList and setupTabs use this adapter and viewPager, so data must not arrive
         // before initData has run.
-        pagerAdapter = new TaskPagerAdapter(getFragmentManager());
+        pagerAdapter = new TaskPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
 
