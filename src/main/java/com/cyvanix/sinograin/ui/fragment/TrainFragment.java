@@ -43,7 +43,7 @@ public class TrainFragment extends BaseStateFragment<TrainFragmentPresenter> {
         titles.add("已完成");
         titles.add("已过期");
         // Runs after super.initView, so vpProject and tabProject must be bound by then.
-        vpProject.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpProject.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return titles.size();
