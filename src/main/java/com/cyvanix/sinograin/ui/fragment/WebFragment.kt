@@ -218,17 +218,6 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), InterWebListener {
     }
 
     override fun onDestroy() {
-        val webView = view?.findViewById<X5WebView>(R.id.shequ_web_view)
-        if (webView != null) {
-            webView.clearHistory()
-            val parent = webView.parent as ViewGroup
-            parent?.removeView(webView)
-            webView.destroy()
-        }
-        val fvFile = view?.findViewById<FileReaderView>(R.id.shequ_file_view)
-        if (fvFile != null) {
-            fvFile.onStopDisplay()
-        }
         if (filePath.length > 0) {
             val originFile = File(filePath)
             if (originFile.exists()) {
@@ -376,6 +365,17 @@ class WebFragment : BaseStateFragment<FragmentPresenter>(), InterWebListener {
     }
 
     override fun onDestroyView() {
+        val webView = view?.findViewById<X5WebView>(R.id.shequ_web_view)
+        if (webView != null) {
+            webView.clearHistory()
+            val parent = webView.parent as ViewGroup
+            parent?.removeView(webView)
+            webView.destroy()
+        }
+        val fvFile = view?.findViewById<FileReaderView>(R.id.shequ_file_view)
+        if (fvFile != null) {
+            fvFile.onStopDisplay()
+        }
         super.onDestroyView()
     }
 
