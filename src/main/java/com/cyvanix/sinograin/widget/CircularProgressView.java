@@ -189,6 +189,7 @@ public class CircularProgressView extends View {
         progPaint.setColor(ContextCompat.getColor(getContext(), progColor));
         textPaint.setColor(ContextCompat.getColor(getContext(), progColor));
         percentPaint.setColor(ContextCompat.getColor(getContext(), progColor));
+        gradientColors = null;
         progPaint.setShader(null);
         invalidate();
     }
@@ -274,6 +275,7 @@ public class CircularProgressView extends View {
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     CircularProgressView.this.progress = (int) valueAnimator.getAnimatedValue();
                     CircularProgressView.this.progressText = String.valueOf(CircularProgressView.this.progress);
+                    CircularProgressView.this.progressTextWidth = textPaint.measureText(CircularProgressView.this.progressText);
                     invalidate();
                 }
             });
