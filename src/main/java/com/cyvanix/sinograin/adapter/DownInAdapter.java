@@ -156,7 +156,7 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
 
                 Log.e("下载完成 ", "课程ID：" + courseId + " ；课件ID：" + kejianId);
 
-                // Completion stores -3 and task.h() as the total size, then posts
+                // Completion stores -3 and task.getSmallFileTotalBytes() as the total size, then posts
                 // CourseDownloadEvent 7 with the item's current position in the list.
                 CourseWareDown lessonByIds = CourseDownManager.getLessonByIds(courseId, kejianId);
                 if (lessonByIds != null) {
@@ -291,7 +291,7 @@ public class DownInAdapter extends RecyclerView.Adapter<DownInViewHolder> {
             }
         }
         // Only status 3 shows the speed; every other status shows a message and calls
-        // FileDownloader.f().c with exceptions ignored, so binding does not throw here.
+        // FileDownloader.getImpl().pause with exceptions ignored, so binding does not throw here.
         if (status == 3) {
             holder.speed.setText(String.format("%dKB/s", speed));
         } else if (status == -2) {

@@ -21,8 +21,8 @@ public class MyScoreAdapter extends BaseQuickAdapter<ScoreRankData, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, ScoreRankData item) {
-        // Subtracts f() from the adapter position and compares the result with the last data
-        // index. With f() of 1 and 5 items, adapter position 5 gives false.
+        // Subtracts getHeaderLayoutCount() from the adapter position and compares the result with the last data
+        // index. With a header count of 1 and 5 items, adapter position 5 gives false.
         helper.setVisibleOrGone(R.id.line_view, helper.getAdapterPosition() - getHeaderLayoutCount() != getData().size() - 1);
         if (item.getRealName() != null) {
             helper.setText(R.id.realname, item.getRealName());

@@ -27,7 +27,7 @@ public class ProjectListAdapter extends BaseQuickAdapter<FeedArticleData, BaseVi
         cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(img, item.getEnvelopePic(), options);
         helper.setText(R.id.tv_project_title, item.getTitle());
         helper.setText(R.id.tv_content, item.getDesc());
-        // The publish time goes through a_2.a and is joined to the author name with two spaces.
+        // The publish time goes through Kits.Date.getYmd and is joined to the author name with two spaces.
         helper.setText(R.id.tv_name, cn.droidlover.xdroidmvp.kit.Kits.Date.getYmd(item.getPublishTime()) + "  " + item.getAuthor());
     }
 }

@@ -18,7 +18,7 @@ public class ScoreRankAdapter2 extends BaseQuickAdapter<ScoreRankData, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, ScoreRankData item) {
         // view_line gets the result of comparing the adapter position less this.getHeaderLayoutCount() with the last
-        // index of this.getData(); with f() 0 and five entries, only position 4 gives false.
+        // index of this.getData(); with a header count of 0 and five entries, only position 4 gives false.
         helper.setVisibleOrGone(R.id.view_line, helper.getAdapterPosition() - this.getHeaderLayoutCount() != this.getData().size() - 1);
         // Null fields skip their update, so a reused row keeps whatever that view showed for its
         // previous item.

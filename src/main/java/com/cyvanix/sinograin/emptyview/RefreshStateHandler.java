@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Bits are checked in the order 1, 4, 2, 16, 32, and only the first match acts. For example, value
- * 5 triggers only b().
+ * 5 triggers only finishLoadMore().
  */
 public class RefreshStateHandler implements FlagSource {
     private SmartRefreshLayout refreshLayout;

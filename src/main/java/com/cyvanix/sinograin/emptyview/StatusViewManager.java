@@ -62,7 +62,7 @@ public class StatusViewManager implements ItemCallback {
         viewCache.put(3, noNetworkView);
         View emptyView = adapter.getEmptyView();
 
-        // The cast requires c() to return a ViewGroup or null. If it already has children, the
+        // The cast requires getEmptyView() to return a ViewGroup or null. If it already has children, the
         // current status view stays and nothing is attached.
         if (emptyView != null && ((ViewGroup) emptyView).getChildCount() != 0) {
 

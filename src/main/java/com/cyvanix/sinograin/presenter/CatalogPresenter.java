@@ -93,7 +93,7 @@ public class CatalogPresenter extends MvpPresenter<CDCatalogFragment> implements
                 }).compose(XApi.<PageData<CatelogBean>>getScheduler())
                 .publish();
 
-        // Both observers are attached before g() is called at the end.
+        // Both observers are attached before connect() is called at the end.
         disposable.subscribe(new PageObserver(listener));
         disposable.subscribe(new ApiSubscriber<PageData<CatelogBean>>() {
             @Override

@@ -23,7 +23,7 @@ public class CourseTablePresenter extends MvpPresenter<CourseTableActivity> {
      * 加载课表
      */
     public void loadCourseTable(String token) {
-        // The lifecycle binding sits between i_2.d() and i_2.a() here, unlike in the other
+        // The lifecycle binding sits between XApi.getScheduler() and XApi.getApiTransformer() here, unlike in the other
         // presenters. Keep that in mind before reordering.
         ApiServiceProvider.getInstance().getProdService()
                 .getCourseCategories(token)

@@ -26,7 +26,7 @@ public class DownloadCacheUtils {
                     + "_"
                     + courseWareId
                     + ".met";
-            // The path goes through f_2.k first, as in encodedMetaFileExists and unlike
+            // The path goes through FileDownloadUtils.getTempPath first, as in encodedMetaFileExists and unlike
             // metaFileExists.
             final File file = new File(com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(filePathName));
             file.delete();
@@ -36,7 +36,7 @@ public class DownloadCacheUtils {
     }
 
     /**
-     * Creates the class directory if needed, then checks the raw path without f_2.k.
+     * Creates the class directory if needed, then checks the raw path without FileDownloadUtils.getTempPath.
      */
     public static boolean metaFileExists(int cid, int courseWareId) {
         String save_path = AppConstants.CLASS_DIR;

@@ -74,7 +74,7 @@ public class StatusBarUtils {
 
     /**
      * API 23+ colors the bar directly. API 19–22 makes the bar translucent and hands the color to
-     * c.h.a.a_2. Below API 19 nothing happens.
+     * SystemBarTintManager. Below API 19 nothing happens.
      */
     public static void setStatusBar(Activity activity, int color,boolean isLight) {
         if (Build.VERSION.SDK_INT >= 23) {

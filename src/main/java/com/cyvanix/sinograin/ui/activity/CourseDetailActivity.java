@@ -749,7 +749,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                 toast("已添至下载队列，请前往缓存中心查看");
 
 
-                // Posts event code 2 only when c() is false. The catch block posts it on every
+                // Posts event code 2 only when isPlaying() is false. The catch block posts it on every
                 // failure.
                 if (!mAliyunVodPlayerView.isPlaying()) {
                     BusProvider.getBus().post(new CourseDownloadEvent(2, null));
@@ -771,7 +771,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                 final int kechengId = data.getCourseId();
                 int kejianId = data.getKejianId();
                 final String path = AppConstants.CLASS_DIR + kechengId + "_" + kejianId + ".met";
-                // The file at f_2.k(path) and the target path are both removed. Failures here are
+                // The file at FileDownloadUtils.getTempPath(path) and the target path are both removed. Failures here are
                 // ignored.
                 final File kfile = new File(FileDownloadUtils.getTempPath(path));
                 if (kfile.exists()) {
@@ -858,7 +858,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
                     }
                     FileDownloadListener listener = createDownloadListener(lessonId);
                     // A task with no listener gets this one directly. Otherwise the listener is
-                    // registered through q.f() by download id.
+                    // swapped in through FileDownloader.getImpl().replaceListener by download URL.
                     if (task.getListener() == null) {
                         task.setListener(listener);
                     } else {
@@ -980,7 +980,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
     }
 
     /**
-     * Acts only while c() is true and a lesson is open.
+     * Acts only while isPlaying() is true and a lesson is open.
      */
     private void pauseProgressSaving() {
         if (mAliyunVodPlayerView.isPlaying()) {
@@ -1061,7 +1061,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> {
             Log.e("处理失败 ", "ex = " + e);
         }
 
-        // While c() is true, this toggles between j() and g(). The same lesson then returns
+        // While isPlaying() is true, this toggles between start() and pause(). The same lesson then returns
         // without reopening.
         if (mAliyunVodPlayerView.isPlaying()) {
 

@@ -28,8 +28,8 @@ public class DebugActivity extends BaseActivity {
     EditText editText;
     ImageView imageView6;
     /**
-     * Both testRxLife and sendLife push events here; testRxLife also passes it to c.j.a.f.c_2.b
-     * for its chain.
+     * Both testRxLife and sendLife push events here; testRxLife also passes it to
+     * RxLifecycleAndroid.bindFragment for its chain.
      */
     private final io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle2.android.FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 

@@ -362,7 +362,7 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
             if (orientation == ORIENTATION_PORTRAIT) {//竖屏
                 val container = findViewById<FrameLayout>(R.id.fr_container)
                 val containerLayout = container.layoutParams as LinearLayout.LayoutParams
-                // A 16:9 box from the value returned by e_2.a. For example, 1080 * 9 / 16 = 607.5,
+                // A 16:9 box from the value returned by ScreenUtils.getScreenWidth. For example, 1080 * 9 / 16 = 607.5,
                 // truncated to 607.
                 containerLayout.height = (ScreenUtils.getScreenWidth(this) * 9.0f / 16).toInt()
                 containerLayout.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -388,8 +388,8 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         }
     }
 
-    // startPlayback() runs in every branch. The state check only decides between j() for a paused
-    // player and g() otherwise.
+    // startPlayback() runs in every branch. The state check only decides between start() for a paused
+    // player and pause() otherwise.
     fun togglePlayback() {
         if (mAliyunVodPlayerView.isPlaying()) {
             val playerState = mAliyunVodPlayerView.playerState

@@ -67,7 +67,7 @@ class CertificateListFragment : BaseStateFragment<CertificateListPresenter>() {
 
     override fun onRootViewCreated(rootView: View) {
         super.onRootViewCreated(rootView)
-        // The factory reads listType when a() runs, not when it is registered.
+        // The factory reads listType when create() runs, not when it is registered.
         registerPresenter(CertificateListPresenter::class.java, object :
             PresentFactory<CertificateListPresenter>() {
             override fun create(): CertificateListPresenter? {

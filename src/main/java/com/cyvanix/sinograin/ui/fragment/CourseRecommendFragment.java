@@ -86,7 +86,7 @@ public class CourseRecommendFragment extends BaseStateFragment<CourseRecommendPr
     }
 
     /**
-     * list must not be null. An empty batch redraws and takes the p() branch, and an empty total
+     * list must not be null. An empty batch redraws and takes the loadMoreEnd() branch, and an empty total
      * hides content.
      */
     public void appendData(List<CourseRecommendData> list) {

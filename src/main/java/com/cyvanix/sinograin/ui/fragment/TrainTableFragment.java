@@ -89,7 +89,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
     public void onCourseStudyEvent(RefreshEvent event) {
         // The tag includes type so the three tab instances can be told apart in the log.
         cn.droidlover.xdroidmvp.log.XLog.d("StudyEvent", TrainTableFragment.class.getName() + type, new Object[0]);
-        // Returns early when j() is true, so repeated events don't call a() again.
+        // Returns early when isRefreshing() is true, so repeated events don't call autoRefresh() again.
         if (refreshLayout.isRefreshing()) {
             return;
         }
@@ -113,7 +113,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the a_2.a().a(this) call in initView.
+        // Pairs with the BusProvider.getBus().register(this) call in initView.
         cn.droidlover.xdroidmvp.event.BusProvider.getBus().unregister(this);
         cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroy" + TrainTableFragment.class.getSimpleName(), new Object[0]);
     }
@@ -264,7 +264,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
     public void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
         Log.d("FragmeLife", "onFragmentVisibleChange" + TrainTableFragment.class.getSimpleName() + "是否初始化View:" + (refreshLayout != null) + "   visiable:" + isVisible);
-        // Only calls a() while nothing has arrived yet, so later visibility changes keep the
+        // Only calls autoRefresh() while nothing has arrived yet, so later visibility changes keep the
         // existing rows.
         if (isVisible) {
             if (!dataLoaded) {
