@@ -51,7 +51,7 @@ public class TeamRankAdapter extends BaseQuickAdapter<TeamRankData, BaseViewHold
                 viewById.setText(item.getRank() + "");
                 viewById.setScaleX(1.0f);
                 viewById.setScaleY(1.0f);
-                viewById.setBackgroundColor(viewById.getContext().getResources().getColor(2131099942));
+                viewById.setBackgroundColor(viewById.getContext().getResources().getColor(R.color.transparent));
             }
         }
     }

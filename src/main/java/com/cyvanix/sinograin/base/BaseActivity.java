@@ -138,7 +138,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
         topBar = findViewById(R.id.topbar);
         emptyView = findViewById(R.id.empty_view);
         if (topBar != null) {
-            topBar.setBackgroundColor(ContextCompat.getColor(this, 2131099746));
+            topBar.setBackgroundColor(ContextCompat.getColor(this, R.color.topbar_bg));
             // Hidden even when found, so a subclass that wants the bar must make it visible
             // itself.
             topBar.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.IntoExamActivity;
 import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExamTaskTest {
     /** The exam tabs' pager (its numeric id in ExaminationFragment_ViewBinding). */
-    private static final int VP_EXAMINATION = 2131297645;
+    private static final int VP_EXAMINATION = R.id.vp_examination;
 
     private static Ui.Host examTab(String status) {
         Ui.Host host = Ui.host(new MissionFragment());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.Ui;
 import com.cyvanix.sinograin.ui.activity.IntoExamActivity;
 import com.cyvanix.sinograin.ui.activity.WebDetailActivity;
@@ -30,7 +31,7 @@ public class IntoExamTest {
     public void openExamStartsInTheWebPage() {
         IntoExamActivity exam = open("31", "30", "安全生产月度考试");
         Ui.waitShown(exam, "闭卷考试，限时60分钟");
-        exam.findViewById(2131296431).performClick();
+        exam.findViewById(R.id.btn_intoExam_into).performClick();
         Intent intent = Ui.nextNow(exam);
         assertEquals(WebDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra("artical_url").startsWith("http://exam.example/index.html#/?uid="));
@@ -43,16 +44,16 @@ public class IntoExamTest {
         // Tapped before the exam's state has arrived.
         IntoExamActivity loading = Robolectric.buildActivity(IntoExamActivity.class,
                 new Intent().putExtra("examId", "32").putExtra("taskId", "31")).create().get();
-        loading.findViewById(2131296431).performClick();
+        loading.findViewById(R.id.btn_intoExam_into).performClick();
         assertEquals("试卷状态数据错误", Ui.toast());
 
         IntoExamActivity early = open("32", "31", "年中考核");
-        early.findViewById(2131296431).performClick();
+        early.findViewById(R.id.btn_intoExam_into).performClick();
         assertEquals("考试未开始", Ui.toast());
         assertNull(Ui.nextNow(early));
 
         IntoExamActivity over = open("33", "32", "消防知识考试");
-        over.findViewById(2131296431).performClick();
+        over.findViewById(R.id.btn_intoExam_into).performClick();
         assertEquals("考试已结束", Ui.toast());
         assertNull(Ui.nextNow(over));
     }

@@ -54,7 +54,7 @@ public class PracticeTest {
 
         IntoExamSimulateActivity exam = Robolectric.buildActivity(IntoExamSimulateActivity.class, chosen).setup().get();
         Ui.waitShown(exam, "模拟考试不计入成绩");
-        exam.findViewById(2131296430).performClick();
+        exam.findViewById(R.id.btn_intoExamSimulate_into).performClick();
         Intent web = Ui.nextNow(exam);
         assertEquals(WebDetailActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("artical_url").endsWith("&eid=3"));

@@ -85,8 +85,8 @@ public class DefaultEmoticons extends EmoticonLoader {
                 R.string.wxemoticon_code_thunder, R.drawable.wxemoticon_thunder, "em25.gif"));
         // These literal ids fill the text, code and icon positions in the same order as the R
         // references in the other entries.
-        emoticons.add(new EmoticonItem(2131755345,
-                2131755344, 2131623997, "em26.gif"));
+        emoticons.add(new EmoticonItem(R.string.wxemoticon_tip_em26,
+                R.string.wxemoticon_code_em26, R.mipmap.wxemoticon_em26, "em26.gif"));
 
         emoticons.add(new EmoticonItem(R.string.wxemoticon_tip_heart,
                 R.string.wxemoticon_code_heart, R.drawable.wxemoticon_heart, "em63.gif"));
@@ -94,8 +94,8 @@ public class DefaultEmoticons extends EmoticonLoader {
         emoticons.add(new EmoticonItem(R.string.wxemoticon_tip_moon2,
                 R.string.wxemoticon_code_moon2, R.drawable.wxemoticon_moon2,"em64.gif"));
 
-        emoticons.add(new EmoticonItem(2131755431,
-                2131755430, 2131624040, "em65.gif"));
+        emoticons.add(new EmoticonItem(R.string.wxemoticon_tip_em65,
+                R.string.wxemoticon_code_em65, R.mipmap.wxemoticon_em65, "em65.gif"));
         emoticons.add(new EmoticonItem(R.string.wxemoticon_tip_flower2,
                 R.string.wxemoticon_code_flower2, R.drawable.wxemoticon_flower2,"em66.gif"));
         emoticons.add(new EmoticonItem(R.string.wxemoticon_tip_handshake2,

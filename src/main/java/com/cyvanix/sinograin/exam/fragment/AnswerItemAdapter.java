@@ -48,7 +48,7 @@ class AnswerItemAdapter extends BaseQuickAdapter<QuestionItem, BaseViewHolder> {
                 if (item.getUserAnswer() != null && item.getContent().equals(item.getUserAnswer())) {
                     TextView content = helper.getView(R.id.note_text_content);
                     saveContentStyle(content);
-                    content.setBackground(content.getContext().getResources().getDrawable(2131230933));
+                    content.setBackground(content.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_green));
                     content.setTextColor(content.getContext().getResources().getColor(R.color.white));
                 }
             }
@@ -77,7 +77,7 @@ class AnswerItemAdapter extends BaseQuickAdapter<QuestionItem, BaseViewHolder> {
                 if (item.getUserAnswer() != null && item.getUserAnswer().contains(item.getContent())) {
                     TextView content = helper.getView(R.id.note_text_content);
                     saveContentStyle(content);
-                    content.setBackground(content.getContext().getResources().getDrawable(2131230935));
+                    content.setBackground(content.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_green_multi));
                     content.setTextColor(content.getContext().getResources().getColor(R.color.white));
                 }
             }

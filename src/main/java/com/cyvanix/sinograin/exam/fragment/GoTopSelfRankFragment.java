@@ -76,7 +76,7 @@ public class GoTopSelfRankFragment extends BaseStateFragment<GoTopSelfRankPresen
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_score_table.setLayoutManager(layoutManager);
-        adapter = new ScoreRankAdapter(2131493120,scoreList);
+        adapter = new ScoreRankAdapter(R.layout.item_my_rank,scoreList);
         rv_score_table.setAdapter(adapter);
 
         // Runs after the adapter is attached, so the first results have a list to land in.
@@ -147,6 +147,6 @@ public class GoTopSelfRankFragment extends BaseStateFragment<GoTopSelfRankPresen
 
     @Override
     public int getLayoutId() {
-        return 2131493035;
+        return R.layout.fragment_go_top_self_rank;
     }
 }

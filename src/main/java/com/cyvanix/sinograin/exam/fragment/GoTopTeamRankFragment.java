@@ -66,7 +66,7 @@ public class GoTopTeamRankFragment extends BaseStateFragment<GoTopTeamRankPresen
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_score_table.setLayoutManager(layoutManager);
-        adapter = new TeamRankAdapter(2131493127,teamList);
+        adapter = new TeamRankAdapter(R.layout.item_team_rank,teamList);
         rv_score_table.setAdapter(adapter);
 
         // Runs last so the adapter is attached before any results arrive.
@@ -127,6 +127,6 @@ public class GoTopTeamRankFragment extends BaseStateFragment<GoTopTeamRankPresen
 
     @Override
     public int getLayoutId() {
-        return 2131493036;
+        return R.layout.fragment_go_top_team_rank;
     }
 }

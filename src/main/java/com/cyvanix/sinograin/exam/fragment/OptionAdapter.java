@@ -5,6 +5,7 @@ import android.text.Html;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvanix.sinograin.R;
 
 import java.util.List;
 
@@ -25,33 +26,33 @@ class OptionAdapter extends BaseQuickAdapter<OptionItem, BaseViewHolder> {
                 // FROM_HTML_MODE_COMPACT needs API 24. Older devices fall back to the deprecated
                 // one-argument call.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    helper.setText(2131297499, Html.fromHtml(item.getText(), Html.FROM_HTML_MODE_COMPACT));
+                    helper.setText(R.id.tv_chose, Html.fromHtml(item.getText(), Html.FROM_HTML_MODE_COMPACT));
                 } else {
-                    helper.setText(2131297499, Html.fromHtml(item.getText()));
+                    helper.setText(R.id.tv_chose, Html.fromHtml(item.getText()));
                 }
             }
 
             if (item.getSubText() != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    helper.setText(2131297500,  Html.fromHtml(item.getSubText(), Html.FROM_HTML_MODE_COMPACT));
+                    helper.setText(R.id.tv_choseinfo,  Html.fromHtml(item.getSubText(), Html.FROM_HTML_MODE_COMPACT));
                 } else {
-                    helper.setText(2131297500,  Html.fromHtml(item.getSubText()));
+                    helper.setText(R.id.tv_choseinfo,  Html.fromHtml(item.getSubText()));
                 }
             }
 
         } else if (item.getType() == 2) {
             if (item.getText() != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    helper.setText(2131297499, Html.fromHtml(item.getText(), Html.FROM_HTML_MODE_COMPACT));
+                    helper.setText(R.id.tv_chose, Html.fromHtml(item.getText(), Html.FROM_HTML_MODE_COMPACT));
                 } else {
-                    helper.setText(2131297499, Html.fromHtml(item.getText()));
+                    helper.setText(R.id.tv_chose, Html.fromHtml(item.getText()));
                 }
             }
             if (item.getSubText() != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    helper.setText(2131297500,  Html.fromHtml(item.getSubText(), Html.FROM_HTML_MODE_COMPACT));
+                    helper.setText(R.id.tv_choseinfo,  Html.fromHtml(item.getSubText(), Html.FROM_HTML_MODE_COMPACT));
                 } else {
-                    helper.setText(2131297500,  Html.fromHtml(item.getSubText()));
+                    helper.setText(R.id.tv_choseinfo,  Html.fromHtml(item.getSubText()));
                 }
             }
 

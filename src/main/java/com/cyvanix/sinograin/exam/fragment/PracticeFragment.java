@@ -79,11 +79,11 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
      */
     private void initPopup() {
         LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        popupView = layoutInflater.inflate(2131493191, null);
+        popupView = layoutInflater.inflate(R.layout.popup_practice_answer, null);
 
         // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
         popupWindow = new PopupWindow(popupView, -1, -2);
-        popupWindow.setAnimationStyle(2131821178);
+        popupWindow.setAnimationStyle(R.style.exam_popup_window_anim);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
@@ -96,7 +96,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
             }
         });
 
-        Button btn_close = popupView.findViewById(2131296429);
+        Button btn_close = popupView.findViewById(R.id.btn_hide);
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,7 +111,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
     public void setExplanation(String explanation) {
         this.explanation = explanation;
 
-        TextView tv_analysis = popupView.findViewById(2131296371);
+        TextView tv_analysis = popupView.findViewById(R.id.answer_info);
         tv_analysis.setText(this.explanation);
     }
 
@@ -126,7 +126,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131493045;
+        return R.layout.fragment_practice;
     }
 
     /**
@@ -266,23 +266,23 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
         // another row moves the choice there. Type 2 toggles each letter on its own.
         if (questionType == 1) {
             if (selectedIndex == position) {
-                TextView tv_chose = view.findViewById(2131297499);
-                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(2131231132));
-                tv_chose.setTextColor(tv_chose.getContext().getResources().getColor(2131099745));
+                TextView tv_chose = view.findViewById(R.id.tv_chose);
+                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_white));
+                tv_chose.setTextColor(tv_chose.getContext().getResources().getColor(R.color.textColor));
                 selectedIndex = -1;
             } else {
                 selectedIndex = position;
                 // Rows with no bound view return null and are skipped.
                 for (int i = 0; i < _adapter.getItemCount(); i++) {
-                    TextView tv = (TextView) choiceAdapter.getViewByPosition(rv_chose, i, 2131297499);
+                    TextView tv = (TextView) choiceAdapter.getViewByPosition(rv_chose, i, R.id.tv_chose);
                     if (tv != null) {
-                        tv.setBackground(tv.getContext().getResources().getDrawable(2131231132));
-                        tv.setTextColor(tv.getContext().getResources().getColor(2131099745));
+                        tv.setBackground(tv.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_white));
+                        tv.setTextColor(tv.getContext().getResources().getColor(R.color.textColor));
                     }
                 }
 
-                TextView tv_chose = view.findViewById(2131297499);
-                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(2131230933));
+                TextView tv_chose = view.findViewById(R.id.tv_chose);
+                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_green));
                 tv_chose.setTextColor(tv_chose.getContext().getResources().getColor(R.color.white));
             }
 
@@ -290,15 +290,15 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
             // the current selection.
             if (selectedIndex >= 0) {
                 char selectAnswer = (char) (selectedIndex + 65);
-                TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                 tv_yourAnswer.setText(String.valueOf(selectAnswer));
                 if (String.valueOf(selectAnswer).equals(trueAnswer)) {
-                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099739));
+                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_green));
                 } else {
-                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099751));
+                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_red));
                 }
             } else {
-                TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                 tv_yourAnswer.setText(" ");
             }
 
@@ -308,15 +308,15 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
 
             String tempAnswer = String.valueOf(selectAnswer);
             if (selectedAnswers.contains(tempAnswer)) {
-                TextView tv_chose = view.findViewById(2131297499);
-                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(2131231133));
-                tv_chose.setTextColor(tv_chose.getContext().getResources().getColor(2131099745));
+                TextView tv_chose = view.findViewById(R.id.tv_chose);
+                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_white_2));
+                tv_chose.setTextColor(tv_chose.getContext().getResources().getColor(R.color.textColor));
                 // The letter is used as a regular expression, which matches literally for a single
                 // A to Z letter.
                 selectedAnswers = selectedAnswers.replaceAll(tempAnswer, "");
             } else {
-                TextView tv_chose = view.findViewById(2131297499);
-                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(2131230935));
+                TextView tv_chose = view.findViewById(R.id.tv_chose);
+                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_green_multi));
                 tv_chose.setTextColor(tv_chose.getContext().getResources().getColor(R.color.white));
                 // Appending and then sorting keeps the order fixed. Picking C and then A yields
                 // "AC", which can then equal trueMultiAnswer.
@@ -329,50 +329,50 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
             }
 
             if (selectedAnswers != null) {
-                TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                 tv_yourAnswer.setText(selectedAnswers);
                 if (selectedAnswers.equals(trueMultiAnswer)) {
-                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099739));
+                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_green));
                 } else {
-                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099751));
+                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_red));
                 }
             } else {
-                TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                 tv_yourAnswer.setText(" ");
             }
         } else if (questionType == 3) {
             if (selectedIndex == position) {
-                TextView tv_chose = view.findViewById(2131297499);
-                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(2131231132));
-                tv_chose.setTextColor(tv_chose.getContext().getResources().getColor(2131099745));
+                TextView tv_chose = view.findViewById(R.id.tv_chose);
+                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_white));
+                tv_chose.setTextColor(tv_chose.getContext().getResources().getColor(R.color.textColor));
                 selectedIndex = -1;
             } else {
                 selectedIndex = position;
                 for (int i = 0; i < _adapter.getItemCount(); i++) {
-                    TextView tv = (TextView) choiceAdapter.getViewByPosition(rv_chose, i, 2131297499);
+                    TextView tv = (TextView) choiceAdapter.getViewByPosition(rv_chose, i, R.id.tv_chose);
                     if (tv != null) {
-                        tv.setBackground(tv.getContext().getResources().getDrawable(2131231132));
-                        tv.setTextColor(tv.getContext().getResources().getColor(2131099745));
+                        tv.setBackground(tv.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_white));
+                        tv.setTextColor(tv.getContext().getResources().getColor(R.color.textColor));
                     }
                 }
 
-                TextView tv_chose = view.findViewById(2131297499);
-                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(2131230933));
+                TextView tv_chose = view.findViewById(R.id.tv_chose);
+                tv_chose.setBackground(tv_chose.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_green));
                 tv_chose.setTextColor(tv_chose.getContext().getResources().getColor(R.color.white));
             }
 
             if (selectedIndex >= 0) {
                 char selectAnswer = (char) (selectedIndex + 65);
 
-                TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                 tv_yourAnswer.setText(String.valueOf(selectAnswer));
                 if (String.valueOf(selectAnswer).equals(trueAnswer)) {
-                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099739));
+                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_green));
                 } else {
-                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099751));
+                    tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_red));
                 }
             } else {
-                TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                 tv_yourAnswer.setText(" ");
             }
         }
@@ -415,7 +415,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
                 tv_type.setText("【单选题】");
                 // The adapter is given the shared options list, so the clear and add calls below
                 // appear after notifyDataSetChanged.
-                choiceAdapter = new AnswerAdapter(2131493115, options);
+                choiceAdapter = new AnswerAdapter(R.layout.options_item, options);
                 choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter _adapter, View view, int position) {
@@ -427,7 +427,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
                 if (this.question.getTrueAnswer() != null) {
                     trueAnswer = this.question.getTrueAnswer();
 
-                    TextView tv_trueAnswer = popupView.findViewById(2131296374);
+                    TextView tv_trueAnswer = popupView.findViewById(R.id.answer_true);
                     tv_trueAnswer.setText(trueAnswer);
                 }
 
@@ -451,15 +451,15 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
 
 
                         char selectAnswer = (char) (selectedIndex + 65);
-                        TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                        TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                         tv_yourAnswer.setText(String.valueOf(selectAnswer));
                         if (String.valueOf(selectAnswer).equals(trueAnswer)) {
-                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099739));
+                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_green));
                         } else {
-                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099751));
+                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_red));
                         }
                     } else {
-                        TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                        TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                         tv_yourAnswer.setText(" ");
                     }
 
@@ -503,7 +503,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
             } else if (this.question.getQuestionType().intValue() == 2) {
                 tv_type.setText("【多选题】");
 
-                choiceAdapter = new AnswerAdapter(2131493116, options);
+                choiceAdapter = new AnswerAdapter(R.layout.options_multi_item, options);
                 choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter _adapter, View view, int position) {
@@ -516,7 +516,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
                 if (this.question.getTrueAnswer() != null) {
                     trueMultiAnswer = this.question.getTrueAnswer();
 
-                    TextView tv_trueAnswer = popupView.findViewById(2131296374);
+                    TextView tv_trueAnswer = popupView.findViewById(R.id.answer_true);
                     tv_trueAnswer.setText(trueMultiAnswer);
 
                 }
@@ -527,15 +527,15 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
                     selectedAnswers = this.question.getStudentAnswer();
 
                     if (selectedAnswers != null) {
-                        TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                        TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                         tv_yourAnswer.setText(this.question.getStudentAnswer());
                         if (String.valueOf(this.question.getStudentAnswer()).equals(trueMultiAnswer)) {
-                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099739));
+                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_green));
                         } else {
-                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099751));
+                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_red));
                         }
                     } else {
-                        TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                        TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                         tv_yourAnswer.setText(" ");
                     }
 
@@ -573,7 +573,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
             } else if (this.question.getQuestionType().intValue() == 3) {
                 tv_type.setText("【判断题】");
 
-                choiceAdapter = new AnswerAdapter(2131493115, options);
+                choiceAdapter = new AnswerAdapter(R.layout.options_item, options);
                 choiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter _adapter, View view, int position) {
@@ -590,7 +590,7 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
                     } else if (this.question.getTrueAnswer().equals("2")) {
                         trueAnswer = "B";
                     }
-                    TextView tv_trueAnswer = popupView.findViewById(2131296374);
+                    TextView tv_trueAnswer = popupView.findViewById(R.id.answer_true);
                     tv_trueAnswer.setText(trueAnswer);
                 }
                 if (this.question.getStudentAnswer() != null) {
@@ -607,15 +607,15 @@ public class PracticeFragment extends BaseStateFragment<PracticePresenter> {
                     if (selectedIndex >= 0) {
 
                         char selectAnswer = (char) (selectedIndex + 65);
-                        TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                        TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                         tv_yourAnswer.setText(String.valueOf(selectAnswer));
                         if (String.valueOf(selectAnswer).equals(trueAnswer)) {
-                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099739));
+                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_green));
                         } else {
-                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(2131099751));
+                            tv_yourAnswer.setTextColor(tv_yourAnswer.getContext().getResources().getColor(R.color.color_red));
                         }
                     } else {
-                        TextView tv_yourAnswer = popupView.findViewById(2131296372);
+                        TextView tv_yourAnswer = popupView.findViewById(R.id.answer_my);
                         tv_yourAnswer.setText(" ");
                     }
 

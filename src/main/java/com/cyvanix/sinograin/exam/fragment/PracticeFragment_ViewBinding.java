@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.cyvanix.sinograin.R;
 
 /**
  * Assigns the fragment's view fields by id. Each lookup throws if the view is missing or has
@@ -16,13 +17,13 @@ import butterknife.internal.Utils;
  */
 public class PracticeFragment_ViewBinding implements Unbinder {
     public PracticeFragment_ViewBinding(PracticeFragment target, View source) {
-        target.tv_type = Utils.findRequiredViewAsType(source, 2131296632, "field 'tv_type'", TextView.class);
-        target.tv_nowNum = Utils.findRequiredViewAsType(source, 2131296629, "field 'tv_nowNum'", TextView.class);
-        target.tv_totalNum = Utils.findRequiredViewAsType(source, 2131296633, "field 'tv_totalNum'", TextView.class);
-        target.tv_title = Utils.findRequiredViewAsType(source, 2131296631, "field 'tv_title'", TextView.class);
-        target.rv_chose = Utils.findRequiredViewAsType(source, 2131296628, "field 'rv_chose'", RecyclerView.class);
-        target.btn_more = Utils.findRequiredViewAsType(source, 2131296452, "field 'btn_more'", Button.class);
-        target.l_layout = Utils.findRequiredViewAsType(source, 2131296982, "field 'l_layout'", LinearLayout.class);
+        target.tv_type = Utils.findRequiredViewAsType(source, R.id.exam_type, "field 'tv_type'", TextView.class);
+        target.tv_nowNum = Utils.findRequiredViewAsType(source, R.id.exam_num, "field 'tv_nowNum'", TextView.class);
+        target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.exan_totalNum, "field 'tv_totalNum'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.exam_title, "field 'tv_title'", TextView.class);
+        target.rv_chose = Utils.findRequiredViewAsType(source, R.id.exam_chose, "field 'rv_chose'", RecyclerView.class);
+        target.btn_more = Utils.findRequiredViewAsType(source, R.id.buttonToMore, "field 'btn_more'", Button.class);
+        target.l_layout = Utils.findRequiredViewAsType(source, R.id.llLayout, "field 'l_layout'", LinearLayout.class);
     }
 
     /**

@@ -40,7 +40,7 @@ class CertificateTabListActivity : BaseActivity<XPresent<*>>() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492893
+        return R.layout.activity_certificate_tab_list
     }
 
 

@@ -2,6 +2,7 @@ package com.cyvanix.sinograin.ui.activity;
 
 import android.os.Bundle;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 
 /**
@@ -11,7 +12,7 @@ import com.cyvanix.sinograin.base.BaseActivity;
 public class FavorateActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
-        return 2131492906;
+        return R.layout.activity_favorate;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.presenter.ForgetCodePresenter;
 
@@ -66,7 +67,7 @@ public class ForgetCodeActivity extends BaseActivity<ForgetCodePresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131492907;
+        return R.layout.activity_forget_code;
     }
 
     @Override
@@ -82,24 +83,24 @@ public class ForgetCodeActivity extends BaseActivity<ForgetCodePresenter> {
         topBar.setVisibility(View.VISIBLE);
         topBar.setTitle("找回密码");
 
-        phoneView = (TextView) findViewById(2131297133);
-        getCodeButton = (TextView) findViewById(2131297497);
-        countdownView = (TextView) findViewById(2131297553);
+        phoneView = (TextView) findViewById(R.id.phonenumber);
+        getCodeButton = (TextView) findViewById(R.id.tv_again);
+        countdownView = (TextView) findViewById(R.id.tv_return);
 
-        digitView1 = (TextView) findViewById(2131297501);
-        digitView2 = (TextView) findViewById(2131297502);
-        digitView3 = (TextView) findViewById(2131297503);
-        digitView4 = (TextView) findViewById(2131297504);
-        digitView5 = (TextView) findViewById(2131297505);
-        digitView6 = (TextView) findViewById(2131297506);
-        codeInput = (EditText) findViewById(2131296617);
+        digitView1 = (TextView) findViewById(R.id.tv_code1);
+        digitView2 = (TextView) findViewById(R.id.tv_code2);
+        digitView3 = (TextView) findViewById(R.id.tv_code3);
+        digitView4 = (TextView) findViewById(R.id.tv_code4);
+        digitView5 = (TextView) findViewById(R.id.tv_code5);
+        digitView6 = (TextView) findViewById(R.id.tv_code6);
+        codeInput = (EditText) findViewById(R.id.et_code);
 
-        digitLine1 = (View) findViewById(2131297610);
-        digitLine2 = (View) findViewById(2131297611);
-        digitLine3 = (View) findViewById(2131297612);
-        digitLine4 = (View) findViewById(2131297613);
-        digitLine5 = (View) findViewById(2131297614);
-        digitLine6 = (View) findViewById(2131297615);
+        digitLine1 = (View) findViewById(R.id.v1);
+        digitLine2 = (View) findViewById(R.id.v2);
+        digitLine3 = (View) findViewById(R.id.v3);
+        digitLine4 = (View) findViewById(R.id.v4);
+        digitLine5 = (View) findViewById(R.id.v5);
+        digitLine6 = (View) findViewById(R.id.v6);
 
         setupInputListeners();
 

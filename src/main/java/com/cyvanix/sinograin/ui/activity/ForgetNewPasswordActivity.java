@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.presenter.ForgetNewPasswordPresenter;
 import com.cyvanix.sinograin.util.ToastUtils;
@@ -24,7 +25,7 @@ public class ForgetNewPasswordActivity extends BaseActivity<ForgetNewPasswordPre
 
     @Override
     public int getLayoutId() {
-        return 2131492934;
+        return R.layout.activity_forget_new_password;
     }
 
     @Override
@@ -36,9 +37,9 @@ public class ForgetNewPasswordActivity extends BaseActivity<ForgetNewPasswordPre
         topBar.setVisibility(View.VISIBLE);
         topBar.setTitle("找回密码");
 
-        submitButton = (QMUIRoundButton) findViewById(2131297170);
-        clearButton = (ImageView) findViewById(2131296520);
-        passwordInput = (EditText) findViewById(2131296621);
+        submitButton = (QMUIRoundButton) findViewById(R.id.qmrb_next);
+        clearButton = (ImageView) findViewById(R.id.clear_phonenumber);
+        passwordInput = (EditText) findViewById(R.id.et_phonenumber);
         passwordInput.setText("");
 
         codeCheck = getIntent().getStringExtra("codeCheck");

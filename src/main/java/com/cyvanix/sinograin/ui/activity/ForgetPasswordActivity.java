@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.presenter.ForgetPasswordPresenter;
 import com.cyvanix.sinograin.util.ToastUtils;
@@ -23,7 +24,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
 
     @Override
     public int getLayoutId() {
-        return 2131492908;
+        return R.layout.activity_forget_password;
     }
 
     @Override
@@ -34,9 +35,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     public void initData(Bundle savedInstanceState) {
         topBar.setVisibility(View.VISIBLE);
         topBar.setTitle("找回密码");
-        nextButton = (QMUIRoundButton) findViewById(2131297170);
-        clearButton = (ImageView) findViewById(2131296520);
-        phoneInput = (EditText) findViewById(2131296621);
+        nextButton = (QMUIRoundButton) findViewById(R.id.qmrb_next);
+        clearButton = (ImageView) findViewById(R.id.clear_phonenumber);
+        phoneInput = (EditText) findViewById(R.id.et_phonenumber);
         phoneInput.setText("");
 
         nextButton.setOnClickListener(new View.OnClickListener() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.http.WebUrls;
 import com.cyvanix.sinograin.model.IntoExamData;
@@ -54,16 +55,16 @@ public class IntoExamActivity extends BaseActivity<IntoExamPresenter> {
         examId = intent.getStringExtra("examId");
         taskId = intent.getStringExtra("taskId");
 
-        examNameView = (TextView) findViewById(2131297533);
-        examTimeView = (TextView) findViewById(2131297532);
-        infoView = (TextView) findViewById(2131297531);
-        durationView = (TextView) findViewById(2131297400);
-        totalScoreView = (TextView) findViewById(2131297399);
-        passScoreView = (TextView) findViewById(2131297398);
-        questionCountView = (TextView) findViewById(2131297396);
-        scoreView = (TextView) findViewById(2131297397);
-        certificateView = (TextView) findViewById(2131297395);
-        startButton = (Button) findViewById(2131296431);
+        examNameView = (TextView) findViewById(R.id.tv_intoExam_title);
+        examTimeView = (TextView) findViewById(R.id.tv_intoExam_time);
+        infoView = (TextView) findViewById(R.id.tv_intoExam_explain);
+        durationView = (TextView) findViewById(R.id.textView_intoExam_time);
+        totalScoreView = (TextView) findViewById(R.id.textView_intoExam_score);
+        passScoreView = (TextView) findViewById(R.id.textView_intoExam_pass);
+        questionCountView = (TextView) findViewById(R.id.textView_intoExam_count);
+        scoreView = (TextView) findViewById(R.id.textView_intoExam_getScore);
+        certificateView = (TextView) findViewById(R.id.textView_intoExam_certificate);
+        startButton = (Button) findViewById(R.id.btn_intoExam_into);
 
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,6 +147,6 @@ public class IntoExamActivity extends BaseActivity<IntoExamPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131492918;
+        return R.layout.activity_into_exam;
     }
 }

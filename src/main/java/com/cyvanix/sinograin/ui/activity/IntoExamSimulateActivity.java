@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.http.WebUrls;
 import com.cyvanix.sinograin.model.IntoExamData;
@@ -44,12 +45,12 @@ public class IntoExamSimulateActivity extends BaseActivity<IntoExamSimulatePrese
         Intent intent = getIntent();
         examId = intent.getStringExtra("examId");
 
-        nameView = (TextView) findViewById(2131297530);
-        infoView = (TextView) findViewById(2131297529);
-        totalScoreView = (TextView) findViewById(2131297394);
-        passScoreView = (TextView) findViewById(2131297393);
-        questionCountView = (TextView) findViewById(2131297392);
-        startButton = (Button) findViewById(2131296430);
+        nameView = (TextView) findViewById(R.id.tv_intoExamSimulate_title);
+        infoView = (TextView) findViewById(R.id.tv_intoExamSimulate_explain);
+        totalScoreView = (TextView) findViewById(R.id.textView_intoExamSimulate_score);
+        passScoreView = (TextView) findViewById(R.id.textView_intoExamSimulate_pass);
+        questionCountView = (TextView) findViewById(R.id.textView_intoExamSimulate_count);
+        startButton = (Button) findViewById(R.id.btn_intoExamSimulate_into);
 
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,6 +109,6 @@ public class IntoExamSimulateActivity extends BaseActivity<IntoExamSimulatePrese
 
     @Override
     public int getLayoutId() {
-        return 2131492919;
+        return R.layout.activity_into_exam_simulate;
     }
 }

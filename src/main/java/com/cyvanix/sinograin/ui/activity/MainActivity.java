@@ -79,23 +79,23 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
     private void updateTabIcons() {
         resetTabIcons();
         if (currentTabIndex == 0) {
-            home_bottom_tab_shouye_iv.setImageResource(2131624078);
+            home_bottom_tab_shouye_iv.setImageResource(R.mipmap.home_tab_shouye_selected);
         } else if (currentTabIndex == 1) {
-            home_bottom_tab_renwu_iv.setImageResource(2131624074);
+            home_bottom_tab_renwu_iv.setImageResource(R.mipmap.home_tab_renwu_selected);
         } else if (currentTabIndex == 2) {
-            home_bottom_tab_mine_iv.setImageResource(2131624072);
+            home_bottom_tab_mine_iv.setImageResource(R.mipmap.home_tab_mine_selected);
         } else if (currentTabIndex == 3) {
-            home_bottom_tab_shequ_iv.setImageResource(2131624076);
+            home_bottom_tab_shequ_iv.setImageResource(R.mipmap.home_tab_shequ_selected);
         }
 
     }
 
     // Sets every bottom tab back to its unselected icon
     private void resetTabIcons() {
-        home_bottom_tab_shouye_iv.setImageResource(2131624077);
-        home_bottom_tab_renwu_iv.setImageResource(2131624073);
-        home_bottom_tab_shequ_iv.setImageResource(2131624075);
-        home_bottom_tab_mine_iv.setImageResource(2131624071);
+        home_bottom_tab_shouye_iv.setImageResource(R.mipmap.home_tab_shouye_normal);
+        home_bottom_tab_renwu_iv.setImageResource(R.mipmap.home_tab_renwu_normal);
+        home_bottom_tab_shequ_iv.setImageResource(R.mipmap.home_tab_shequ_normal);
+        home_bottom_tab_mine_iv.setImageResource(R.mipmap.home_tab_mine_normal);
     }
 
 
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
 
     @Override
     public int getLayoutId() {
-        return 2131492926;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements HomeFra
         }
         setTabClickListeners();
 
-        StatusBarUtils.setStatusBar(this, ResUtils.getColorById(2131099776), true);
+        StatusBarUtils.setStatusBar(this, ResUtils.getColorById(R.color.status_bar_bg), true);
 
         // After recreation the fragment manager already holds the fragments, so they are looked up
         // and reused instead of adding a second set.

@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.bridge.web.JsBridgeHandler;
 import com.cyvanix.sinograin.widget.WebErrorClient;
@@ -67,7 +68,7 @@ public class WebStudyMapActivity extends BaseActivity {
   }
 
   @Override public int getLayoutId() {
-    return 2131492954;
+    return R.layout.activity_web_detail;
   }
 
   @Override public void initData(Bundle savedInstanceState) {

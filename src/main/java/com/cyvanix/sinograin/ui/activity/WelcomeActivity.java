@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseActivity;
 import com.cyvanix.sinograin.util.StatusBarUtils;
 import com.cyvanix.sinograin.util.StringUtils;
@@ -18,8 +19,8 @@ public class WelcomeActivity extends BaseActivity {
   View btnStart;
 
   private int[] guideImages = {
-      2131624204, 2131624205,
-      2131624206,
+      R.mipmap.welcome_page_1, R.mipmap.welcome_page_2,
+      R.mipmap.welcome_page_3,
   };
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class WelcomeActivity extends BaseActivity {
   }
 
   @Override public int getLayoutId() {
-    return 2131492957;
+    return R.layout.activity_welcome;
   }
 
   @Override public void initData(Bundle savedInstanceState) {

@@ -75,7 +75,7 @@ public class eastLoginActivity extends BaseActivity<LoginPresenter> implements T
   }
 
   @Override public int getLayoutId() {
-    return 2131492901;
+    return R.layout.activity_east_login;
   }
 
   @Override public void initData(Bundle savedInstanceState) {
@@ -103,10 +103,10 @@ public class eastLoginActivity extends BaseActivity<LoginPresenter> implements T
         break;
       case R.id.imgSwithPswd:
         if (!passwordVisible) {
-          imgSwithPswd.setImageResource(2131624193);
+          imgSwithPswd.setImageResource(R.mipmap.pswd_eye_open);
           etUserPasswd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-          imgSwithPswd.setImageResource(2131624194);
+          imgSwithPswd.setImageResource(R.mipmap.pswd_eye_shut);
           etUserPasswd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         passwordVisible = !passwordVisible;

@@ -12,6 +12,7 @@ import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.adapter.CatalogAdapter;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.event.CourseDownloadEvent;
@@ -187,7 +188,7 @@ public class CDCatalogFragment extends BaseStateFragment<CatalogPresenter> imple
         orderStudy = bundle.getBoolean("isOrderStudy", false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         rvProjectItem.setLayoutManager(layoutManager);
-        catalogAdapter = new CatalogAdapter(2131493078, classifyId, catelogs);
+        catalogAdapter = new CatalogAdapter(R.layout.item_catalog, classifyId, catelogs);
         catalogAdapter.setEnableLoadMore(false);
         rvProjectItem.setAdapter(catalogAdapter);
         catalogAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -289,7 +290,7 @@ public class CDCatalogFragment extends BaseStateFragment<CatalogPresenter> imple
 
     @Override
     public int getLayoutId() {
-        return 2131493025;
+        return R.layout.fragment_cd_catalog;
     }
 
     @Override

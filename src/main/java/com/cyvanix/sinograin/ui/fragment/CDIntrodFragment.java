@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.presenter.ProjectPresenter2;
 import com.cyvanix.sinograin.widget.WebErrorClient;
@@ -82,7 +83,7 @@ public class CDIntrodFragment extends BaseStateFragment<ProjectPresenter2> {
 
     @Override
     public int getLayoutId() {
-        return 2131493023;
+        return R.layout.fragment_cd_introd;
     }
 
     @Override

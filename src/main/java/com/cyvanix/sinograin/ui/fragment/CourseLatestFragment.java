@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.adapter.CourseLatestAdapter;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.model.CourseLatestData;
@@ -36,7 +37,7 @@ public class CourseLatestFragment extends BaseStateFragment<CourseLatestPresente
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMaxHotItem.setLayoutManager(layoutManager);
-        adapter = new CourseLatestAdapter(2131493100, dataList, context);
+        adapter = new CourseLatestAdapter(R.layout.item_course_latest, dataList, context);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -96,7 +97,7 @@ public class CourseLatestFragment extends BaseStateFragment<CourseLatestPresente
 
     @Override
     public int getLayoutId() {
-        return 2131493039;
+        return R.layout.fragment_course_latest;
     }
 
     @Override

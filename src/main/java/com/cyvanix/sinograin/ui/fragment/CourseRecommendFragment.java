@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.droidlover.xdroidmvp.router.Router;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.adapter.CourseRecommendAdapter;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.model.CourseRecommendData;
@@ -38,7 +39,7 @@ public class CourseRecommendFragment extends BaseStateFragment<CourseRecommendPr
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMaxHotItem.setLayoutManager(layoutManager);
-        adapter = new CourseRecommendAdapter(2131493103, dataList);
+        adapter = new CourseRecommendAdapter(R.layout.course_list_item, dataList);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -115,7 +116,7 @@ public class CourseRecommendFragment extends BaseStateFragment<CourseRecommendPr
 
     @Override
     public int getLayoutId() {
-        return 2131493047;
+        return R.layout.fragment_course_recommend;
     }
 
 }

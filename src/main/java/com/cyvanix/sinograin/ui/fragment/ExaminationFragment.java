@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.base.BaseStateFragment;
 import com.cyvanix.sinograin.presenter.ExaminationPresenter;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -32,7 +33,7 @@ public class ExaminationFragment extends BaseStateFragment<ExaminationPresenter>
     private ExaminationTableFragment expiredFragment;
     @Override
     public int getLayoutId() {
-        return 2131493032;
+        return R.layout.fragment_exam_tabs;
     }
 
     @Override

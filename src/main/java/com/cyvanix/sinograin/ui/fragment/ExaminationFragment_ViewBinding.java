@@ -6,6 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
+import com.cyvanix.sinograin.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
 public class ExaminationFragment_ViewBinding implements Unbinder {
@@ -14,8 +15,8 @@ public class ExaminationFragment_ViewBinding implements Unbinder {
    * private.
    */
   public ExaminationFragment_ViewBinding(ExaminationFragment target, View source) {
-    target.tabProject = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297332, "field 'tabProject'", SlidingTabLayout.class);
-    target.vpProject = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297645, "field 'vpProject'", ViewPager.class);
+    target.tabProject = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_examination, "field 'tabProject'", SlidingTabLayout.class);
+    target.vpProject = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.vp_examination, "field 'vpProject'", ViewPager.class);
   }
 
   @Override

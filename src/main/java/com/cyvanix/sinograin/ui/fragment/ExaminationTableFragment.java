@@ -115,7 +115,7 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
 
     @Override
     public int getLayoutId() {
-        return 2131493029;
+        return R.layout.fragment_examination_table;
     }
 
     /**
@@ -202,7 +202,7 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
         rv_train_table.setLayoutManager(manager);
         // type is only known after this line. The click handler and any reload depend on it.
         type = getArguments().getInt("type");
-        adapter = new ExamTrainAdapter(2131493108, dataList);
+        adapter = new ExamTrainAdapter(R.layout.item_train_table, dataList);
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {

@@ -31,7 +31,7 @@ public class MissionFragment extends BaseStateFragment<ProjectPresenter> {
     public int getLayoutId() {
         // A raw resource id literal. It does not follow regenerated resources and must be updated
         // by hand.
-        return 2131493040;
+        return R.layout.fragment_mission;
     }
 
 
@@ -82,8 +82,8 @@ public class MissionFragment extends BaseStateFragment<ProjectPresenter> {
         TabLayout.Tab tab = tabProject.getTabAt(0);
         // Runs the same inflate-and-set steps as callback b below, applied to tab 0. The listener
         // is only registered afterwards.
-        View customView = LayoutInflater.from(getContext()).inflate(2131493020, null);
-        TextView tv_tab = customView.findViewById(2131297572);
+        View customView = LayoutInflater.from(getContext()).inflate(R.layout.item_mission_tab, null);
+        TextView tv_tab = customView.findViewById(R.id.tv_tab);
         tv_tab.setText(tab.getText());
         tab.setCustomView(tv_tab);
 
@@ -94,8 +94,8 @@ public class MissionFragment extends BaseStateFragment<ProjectPresenter> {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                View customView = LayoutInflater.from(getContext()).inflate(2131493020, null);
-                TextView tv_tab = customView.findViewById(2131297572);
+                View customView = LayoutInflater.from(getContext()).inflate(R.layout.item_mission_tab, null);
+                TextView tv_tab = customView.findViewById(R.id.tv_tab);
                 tv_tab.setText(tab.getText());
                 tab.setCustomView(tv_tab);
             }

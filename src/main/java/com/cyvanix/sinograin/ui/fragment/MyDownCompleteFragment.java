@@ -54,7 +54,7 @@ public class MyDownCompleteFragment extends BaseStateFragment<MyDownCompletePres
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
-                deleteItem.setImage(2131624099);
+                deleteItem.setImage(R.mipmap.ic_swipe_delete);
                 deleteItem.setBackgroundColor(getResources().getColor(R.color.red_primary));
                 // The width is given in dp and converted to pixels, so the button is 56dp on any
                 // screen density.

@@ -57,7 +57,7 @@ public class MyDownIngFragment extends BaseStateFragment<MyDownloadingPresenter>
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity());
-                deleteItem.setImage(2131624099);
+                deleteItem.setImage(R.mipmap.ic_swipe_delete);
                 deleteItem.setBackgroundColor(getResources().getColor(R.color.red_primary));
                 deleteItem.setWidth(DensityUtil.dp2px(getActivity(), 56));
                 deleteItem.setHeight(Color.WHITE);

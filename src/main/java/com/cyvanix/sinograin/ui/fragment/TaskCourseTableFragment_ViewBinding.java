@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public class TaskCourseTableFragment_ViewBinding implements Unbinder {
   public TaskCourseTableFragment_ViewBinding(TaskCourseTableFragment target, View source) {
-    target.rvExamItem = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297234, "field 'rvExamItem'", RecyclerView.class);
+    target.rvExamItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_course_table, "field 'rvExamItem'", RecyclerView.class);
     target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 

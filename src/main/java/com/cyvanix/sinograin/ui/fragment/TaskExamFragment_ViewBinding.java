@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public class TaskExamFragment_ViewBinding implements Unbinder {
   public TaskExamFragment_ViewBinding(TaskExamFragment target, View source) {
-    target.rvExamItem = butterknife.internal.Utils.findRequiredViewAsType(source, 2131297237, "field 'rvExamItem'", RecyclerView.class);
+    target.rvExamItem = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_exam_table, "field 'rvExamItem'", RecyclerView.class);
     target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 

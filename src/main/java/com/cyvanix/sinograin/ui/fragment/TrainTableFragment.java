@@ -70,7 +70,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131493053;
+        return R.layout.fragment_train_table;
 
     }
 
@@ -188,7 +188,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_train_table.setLayoutManager(linearLayoutManager);
         if (1 == type) {
-            taskAdapter = new TrainTableRateAdapter(2131493108, dataList);
+            taskAdapter = new TrainTableRateAdapter(R.layout.item_train_table, dataList);
             taskAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -202,7 +202,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
             rv_train_table.setAdapter(taskAdapter);
             createListController(taskAdapter, rv_train_table, dataList);
         } else if (2 == type) {
-            ongoingAdapter = new TrainTableScoreAdapter(2131493107, dataList);
+            ongoingAdapter = new TrainTableScoreAdapter(R.layout.item_train_table_score, dataList);
             ongoingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -214,7 +214,7 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
             rv_train_table.setAdapter(ongoingAdapter);
             createListController(ongoingAdapter, rv_train_table, dataList);
         } else if (3 == type) {
-            expiredAdapter = new TrainTableExamScoreAdapter(2131493109, dataList);
+            expiredAdapter = new TrainTableExamScoreAdapter(R.layout.item_train_table_exam_score, dataList);
             expiredAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

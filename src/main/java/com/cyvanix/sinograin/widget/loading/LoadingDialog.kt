@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import com.cyvanix.sinograin.R
 
-class LoadingDialog(activity: Context) : Dialog(activity, 2131820769) {
+class LoadingDialog(activity: Context) : Dialog(activity, R.style.LoadingDialog) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131493014)
+        setContentView(R.layout.dialog_loading)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
     }
