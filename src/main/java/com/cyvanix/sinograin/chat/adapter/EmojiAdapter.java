@@ -27,7 +27,7 @@ public class EmojiAdapter extends BaseAdapter {
     private OnEmojiClickListener listener;
 
     public EmojiAdapter(Context ctx, OnEmojiClickListener listener) {
-        emojiMap = EmoticonCache.a(ctx);
+        emojiMap = EmoticonCache.getDrawables(ctx);
         // A snapshot of the keys is taken here, so later changes to the map are not reflected.
         // Positions index this array.
         emojiKeys = emojiMap.keySet().toArray();

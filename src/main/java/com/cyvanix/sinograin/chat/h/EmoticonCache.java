@@ -46,7 +46,7 @@ public class EmoticonCache {
     /**
      * Description to icon, in display order.
      */
-    public static Map<String, Drawable> a(Context context) {
+    public static Map<String, Drawable> getDrawables(Context context) {
         return drawables;
     }
 
@@ -54,7 +54,7 @@ public class EmoticonCache {
      * Shows every description in text as its icon. An icon registered as animated under the
      * description's resource id is used instead and added to spans.
      */
-    public static CharSequence a(Context context, String text, int verticalAlignment, Map<Integer, Drawable> animated, Vector<Drawable> spans) {
+    public static CharSequence toSpanned(Context context, String text, int verticalAlignment, Map<Integer, Drawable> animated, Vector<Drawable> spans) {
         SpannableString result = new SpannableString(text);
         for (String description : drawables.keySet()) {
             for (int i = text.indexOf(description); i >= 0; i = text.indexOf(description, i + description.length())) {
@@ -74,14 +74,14 @@ public class EmoticonCache {
     /**
      * Rich text of typed text: codes typed by hand become emoticons too.
      */
-    public static String b(String text) {
+    public static String typedToRichText(String text) {
         return toRichText(parseEmoticons(text));
     }
 
     /**
      * Chat text of typed text: each description becomes its code.
      */
-    public static String c(String text) {
+    public static String typedToChatText(String text) {
         for (Map.Entry<String, String> code : codes.entrySet()) {
             text = text.replace(code.getKey(), code.getValue());
         }
@@ -91,7 +91,7 @@ public class EmoticonCache {
     /**
      * {number of emoticons in text, characters they take up}.
      */
-    public static int[] e(String text) {
+    public static int[] countEmoticons(String text) {
         int[] stats = new int[2];
         for (String description : codes.keySet()) {
             for (int i = text.indexOf(description); i >= 0; i = text.indexOf(description, i + description.length())) {

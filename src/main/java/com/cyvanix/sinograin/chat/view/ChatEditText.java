@@ -30,13 +30,13 @@ public class ChatEditText extends EditText {
 
     private void setupFilters() {
         this.setFilters(new InputFilter[] { new InputFilter() {
-            public CharSequence filter(CharSequence source, int arg1, int arg2,
-                                       Spanned arg3, int arg4, int arg5) {
+            public CharSequence filter(CharSequence source, int start, int end,
+                                       Spanned dest, int dstart, int dend) {
                 // The limit is checked on the whole current text plus the whole inserted text. The
                 // adjusted length is the string length minus entry 1 plus entry 0.
-                int[] stats = EmoticonCache.e(arg3.toString());
-                int curlen = arg3.toString().length()-stats[1]+stats[0];
-                int[] sourceStats = EmoticonCache.e(source.toString());
+                int[] stats = EmoticonCache.countEmoticons(dest.toString());
+                int curlen = dest.toString().length()-stats[1]+stats[0];
+                int[] sourceStats = EmoticonCache.countEmoticons(source.toString());
                 curlen += source.toString().length()-sourceStats[1]+sourceStats[0];
 
                 // Returning an empty string drops the entire insert. Input is never shortened to
@@ -55,7 +55,7 @@ public class ChatEditText extends EditText {
     public String getChatText() {
         String text = this.getText().toString();
         if (!"".equals(text)) {
-            return EmoticonCache.c(text);
+            return EmoticonCache.typedToChatText(text);
         } else {
             return "";
         }
@@ -64,7 +64,7 @@ public class ChatEditText extends EditText {
     public String getRichText() {
         String text = this.getText().toString();
         if (!"".equals(text)) {
-            return EmoticonCache.b(text);
+            return EmoticonCache.typedToRichText(text);
         } else {
             return "";
         }
@@ -75,7 +75,7 @@ public class ChatEditText extends EditText {
      * alignment.
      */
     public void insertEmoji(String name, int flags) {
-        getText().insert(getSelectionStart(), EmoticonCache.a(getContext(), name, flags, null, null));
+        getText().insert(getSelectionStart(), EmoticonCache.toSpanned(getContext(), name, flags, null, null));
     }
 
 }

@@ -118,7 +118,7 @@ public class MyTextViewEx extends TextView implements AnimatedEmoticon.FrameList
         }
         spans.clear();
         Context ctx = getContext().getApplicationContext();
-        CharSequence spanned = EmoticonCache.a(ctx, text, 0,
+        CharSequence spanned = EmoticonCache.toSpanned(ctx, text, 0,
             drawableCache, spans);
         this.setText(spanned);
         for (AnimatedEmoticon r : (Vector<AnimatedEmoticon>) (Vector) spans) {
