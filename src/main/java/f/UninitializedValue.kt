@@ -3,7 +3,4 @@ package f
 /**
  * 标记尚未计算的惰性值。
  */
-internal object j_2 {
-    @JvmField
-    val a = Any()
-}
+internal object UNINITIALIZED_VALUE
