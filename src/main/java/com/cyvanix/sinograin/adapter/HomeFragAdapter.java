@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.FeedArticleData;
 
-import cn.droidlover.xdroidmvp.f.c_2;
-import cn.droidlover.xdroidmvp.f.e_2;
+import cn.droidlover.xdroidmvp.imageloader.ILFactory;
+import cn.droidlover.xdroidmvp.imageloader.ILoader;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -25,8 +25,8 @@ public class HomeFragAdapter extends BaseQuickAdapter<FeedArticleData, BaseViewH
     protected void convert(BaseViewHolder baseViewHolder, FeedArticleData item) {
         CircleImageView ivEnvelopePic = (CircleImageView) baseViewHolder.getView(R.id.home_photo);
 
-        e_2.a_2 options = new e_2.a_2(2131492977, 2131492977);
-        c_2.a().a(ivEnvelopePic, item.getEnvelopePic(), options);
+        ILoader.Options options = new ILoader.Options(2131492977, 2131492977);
+        ILFactory.getLoader().loadNet(ivEnvelopePic, item.getEnvelopePic(), options);
 
         baseViewHolder.setText(R.id.home_username, item.getAuthor());
         // The department is joined as "super/chapter", so "A" and "B" show as "A/B"; a null part

@@ -26,7 +26,7 @@ public class TopicKeyCategoryAdapter extends RecyclerView.Adapter<TopicKeyCatego
     /**
      * One options instance is shared by every bind.
      */
-    private cn.droidlover.xdroidmvp.f.e_2.a_2 imageOptions = new cn.droidlover.xdroidmvp.f.e_2.a_2(2131165431, 2131492895);
+    private cn.droidlover.xdroidmvp.imageloader.ILoader.Options imageOptions = new cn.droidlover.xdroidmvp.imageloader.ILoader.Options(2131165431, 2131492895);
 
     public TopicKeyCategoryAdapter(Context context, List<keyCategory> items) {
         this.items = items;
@@ -55,7 +55,7 @@ public class TopicKeyCategoryAdapter extends RecyclerView.Adapter<TopicKeyCatego
 
         viewHolder.title.setText(bean.getCategoryName());
 
-        cn.droidlover.xdroidmvp.f.c_2.a().a(viewHolder.image, bean.getImage(),imageOptions);
+        cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(viewHolder.image, bean.getImage(),imageOptions);
 
         // The listener field is read at click time, so a listener set after binding still takes
         // effect.

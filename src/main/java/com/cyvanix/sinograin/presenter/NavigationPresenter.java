@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.BaseModel;
@@ -19,17 +19,17 @@ public class NavigationPresenter extends MvpPresenter<NavigationFragment> {
      */
     public void loadNavigation() {
         ApiServiceProvider.getInstance().getWanAndroidService().getNavigationList()
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().bindLifecycle())
-                .a(new c_2<BaseModel<List<NavigationListData>>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().bindLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<List<NavigationListData>>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().showError(error);
                     }
 
                     @Override
-                    protected void a(BaseModel<List<NavigationListData>> navigationListBaseModel) {
+                    protected void onSuccess(BaseModel<List<NavigationListData>> navigationListBaseModel) {
                         getV().hideEmptyView();
                         // The data is not checked, so a null or empty list goes straight to
                         // showNavigationList.

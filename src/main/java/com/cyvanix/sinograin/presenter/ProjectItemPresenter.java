@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.BaseModel;
@@ -19,12 +19,12 @@ public class ProjectItemPresenter extends MvpPresenter<ProjectItemFragment> {
 
     public void loadProjects(int pageNum, int pageSize) {
         ApiServiceProvider.getInstance().getWanAndroidService().getProjectList(pageNum, pageSize)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().<BaseModel<ProjectListData>>bindToLifecycle())
-                .a(new c_2<BaseModel<ProjectListData>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().<BaseModel<ProjectListData>>bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<ProjectListData>>() {
                     @Override
-                    protected void a(BaseModel<ProjectListData> baseModel) {
+                    protected void onSuccess(BaseModel<ProjectListData> baseModel) {
                         // Loading is hidden before the data is read.
                         getV().hideLoading();
                         // Expects data to be non-null; only its inner list reaches the view, so
@@ -35,7 +35,7 @@ public class ProjectItemPresenter extends MvpPresenter<ProjectItemFragment> {
                     }
 
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         getV().setRetryView(error);
                     }
                 });

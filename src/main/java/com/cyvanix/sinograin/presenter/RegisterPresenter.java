@@ -1,8 +1,8 @@
 package com.cyvanix.sinograin.presenter;
 
-import cn.droidlover.xdroidmvp.i.c_2;
-import cn.droidlover.xdroidmvp.i.f_2;
-import cn.droidlover.xdroidmvp.i.i_2;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.cyvanix.sinograin.base.MvpPresenter;
 import com.cyvanix.sinograin.http.ApiServiceProvider;
 import com.cyvanix.sinograin.model.BaseModel;
@@ -17,12 +17,12 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
     public void register(String username, String password, String repassword) {
         ApiServiceProvider.getInstance().getWanAndroidService()
                 .register(username, password, repassword)
-                .a(i_2.d())
-                .a(i_2.a())
-                .a(getV().<BaseModel<LoginData>>bindToLifecycle())
-                .a(new c_2<BaseModel<LoginData>>() {
+                .compose(XApi.getScheduler())
+                .compose(XApi.getApiTransformer())
+                .compose(getV().<BaseModel<LoginData>>bindToLifecycle())
+                .subscribe(new ApiSubscriber<BaseModel<LoginData>>() {
                     @Override
-                    protected void a(f_2 error) {
+                    protected void onFail(NetError error) {
                         // A failed request both sets the retry view and signals failure, so the
                         // activity can react to each.
                         getV().setRetryView(error);
@@ -31,7 +31,7 @@ public class RegisterPresenter extends MvpPresenter<RegisterActivity> {
 
                     // Any delivered response counts as success; its contents are not inspected.
                     @Override
-                    protected void a(BaseModel<LoginData> baseModel) {
+                    protected void onSuccess(BaseModel<LoginData> baseModel) {
                         getV().onRegisterSuccess();
                     }
                 });
