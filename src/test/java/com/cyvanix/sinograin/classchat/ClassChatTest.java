@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J36: 我的班级 -> class groups listed from the IM, read and chatted in; pushes reach the app and open their chat. */
+/** 我的班级 -> class groups listed from the IM, read and chatted in; pushes reach the app and open their chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassChatTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J31: 发布 -> text, a picked photo and a chosen course reach the community as one multipart post. */
+/** 发布 -> text, a picked photo and a chosen course reach the community as one multipart post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostWeiboTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: the promoted category's courses under its name; a tap opens the course. */
+/** The promoted category's courses under its name; a tap opens the course. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J13-J15: like and favourite toggles, the course's exercise, and its feedback, from the course screen. */
+/** Like and favourite toggles, the course's exercise, and its feedback, from the course screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class CourseActionsTest {

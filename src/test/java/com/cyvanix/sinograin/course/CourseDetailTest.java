@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J12: a course's lessons studied online, and the rules its study screen keeps. */
+/** A course's lessons studied online, and the rules its study screen keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class CourseDetailTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J09: Home 课程 -> one tab per category, each listing its courses; a tap opens the course. */
+/** Home 课程 -> one tab per category, each listing its courses; a tap opens the course. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTableTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-/** J16: a video lesson downloaded from the catalogue, then paused, resumed and deleted in the cache center. */
+/** A video lesson downloaded from the catalogue, then paused, resumed and deleted in the cache center. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class DownloadTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J17: a downloaded lesson plays from its .met file and its finish is kept locally and on the server. */
+/** A downloaded lesson plays from its .met file and its finish is kept locally and on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class OfflinePlayTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10: a keyword lists the matching courses and stays as a history tag until cleared. */
+/** A keyword lists the matching courses and stays as a history tag until cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: a Home banner of type 4 opens the category's questions; answers are saved and the board jumps. */
+/** A Home banner of type 4 opens the category's questions; answers are saved and the board jumps. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryPracticeTest {
 

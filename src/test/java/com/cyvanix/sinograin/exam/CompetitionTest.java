@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: the H5 page's common.competitionTask opens the result; a full score, the success screen; 排行, the rankings. */
+/** The H5 page's common.competitionTask opens the result; a full score, the success screen; 排行, the rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTest {
 

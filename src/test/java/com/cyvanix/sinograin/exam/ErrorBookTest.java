@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: Mine 我的错题 shows one page per wrong question; a right answer takes it out of the book. */
+/** Mine 我的错题 shows one page per wrong question; a right answer takes it out of the book. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorBookTest {
 

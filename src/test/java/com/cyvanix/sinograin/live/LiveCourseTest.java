@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** J26: 直播 -> a live class plays its stream, counts the viewer and chats in the class group. */
+/** 直播 -> a live class plays its stream, counts the viewer and chats in the class group. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCourseTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: 认证 -> earned certificates open the certificate, unearned ones open their task. */
+/** 认证 -> earned certificates open the certificate, unearned ones open their task. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: Mission tab 课程 -> course task lists; a row opens its course, a RefreshEvent reloads. */
+/** Mission tab 课程 -> course task lists; a row opens its course, a RefreshEvent reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class CurriculumTaskTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: Mission tab 考试 -> exam lists by status; open exams start, finished ones show results after the end time. */
+/** Mission tab 考试 -> exam lists by status; open exams start, finished ones show results after the end time. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTaskTest {
     /** The exam tabs' pager (its numeric id in ExaminationFragment_ViewBinding). */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the formal exam screen; only an open exam (status 2) starts, in the H5 page. */
+/** The formal exam screen; only an open exam (status 2) starts, in the H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class IntoExamTest {
 

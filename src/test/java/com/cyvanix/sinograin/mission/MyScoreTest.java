@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: a task's progress summary and ranking; loading more appends the next page. */
+/** A task's progress summary and ranking; loading more appends the next page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScoreTest {
 

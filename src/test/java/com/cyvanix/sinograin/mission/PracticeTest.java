@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: 练习 -> special practice by category, or a mock exam started in the H5 page. */
+/** 练习 -> special practice by category, or a mock exam started in the H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: Mission tab 培训 -> training lists -> task detail with credits, categories, courses and exams. */
+/** Mission tab 培训 -> training lists -> task detail with credits, categories, courses and exams. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTaskTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J02 log in, J03 privacy policy, J04 forgotten password. */
+/** Log in, privacy policy, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

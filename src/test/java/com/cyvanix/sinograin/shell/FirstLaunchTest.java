@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** J01: the splash asks for permissions, counts down, shows the guide once, then the login screen. */
+/** The splash asks for permissions, counts down, shows the guide once, then the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
 

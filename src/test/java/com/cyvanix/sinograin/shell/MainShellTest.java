@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J05 main shell, J06 update check, J07 Home, J08 my unit, J29 messages. */
+/** Main shell, update check, Home, my unit, messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The Mine tab: J32 profile, J33 avatar, J34 password, J35 log out, J37 ranking, J39/J40 lists, J41 service, J15 feedback. */
+/** The Mine tab: profile, avatar, password, log out, ranking, lists, service, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

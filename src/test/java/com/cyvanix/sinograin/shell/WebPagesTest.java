@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J27 the study map page and its bridge, J30 the community tab (back there, told of a new post). */
+/** The study map page and its bridge, the community tab (back there, told of a new post). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
