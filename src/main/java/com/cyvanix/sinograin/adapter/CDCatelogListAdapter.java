@@ -50,7 +50,7 @@ public class CDCatelogListAdapter extends BaseQuickAdapter<CatelogBean, BaseView
                 //正在播放的几种情况
 
                 if (item.getLtype() == 2 || item.getLtype() == 3) {
-                    GifImageView gifIvPlaying = (GifImageView) baseViewHolder.getView(R.id.course_catelog_progress_saved_icon);
+                    GifImageView gifIvPlaying = baseViewHolder.getView(R.id.course_catelog_progress_saved_icon);
                     gifIvPlaying.setVisibility(View.VISIBLE);
                     gifIvPlaying.setScaleType(ImageView.ScaleType.CENTER);
 
@@ -84,16 +84,16 @@ public class CDCatelogListAdapter extends BaseQuickAdapter<CatelogBean, BaseView
             // The icon is picked in this order: video, then audio, then ltype 1; any other type
             // does not touch the icon view.
             if (item.isVideo()) {
-                ImageView iconLType = (ImageView) baseViewHolder.getView(R.id.course_catelog_ltype_icon);
+                ImageView iconLType = baseViewHolder.getView(R.id.course_catelog_ltype_icon);
                 iconLType.setImageResource(R.mipmap.video_lesson);
                 iconLType.setVisibility(View.VISIBLE);
             } else if (item.isAudio()) {
-                ImageView iconLType = (ImageView) baseViewHolder.getView(R.id.course_catelog_ltype_icon);
+                ImageView iconLType = baseViewHolder.getView(R.id.course_catelog_ltype_icon);
                 iconLType.setImageResource(R.mipmap.audio_play);
                 iconLType.setVisibility(View.VISIBLE);
             } else if (item.getLtype() == 1) {
                 // An ltype 1 row also hides the playing animation.
-                ImageView iconLType = (ImageView) baseViewHolder.getView(R.id.course_catelog_ltype_icon);
+                ImageView iconLType = baseViewHolder.getView(R.id.course_catelog_ltype_icon);
                 iconLType.setImageResource(R.mipmap.catalog_doc);
                 iconLType.setVisibility(View.VISIBLE);
                 ((GifImageView) baseViewHolder.getView(R.id.course_catelog_progress_saved_icon)).setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
         baseViewHolder.setText(R.id.tasklist_tv_seen, item.getCollection() + "");
         baseViewHolder.setText(R.id.tasklist_tv_fav, item.getLike() + "");
 
-        ImageView ivPhoto = (ImageView) baseViewHolder.getView(R.id.tasklist_photo);
+        ImageView ivPhoto = baseViewHolder.getView(R.id.tasklist_photo);
         ILFactory.getLoader().loadNet(ivPhoto, item.getImage(), null);
     }
 }

@@ -52,15 +52,15 @@ public class ExamTrainAdapter extends BaseQuickAdapter<TrainTableData, BaseViewH
             // examTaskStatus 5 switches the score, title and first label to highlight colours and
             // swaps the row and divider backgrounds.
             if (item.getExamTaskStatus() == 5) {
-                TextView textScore = (TextView) helper.getView(R.id.tv_score);
+                TextView textScore = helper.getView(R.id.tv_score);
                 textScore.setTextColor(textScore.getResources().getColor(R.color.text_color_ff6c0b));
 
-                TextView tvTitle = (TextView) helper.getView(R.id.tv_task_name);
+                TextView tvTitle = helper.getView(R.id.tv_task_name);
                 tvTitle.setTextColor(textScore.getResources().getColor(R.color.text_color_ff5b19));
-                TextView tvOne = (TextView) helper.getView(R.id.tv_one_name);
+                TextView tvOne = helper.getView(R.id.tv_one_name);
                 tvOne.setTextColor(textScore.getResources().getColor(R.color.text_color_ff6c0b));
 
-                LinearLayout view = (LinearLayout) helper.getView(R.id.lt);
+                LinearLayout view = helper.getView(R.id.lt);
                 view.setBackground(view.getContext().getResources().getDrawable(R.drawable.shape_item_buttom_bac));
 
                 View viewTwo = helper.getView(R.id.view2);
@@ -70,12 +70,12 @@ public class ExamTrainAdapter extends BaseQuickAdapter<TrainTableData, BaseViewH
             }
             // For every type-2 row, the rate column and its divider view3 are hidden, and the
             // second label becomes a start-time caption.
-            TextView tvThere = (TextView) helper.getView(R.id.tv_rate);
+            TextView tvThere = helper.getView(R.id.tv_rate);
             View viewThere = helper.getView(R.id.view3);
             tvThere.setVisibility(View.GONE);
             viewThere.setVisibility(View.GONE);
 
-            TextView tvFour = (TextView) helper.getView(R.id.tv_two_name);
+            TextView tvFour = helper.getView(R.id.tv_two_name);
             tvFour.setText("开始时间：");
         }
     }

@@ -51,14 +51,14 @@ public class ExaminationTableAdapter extends BaseQuickAdapter<TrainTableData, Ba
         // statuses get the inflated ones back.
         applyDefaultStyle(baseViewHolder, item.getExamTaskStatus() != 5);
         if (item.getExamTaskStatus() == 5) {
-            TextView item_exam_score = (TextView) baseViewHolder.getView(R.id.item_exam_score);
+            TextView item_exam_score = baseViewHolder.getView(R.id.item_exam_score);
             item_exam_score.setTextColor(item_exam_score.getResources().getColor(2131034194));
-            TextView item_train_course = (TextView) baseViewHolder.getView(R.id.item_train_course);
+            TextView item_train_course = baseViewHolder.getView(R.id.item_train_course);
             item_train_course.setTextColor(item_exam_score.getResources().getColor(R.color.color_exam_content));
-            TextView item_exam_score_text = (TextView) baseViewHolder.getView(R.id.item_exam_score_text);
+            TextView item_exam_score_text = baseViewHolder.getView(R.id.item_exam_score_text);
             item_exam_score_text.setTextColor(item_exam_score.getResources().getColor(2131034194));
 
-            LinearLayout item_exam_layout = (LinearLayout) baseViewHolder.getView(R.id.item_exam_layout);
+            LinearLayout item_exam_layout = baseViewHolder.getView(R.id.item_exam_layout);
             item_exam_layout.setBackground(item_exam_layout.getContext().getResources().getDrawable(2131165529));
 
             View item_exam_div_line = baseViewHolder.getView(R.id.item_exam_div_line);
@@ -66,20 +66,20 @@ public class ExaminationTableAdapter extends BaseQuickAdapter<TrainTableData, Ba
         }
 
         // For every exam row the duration and its divider are hidden and the start label is set.
-        TextView item_exam_duration = (TextView) baseViewHolder.getView(R.id.item_exam_duration);
+        TextView item_exam_duration = baseViewHolder.getView(R.id.item_exam_duration);
         View item_exam_div_line2 = baseViewHolder.getView(R.id.item_exam_div_line2);
         item_exam_duration.setVisibility(View.GONE);
         item_exam_div_line2.setVisibility(View.GONE);
 
-        TextView item_exam_start_text = (TextView) baseViewHolder.getView(R.id.item_exam_start_text);
+        TextView item_exam_start_text = baseViewHolder.getView(R.id.item_exam_start_text);
         item_exam_start_text.setText("开始时间：");
     }
 
     // Keeps the inflated colours and backgrounds of a row, and puts them back when restore is set.
     private static void applyDefaultStyle(BaseViewHolder holder, boolean restore) {
-        TextView score = (TextView) holder.getView(R.id.item_exam_score);
-        TextView course = (TextView) holder.getView(R.id.item_train_course);
-        TextView scoreText = (TextView) holder.getView(R.id.item_exam_score_text);
+        TextView score = holder.getView(R.id.item_exam_score);
+        TextView course = holder.getView(R.id.item_train_course);
+        TextView scoreText = holder.getView(R.id.item_exam_score_text);
         View layout = holder.getView(R.id.item_exam_layout);
         View divLine = holder.getView(R.id.item_exam_div_line);
         Object[] saved = (Object[]) layout.getTag(R.id.item_exam_layout);

@@ -23,7 +23,7 @@ public class HomeFragAdapter extends BaseQuickAdapter<FeedArticleData, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, FeedArticleData item) {
-        CircleImageView ivEnvelopePic = (CircleImageView) baseViewHolder.getView(R.id.home_photo);
+        CircleImageView ivEnvelopePic = baseViewHolder.getView(R.id.home_photo);
 
         ILoader.Options options = new ILoader.Options(2131492977, 2131492977);
         ILFactory.getLoader().loadNet(ivEnvelopePic, item.getEnvelopePic(), options);

@@ -18,7 +18,7 @@ public class HomeTasksAdapter extends BaseQuickAdapter<TasksBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder viewHolder, TasksBean item) {
-        CircularProgressView progressView =(CircularProgressView)viewHolder.getView(R.id.home_percentbar);
+        CircularProgressView progressView =viewHolder.getView(R.id.home_percentbar);
 
         if (item.getTaskName() != null){
             viewHolder.setText(R.id.home_task_title, item.getTaskName());

@@ -30,7 +30,7 @@ public class JobMapTrainItemDoneAdapter extends BaseQuickAdapter<JobTaskDetailsD
         }
 
         if (item.getDetailType() != null) {
-            TextView task_name_string = (TextView) viewHolder.getView(R.id.task_name_string);
+            TextView task_name_string = viewHolder.getView(R.id.task_name_string);
 
             // Courses hide the end time and status, and exams hide the current level; each
             // branch shows again the views it uses, since rows are recycled across types.
@@ -61,7 +61,7 @@ public class JobMapTrainItemDoneAdapter extends BaseQuickAdapter<JobTaskDetailsD
                         viewHolder.setText(R.id.job_task_course_end_time, "已结束");
                         viewHolder.getView(R.id.job_task_course_status).setVisibility(View.VISIBLE);
                         if (item.getPassStatus() != null) {
-                            TextView job_task_course_status = (TextView) viewHolder.getView(R.id.job_task_course_status);
+                            TextView job_task_course_status = viewHolder.getView(R.id.job_task_course_status);
                             // passStatus 1 shows a retake prompt in blue while exams remain, and
                             // 不合格 in red when none are left; passStatus 2 shows 合格.
                             if (item.getPassStatus() == 1) {

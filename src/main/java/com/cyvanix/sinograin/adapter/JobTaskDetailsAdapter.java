@@ -29,7 +29,7 @@ public class JobTaskDetailsAdapter extends BaseQuickAdapter<JobTaskDetailsData, 
         // detailType 1 is a course row and 2 an exam row. A null or any other value leaves the
         // type badge as it was.
         if (item.getDetailType() != null){
-            TextView textView = (TextView) helper.getView(R.id.task_type);
+            TextView textView = helper.getView(R.id.task_type);
             if (item.getDetailType() == 1){
                 textView.setText("课程");
                 textView.setBackground(ResUtils.getDrawableById(R.drawable.shape_course_back));
@@ -60,7 +60,7 @@ public class JobTaskDetailsAdapter extends BaseQuickAdapter<JobTaskDetailsData, 
                         helper.getView(R.id.tv_status).setVisibility(View.VISIBLE);
 
                         if (item.getPassStatus() != null){
-                            TextView tvStatus = (TextView) helper.getView(R.id.tv_status);
+                            TextView tvStatus = helper.getView(R.id.tv_status);
                             // A failed result with remainExam above 0 offers another attempt in
                             // blue. With none left, it uses the failing text in red.
                             if (item.getPassStatus() == 1){

@@ -78,7 +78,7 @@ public class NaviGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 // inner adapter shows.
                 final List<FeedArticleData> articles = article.getArticles();
 
-                RecyclerView recyclerView = (RecyclerView)holder.getView(R.id.child_rv);
+                RecyclerView recyclerView = holder.getView(R.id.child_rv);
                 // Every bind builds a new layout manager and adapter, so a recycled row never
                 // keeps the previous group's articles.
                 FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(activity);

@@ -30,7 +30,7 @@ public class ScoreRankAdapter2 extends BaseQuickAdapter<ScoreRankData, BaseViewH
         }
 
         if(item.getRate()!=null){
-            TextView textView = (TextView) helper.getView(R.id.tv_course_rate);
+            TextView textView = helper.getView(R.id.tv_course_rate);
             Integer rate = item.getRate();
             // 100 shows the wan_cheng drawable with blank text; any other rate clears the
             // background and shows text such as "85%".
@@ -44,7 +44,7 @@ public class ScoreRankAdapter2 extends BaseQuickAdapter<ScoreRankData, BaseViewH
         }
 
         if(item.getRank()!=null){
-            TextView textView = (TextView) helper.getView(R.id.tv_course_status);
+            TextView textView = helper.getView(R.id.tv_course_status);
             Integer rate = item.getRank();
             // Ranks 1 to 3 use drawables at 0.8 scale; other ranks reset both scale and background
             // because the view may come from one of those rows.
@@ -72,10 +72,10 @@ public class ScoreRankAdapter2 extends BaseQuickAdapter<ScoreRankData, BaseViewH
         }
 
         if(item.getUserImage()!=null){
-            QMUIRadiusImageView imageView = (QMUIRadiusImageView) helper.getView(R.id.pic_class);
+            QMUIRadiusImageView imageView = helper.getView(R.id.pic_class);
             cn.droidlover.xdroidmvp.imageloader.ILFactory.getLoader().loadNet(imageView, item.getUserImage(), null);
         }else{
-            QMUIRadiusImageView imageView = (QMUIRadiusImageView) helper.getView(R.id.pic_class);
+            QMUIRadiusImageView imageView = helper.getView(R.id.pic_class);
             imageView.setImageResource(R.drawable.header);
         }
     }

@@ -27,7 +27,7 @@ public class TaskDetailsAdapter extends BaseQuickAdapter<TaskDetailsData, BaseVi
         // detailType 1 is a course row and 2 an exam row. A null or any other value leaves the
         // type badge as it was.
         if (item.getDetailType() != null){
-            TextView textView = (TextView) helper.getView(R.id.task_type);
+            TextView textView = helper.getView(R.id.task_type);
             if (item.getDetailType() == 1){
                 textView.setText("课程");
                 textView.setBackground(ResUtils.getDrawableById(R.drawable.shape_course_back));

@@ -16,7 +16,7 @@ public class TaskProgressAdapter extends BaseQuickAdapter<TasksBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, TasksBean item) {
-        CircularProgressView views = (CircularProgressView) helper.getView(R.id.custom_bar);
+        CircularProgressView views = helper.getView(R.id.custom_bar);
         if (item.getTaskName() != null) {
             helper.setText(R.id.tv_task_title, item.getTaskName());
         }

@@ -82,8 +82,8 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
         public ImageView iconView;
         public TopicViewHolder(View v) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.tv_title);
-            iconView = (ImageView) v.findViewById(R.id.iv_icon);
+            titleView = v.findViewById(R.id.tv_title);
+            iconView = v.findViewById(R.id.iv_icon);
         }
     }
 

@@ -91,7 +91,7 @@ public class TopicKeyCategoryAdapter extends RecyclerView.Adapter<TopicKeyCatego
 
         public TopicViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
+            title = view.findViewById(R.id.title);
             image = view.findViewById(R.id.key_category_iv);
 
         }

@@ -16,7 +16,7 @@ public class ExaminationAnswerBoardAdapter extends BaseQuickAdapter<ExaminationA
 
     @Override
     protected void convert(BaseViewHolder helper, ExaminationAnswerBoardData item) {
-        TextView textView = (TextView) helper.getView(R.id.text_single_tv);
+        TextView textView = helper.getView(R.id.text_single_tv);
         // The concatenation makes a string; a plain int passed to setText would be treated as a
         // resource id.
         textView.setText(item.getNumber() + "");

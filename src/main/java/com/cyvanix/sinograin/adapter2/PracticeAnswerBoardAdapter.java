@@ -16,7 +16,7 @@ public class PracticeAnswerBoardAdapter extends BaseQuickAdapter<PracticeQuestio
 
     @Override
     protected void convert(BaseViewHolder helper, PracticeQuestionsAnswerBoardData item) {
-        TextView textView = (TextView) helper.getView(R.id.text_single_tv);
+        TextView textView = helper.getView(R.id.text_single_tv);
         // The concatenation makes a string; a plain int passed to setText would be looked up as a
         // resource id.
         textView.setText(item.getNumber() + "");

@@ -26,7 +26,7 @@ public class TeamRankAdapter extends BaseQuickAdapter<TeamRankData, BaseViewHold
             helper.setText(R.id.score_tv, item.getScore() + "");
         }
         if (item.getRank() != null) {
-            TextView viewById = (TextView) helper.getView(R.id.rank_tv);
+            TextView viewById = helper.getView(R.id.rank_tv);
             // Ranks 1 to 3 show a badge background at 0.8 scale. The single space replaces any
             // number shown before.
             if (item.getRank().intValue() == 1) {

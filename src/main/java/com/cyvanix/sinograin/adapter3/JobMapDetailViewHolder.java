@@ -25,7 +25,7 @@ public class JobMapDetailViewHolder extends ItemViewHolder<JobMapDetailBean> {
         // The rate is shown with a percent sign, e.g. 40 becomes "40%".
         setText(R.id.item_text_progress,map.getRate()+"%");
         setText(R.id.certificate_spec_num,String.valueOf(map.getSort()));
-        ImageView imageView=(ImageView) getView(R.id.item_cover);
+        ImageView imageView=getView(R.id.item_cover);
         ILFactory.getLoader().loadNet(imageView,map.getThumbnail(),null);
 
     }

@@ -22,7 +22,7 @@ public class JobMapViewHolder extends ItemViewHolder<JobMapBean> {
         setText(R.id.item_text_progress,"已完成 "+jobMap.getProcess()+"%");
         setProgress(R.id.item_progressbar,jobMap.getProcess());
 
-        ImageView imageView=(ImageView) getView(R.id.item_cover);
+        ImageView imageView=getView(R.id.item_cover);
         ILFactory.getLoader().loadNet(imageView,jobMap.getImage(),null);
 
     }

@@ -28,7 +28,7 @@ public class LiveViewHolder extends ItemViewHolder<LiveModel> {
      * the label as it was. Always returns an empty string.
      */
     public  String  updateStatus(int type){
-        TextView textView = (TextView) getView(R.id.item_live_state);
+        TextView textView = getView(R.id.item_live_state);
         switch (type){
             case GetLiveListRequest.TYPE_LIVEING:
                 textView.setText("直播中");
@@ -87,7 +87,7 @@ public class LiveViewHolder extends ItemViewHolder<LiveModel> {
         // A null teacher name is shown as empty text.
         setText(R.id.item_live_teacher, liveModel.getTeacherName()==null?"":liveModel.getTeacherName());
         setText(R.id.item_live_watch,formatWatchCount(type, liveModel.getWatchPeople()));
-        ImageView imageView=(ImageView) getView(R.id.item_cover);
+        ImageView imageView=getView(R.id.item_cover);
         ILFactory.getLoader().loadNet(imageView,liveModel.getTeacherImg(),null);
         updateStatus(type);
     }

@@ -44,13 +44,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setImageResource(int viewId, int imageResId) {
-        ImageView view = (ImageView)this.getView(viewId);
+        ImageView view = this.getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
     public BaseViewHolder setText(int viewId, CharSequence value) {
-        TextView view = (TextView)this.getView(viewId);
+        TextView view = this.getView(viewId);
         view.setText(value);
         return this;
     }

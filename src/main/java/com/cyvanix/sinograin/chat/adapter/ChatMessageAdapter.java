@@ -78,9 +78,9 @@ public class ChatMessageAdapter extends BaseHolderAdapter<AbstractChatMessage> {
 
         public MessageViewHolder(View view) {
             super();
-            contentView = (MyTextViewEx) view.findViewById(R.id.message);
-            timeView = (TextView) view.findViewById(R.id.time);
-            nameView = (TextView) view.findViewById(R.id.name);
+            contentView = view.findViewById(R.id.message);
+            timeView = view.findViewById(R.id.time);
+            nameView = view.findViewById(R.id.name);
             // Badge padding of 1dp vertically and 4dp horizontally, converted to pixels once per
             // holder.
             paddingVertical = DensityUtils.dp2px(MyApp.getAppContext(), 1.0f);

@@ -71,7 +71,7 @@ public class EmojiAdapter extends BaseAdapter {
         private ImageView imageView;
 
         public EmojiViewHolder(View view) {
-            imageView = (ImageView) view.findViewById(R.id.image);
+            imageView = view.findViewById(R.id.image);
         }
 
         public void bind(final String emoji, final Drawable drawable, View convertView) {

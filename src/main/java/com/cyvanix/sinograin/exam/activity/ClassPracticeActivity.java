@@ -150,7 +150,7 @@ public class ClassPracticeActivity extends BaseActivity<PracticeClassPresenter> 
                 Context.LAYOUT_INFLATER_SERVICE);
         answerBoardView = inflater.inflate(R.layout.practice_layout_anwserboard,null);
 
-        answerBoardRecycler = (RecyclerView) answerBoardView.findViewById(R.id.recyclerView);
+        answerBoardRecycler = answerBoardView.findViewById(R.id.recyclerView);
 
         // Seven cells per row. For example, 20 questions fill two full rows and leave six cells on
         // a third row.

@@ -141,7 +141,7 @@ public class ExamResolutionActivity extends BaseActivity<ExamResolutionActivityP
                 Context.LAYOUT_INFLATER_SERVICE);
         answerBoardView = inflater.inflate(R.layout.practice_layout_anwserboard,null);
 
-        answerBoardRecycler = (RecyclerView) answerBoardView.findViewById(R.id.recyclerView);
+        answerBoardRecycler = answerBoardView.findViewById(R.id.recyclerView);
 
         // Seven cells per row. For example, 20 questions make two full rows and six cells on a
         // third row.

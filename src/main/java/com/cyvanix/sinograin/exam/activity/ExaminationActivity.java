@@ -170,7 +170,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
         examId = Integer.valueOf(intent.getStringExtra("examId"));
         userId = Integer.valueOf(intent.getStringExtra("uid"));
 
-        viewPager = (ViewPager) findViewById(R.id.view_page);
+        viewPager = findViewById(R.id.view_page);
         //设置按到末尾，左滑的监听
         viewPager.setOnTouchListener(new View.OnTouchListener() {
 
@@ -235,7 +235,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
             }
         });
 
-        parentLayout = (LinearLayout) findViewById(R.id.parent_layout);
+        parentLayout = findViewById(R.id.parent_layout);
 
         initAnswerBoard();
 
@@ -247,7 +247,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
     {
         LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
         answerBoardView = inflater.inflate(R.layout.examination_answerboard_layout, null);
-        Button submitButton = (Button) answerBoardView.findViewById(R.id.submit_button);
+        Button submitButton = answerBoardView.findViewById(R.id.submit_button);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -256,7 +256,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
             }
         });
 
-        answerBoardList = (RecyclerView) answerBoardView.findViewById(R.id.list);
+        answerBoardList = answerBoardView.findViewById(R.id.list);
         answerBoardList.setLayoutManager(new GridLayoutManager(context, 7));
 
         answerBoardAdapter = new ExaminationAnswerBoardAdapter(R.layout.examination_answerboard_item_layout, answerBoards);
@@ -290,7 +290,7 @@ public class ExaminationActivity extends BaseActivity<ExaminationActivityPresent
         });
 
 
-        Button dismissButton = (Button) answerBoardView.findViewById(R.id.dismiss_button);
+        Button dismissButton = answerBoardView.findViewById(R.id.dismiss_button);
         dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

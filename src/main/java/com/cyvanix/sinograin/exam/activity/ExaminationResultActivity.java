@@ -44,12 +44,12 @@ public class ExaminationResultActivity extends BaseActivity<ExaminationResultPre
         examId = Integer.valueOf(intent.getStringExtra("examId"));
         userId = Integer.valueOf(intent.getStringExtra("uid"));
 
-        trueRateView = (TextView) findViewById(R.id.exam_result_true_rate);
-        trueCountView = (TextView) findViewById(R.id.exam_result_true_count);
-        answerTimeView  = (TextView) findViewById(R.id.exam_result_trwe_time);
-        scoreView = (TextView) findViewById(R.id.exam_result_score);
+        trueRateView = findViewById(R.id.exam_result_true_rate);
+        trueCountView = findViewById(R.id.exam_result_true_count);
+        answerTimeView  = findViewById(R.id.exam_result_trwe_time);
+        scoreView = findViewById(R.id.exam_result_score);
 
-        closeButton = (Button) findViewById(R.id.exam_result_close);
+        closeButton = findViewById(R.id.exam_result_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class ExaminationResultActivity extends BaseActivity<ExaminationResultPre
             }
         });
 
-        resultButton = (Button) findViewById(R.id.exam_result_button);
+        resultButton = findViewById(R.id.exam_result_button);
         resultButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

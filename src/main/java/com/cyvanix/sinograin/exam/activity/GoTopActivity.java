@@ -56,11 +56,11 @@ public class GoTopActivity extends BaseActivity<GoTopPresenter> {
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
 
-        answerCountView = (TextView) findViewById(R.id.answer_number);
-        durationView = (TextView) findViewById(R.id.competition_duration);
-        maxScoreView = (TextView) findViewById(R.id.max_score);
-        personRankView = (TextView) findViewById(R.id.person_rank);
-        teamRankView = (TextView) findViewById(R.id.team_rank);
+        answerCountView = findViewById(R.id.answer_number);
+        durationView = findViewById(R.id.competition_duration);
+        maxScoreView = findViewById(R.id.max_score);
+        personRankView = findViewById(R.id.person_rank);
+        teamRankView = findViewById(R.id.team_rank);
 
 
         View closeButton = findViewById(R.id.exit_button);

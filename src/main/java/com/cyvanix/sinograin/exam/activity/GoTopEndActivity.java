@@ -53,9 +53,9 @@ public class GoTopEndActivity extends BaseActivity<GoTopEndPresenter>{
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
 
-        scoreView = (TextView) findViewById(R.id.max_score);
-        maxScoreView = (TextView) findViewById(R.id.player_score_total);
-        trueAnswerView = (TextView) findViewById(R.id.true_answer_number);
+        scoreView = findViewById(R.id.max_score);
+        maxScoreView = findViewById(R.id.player_score_total);
+        trueAnswerView = findViewById(R.id.true_answer_number);
 
         View closeButton = findViewById(R.id.exit_button);
         closeButton.setOnClickListener(new View.OnClickListener() {

@@ -83,7 +83,7 @@ public class PracticeActivity extends BaseActivity<PracticeActivityPresenter> im
     private void initAnswerBoard() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         answerBoardView = inflater.inflate(R.layout.view_answer_board, null);
-        answerBoardList = (RecyclerView) answerBoardView.findViewById(R.id.recyclerView);
+        answerBoardList = answerBoardView.findViewById(R.id.recyclerView);
         answerBoardList.setLayoutManager(new GridLayoutManager(context, 7));
         answerBoardAdapter = new PracticeAnswerBoardAdapter(R.layout.item_practice_answer_board, answerBoardData);
         answerBoardList.setAdapter(answerBoardAdapter);
@@ -111,7 +111,7 @@ public class PracticeActivity extends BaseActivity<PracticeActivityPresenter> im
                 setWindowAlpha(1f);
             }
         });
-        Button closeBtn = (Button) answerBoardView.findViewById(R.id.shut_btn);
+        Button closeBtn = answerBoardView.findViewById(R.id.shut_btn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

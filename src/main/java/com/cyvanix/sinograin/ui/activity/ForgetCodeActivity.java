@@ -83,24 +83,24 @@ public class ForgetCodeActivity extends BaseActivity<ForgetCodePresenter> {
         topBar.setVisibility(View.VISIBLE);
         topBar.setTitle("找回密码");
 
-        phoneView = (TextView) findViewById(R.id.phonenumber);
-        getCodeButton = (TextView) findViewById(R.id.tv_again);
-        countdownView = (TextView) findViewById(R.id.tv_return);
+        phoneView = findViewById(R.id.phonenumber);
+        getCodeButton = findViewById(R.id.tv_again);
+        countdownView = findViewById(R.id.tv_return);
 
-        digitView1 = (TextView) findViewById(R.id.tv_code1);
-        digitView2 = (TextView) findViewById(R.id.tv_code2);
-        digitView3 = (TextView) findViewById(R.id.tv_code3);
-        digitView4 = (TextView) findViewById(R.id.tv_code4);
-        digitView5 = (TextView) findViewById(R.id.tv_code5);
-        digitView6 = (TextView) findViewById(R.id.tv_code6);
-        codeInput = (EditText) findViewById(R.id.et_code);
+        digitView1 = findViewById(R.id.tv_code1);
+        digitView2 = findViewById(R.id.tv_code2);
+        digitView3 = findViewById(R.id.tv_code3);
+        digitView4 = findViewById(R.id.tv_code4);
+        digitView5 = findViewById(R.id.tv_code5);
+        digitView6 = findViewById(R.id.tv_code6);
+        codeInput = findViewById(R.id.et_code);
 
-        digitLine1 = (View) findViewById(R.id.v1);
-        digitLine2 = (View) findViewById(R.id.v2);
-        digitLine3 = (View) findViewById(R.id.v3);
-        digitLine4 = (View) findViewById(R.id.v4);
-        digitLine5 = (View) findViewById(R.id.v5);
-        digitLine6 = (View) findViewById(R.id.v6);
+        digitLine1 = findViewById(R.id.v1);
+        digitLine2 = findViewById(R.id.v2);
+        digitLine3 = findViewById(R.id.v3);
+        digitLine4 = findViewById(R.id.v4);
+        digitLine5 = findViewById(R.id.v5);
+        digitLine6 = findViewById(R.id.v6);
 
         setupInputListeners();
 

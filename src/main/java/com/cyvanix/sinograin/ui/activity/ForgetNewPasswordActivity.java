@@ -37,9 +37,9 @@ public class ForgetNewPasswordActivity extends BaseActivity<ForgetNewPasswordPre
         topBar.setVisibility(View.VISIBLE);
         topBar.setTitle("找回密码");
 
-        submitButton = (QMUIRoundButton) findViewById(R.id.qmrb_next);
-        clearButton = (ImageView) findViewById(R.id.clear_phonenumber);
-        passwordInput = (EditText) findViewById(R.id.et_phonenumber);
+        submitButton = findViewById(R.id.qmrb_next);
+        clearButton = findViewById(R.id.clear_phonenumber);
+        passwordInput = findViewById(R.id.et_phonenumber);
         passwordInput.setText("");
 
         codeCheck = getIntent().getStringExtra("codeCheck");

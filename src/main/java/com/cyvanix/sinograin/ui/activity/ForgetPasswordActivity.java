@@ -35,9 +35,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
     public void initData(Bundle savedInstanceState) {
         topBar.setVisibility(View.VISIBLE);
         topBar.setTitle("找回密码");
-        nextButton = (QMUIRoundButton) findViewById(R.id.qmrb_next);
-        clearButton = (ImageView) findViewById(R.id.clear_phonenumber);
-        phoneInput = (EditText) findViewById(R.id.et_phonenumber);
+        nextButton = findViewById(R.id.qmrb_next);
+        clearButton = findViewById(R.id.clear_phonenumber);
+        phoneInput = findViewById(R.id.et_phonenumber);
         phoneInput.setText("");
 
         nextButton.setOnClickListener(new View.OnClickListener() {

@@ -55,16 +55,16 @@ public class IntoExamActivity extends BaseActivity<IntoExamPresenter> {
         examId = intent.getStringExtra("examId");
         taskId = intent.getStringExtra("taskId");
 
-        examNameView = (TextView) findViewById(R.id.tv_intoExam_title);
-        examTimeView = (TextView) findViewById(R.id.tv_intoExam_time);
-        infoView = (TextView) findViewById(R.id.tv_intoExam_explain);
-        durationView = (TextView) findViewById(R.id.textView_intoExam_time);
-        totalScoreView = (TextView) findViewById(R.id.textView_intoExam_score);
-        passScoreView = (TextView) findViewById(R.id.textView_intoExam_pass);
-        questionCountView = (TextView) findViewById(R.id.textView_intoExam_count);
-        scoreView = (TextView) findViewById(R.id.textView_intoExam_getScore);
-        certificateView = (TextView) findViewById(R.id.textView_intoExam_certificate);
-        startButton = (Button) findViewById(R.id.btn_intoExam_into);
+        examNameView = findViewById(R.id.tv_intoExam_title);
+        examTimeView = findViewById(R.id.tv_intoExam_time);
+        infoView = findViewById(R.id.tv_intoExam_explain);
+        durationView = findViewById(R.id.textView_intoExam_time);
+        totalScoreView = findViewById(R.id.textView_intoExam_score);
+        passScoreView = findViewById(R.id.textView_intoExam_pass);
+        questionCountView = findViewById(R.id.textView_intoExam_count);
+        scoreView = findViewById(R.id.textView_intoExam_getScore);
+        certificateView = findViewById(R.id.textView_intoExam_certificate);
+        startButton = findViewById(R.id.btn_intoExam_into);
 
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override

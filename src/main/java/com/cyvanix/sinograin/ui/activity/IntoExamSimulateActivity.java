@@ -45,12 +45,12 @@ public class IntoExamSimulateActivity extends BaseActivity<IntoExamSimulatePrese
         Intent intent = getIntent();
         examId = intent.getStringExtra("examId");
 
-        nameView = (TextView) findViewById(R.id.tv_intoExamSimulate_title);
-        infoView = (TextView) findViewById(R.id.tv_intoExamSimulate_explain);
-        totalScoreView = (TextView) findViewById(R.id.textView_intoExamSimulate_score);
-        passScoreView = (TextView) findViewById(R.id.textView_intoExamSimulate_pass);
-        questionCountView = (TextView) findViewById(R.id.textView_intoExamSimulate_count);
-        startButton = (Button) findViewById(R.id.btn_intoExamSimulate_into);
+        nameView = findViewById(R.id.tv_intoExamSimulate_title);
+        infoView = findViewById(R.id.tv_intoExamSimulate_explain);
+        totalScoreView = findViewById(R.id.textView_intoExamSimulate_score);
+        passScoreView = findViewById(R.id.textView_intoExamSimulate_pass);
+        questionCountView = findViewById(R.id.textView_intoExamSimulate_count);
+        startButton = findViewById(R.id.btn_intoExamSimulate_into);
 
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override

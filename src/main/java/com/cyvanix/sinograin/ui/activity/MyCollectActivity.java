@@ -54,8 +54,8 @@ public class MyCollectActivity extends BaseActivity<MyCollectPresenter> {
         topBar.setVisibility(View.VISIBLE);
         topBar.setTitle("我的收藏");
 
-        recyclerView = (SlideRecyclerView) findViewById(com.cyvanix.sinograin.R.id.rv_data);
-        refreshLayout = (SmartRefreshLayout) findViewById(com.cyvanix.sinograin.R.id.refresh_layout);
+        recyclerView = findViewById(com.cyvanix.sinograin.R.id.rv_data);
+        refreshLayout = findViewById(com.cyvanix.sinograin.R.id.refresh_layout);
 
         refreshLayout.setPrimaryColorsId(new int[]{R.color.colorPrimary});
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -51,8 +51,8 @@ public class StudyRecordActivity extends BaseActivity<StudyRecordPresenter> {
         topBar.setVisibility(View.VISIBLE);
         topBar.setTitle("学习记录");
         // These views are found directly, so the casts throw if the layout uses other types.
-        recyclerView = (SlideRecyclerView) findViewById(com.cyvanix.sinograin.R.id.recyclerList);
-        refreshLayout = (SmartRefreshLayout) findViewById(com.cyvanix.sinograin.R.id.refreshLayout);
+        recyclerView = findViewById(com.cyvanix.sinograin.R.id.recyclerList);
+        refreshLayout = findViewById(com.cyvanix.sinograin.R.id.refreshLayout);
         refreshLayout.setPrimaryColorsId(new int[]{R.color.colorPrimary});
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

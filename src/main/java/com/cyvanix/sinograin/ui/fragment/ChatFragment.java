@@ -388,11 +388,11 @@ public class ChatFragment extends BaseStateFragment implements View.OnClickListe
         super.onViewCreated(rootView);
         // The lookups must finish before init() and the keyboard listener, which use these fields.
         this.rootView = rootView;
-        sendButton = (TextView) this.rootView.findViewById(R.id.bt_send);
-        emojiToggle = (ImageView) this.rootView.findViewById(R.id.chat_emotion_toggle);
-        emojiGrid = (GridView) this.rootView.findViewById(R.id.emoji_gridsview);
-        inputEdit = (ChatEditText) this.rootView.findViewById(R.id.et_text);
-        messageList = (ListView) this.rootView.findViewById(R.id.chat_list);
+        sendButton = this.rootView.findViewById(R.id.bt_send);
+        emojiToggle = this.rootView.findViewById(R.id.chat_emotion_toggle);
+        emojiGrid = this.rootView.findViewById(R.id.emoji_gridsview);
+        inputEdit = this.rootView.findViewById(R.id.et_text);
+        messageList = this.rootView.findViewById(R.id.chat_list);
         TextView tvReback = this.rootView.findViewById(R.id.tv_reback);
         init();
         setupKeyboardListener();
