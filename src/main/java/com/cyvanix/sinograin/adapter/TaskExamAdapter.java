@@ -1,7 +1,6 @@
 package com.cyvanix.sinograin.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.TaskExamData;
@@ -41,8 +40,7 @@ public class TaskExamAdapter extends com.chad.library.adapter.base.BaseQuickAdap
         // Pass status 1 reads as fail and 2 as pass. With no pass status the field is hidden, and
         // with one it is shown again.
         if (item.getPassStatus() != null) {
-            TextView textView1 = helper.getView(R.id.tv_pass_status);
-            textView1.setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_pass_status).setVisibility(View.VISIBLE);
             int passStatus = item.getPassStatus();
             if(1 == passStatus){
                 helper.setText(R.id.tv_pass_status, "不合格");
@@ -50,8 +48,7 @@ public class TaskExamAdapter extends com.chad.library.adapter.base.BaseQuickAdap
                 helper.setText(R.id.tv_pass_status, "合格");
             }
         }else {
-            TextView textView0 = helper.getView(R.id.tv_pass_status);
-            textView0.setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_pass_status).setVisibility(View.INVISIBLE);
         }
     }
 
