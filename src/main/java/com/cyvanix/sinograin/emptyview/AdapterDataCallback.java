@@ -20,11 +20,11 @@ public class AdapterDataCallback<I, O> implements ListPredicate<I> {
      * predicate is used.
      */
     @Override
-    public boolean test(List<I> items, boolean isLoadMore) {
+    public boolean test(List<I> items, boolean isRefresh) {
         List<O> converted = convert(items);
         adapter.isUseEmpty(false);
 
-        if (isLoadMore) {
+        if (isRefresh) {
             adapter.getData().clear();
             if (converted != null) {
                 adapter.getData().addAll(converted);

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class PageLoader<T, R extends PageData<T>> {
     /**
-     * Read only by the initializer at construction. Changing it later affects loadMore, but not
+     * Read only by the initializer at construction. Changing it later affects refresh, but not
      * the starting pages.
      */
     public int firstPage = 1;
@@ -67,7 +67,7 @@ public class PageLoader<T, R extends PageData<T>> {
     private HasDataCondition hasDataCondition;
     // 0: idle, 1: loading the next page, 2: reloading from the first page
     private int loadState;
-    private boolean isLoadMore;
+    private boolean isRefresh;
     private Toaster toaster = new Toaster() {
         @Override
         public void toast(String message) {
@@ -94,26 +94,26 @@ public class PageLoader<T, R extends PageData<T>> {
         return this;
     }
 
-    public void load(boolean isLoadMore) {
-        if (isLoadMore) {
-            loadMore(loader);
-        } else {
+    public void load(boolean isRefresh) {
+        if (isRefresh) {
             refresh(loader);
+        } else {
+            loadMore(loader);
         }
     }
 
-    public void loadMore(PagedLoader<T, R> loader) {
-        loadMore(loader, null);
+    public void refresh(PagedLoader<T, R> loader) {
+        refresh(loader, null);
     }
 
     /**
      * Reloads from firstPage. Example: with currentPage 3, lastPage becomes 3 and page 1 is
      * requested. On error, currentPage returns to 3.
      */
-    public <T, R extends PageData<T>> void loadMore(PagedLoader<T, R> loader, ListPredicate<T> predicate) {
+    public <T, R extends PageData<T>> void refresh(PagedLoader<T, R> loader, ListPredicate<T> predicate) {
         if (isLoadingMore()) {
             toaster.toast("正在加载更多中");
-            // Unlike refresh, a rejected call still reports Selection.ofZero.
+            // Unlike loadMore, a rejected call still reports Selection.ofZero.
             selectionSource.apply(Selection.ofZero());
             return;
         }
@@ -122,7 +122,7 @@ public class PageLoader<T, R extends PageData<T>> {
             selectionSource.apply(Selection.ofZero());
             return;
         }
-        isLoadMore = true;
+        isRefresh = true;
         loadState = 2;
         this.lastPage = currentPage;
         this.currentPage = firstPage;
@@ -137,15 +137,15 @@ public class PageLoader<T, R extends PageData<T>> {
         loader.load(currentPage, pageSize, new ResultHandler(predicate, this.predicate));
     }
 
-    public void refresh(PagedLoader<T, R> loader) {
-        refresh(loader, null);
+    public void loadMore(PagedLoader<T, R> loader) {
+        loadMore(loader, null);
     }
 
     /**
      * Requests the page after the current one. Example: with currentPage 2, page 3 is requested.
      * On error, currentPage goes back to 2.
      */
-    public <T, R extends PageData<T>> void refresh(PagedLoader<T, R> loader, ListPredicate<T> predicate) {
+    public <T, R extends PageData<T>> void loadMore(PagedLoader<T, R> loader, ListPredicate<T> predicate) {
         if (isLoadingMore()) {
             toaster.toast("正在加载更多中");
             return;
@@ -154,7 +154,7 @@ public class PageLoader<T, R extends PageData<T>> {
             toaster.toast("正在刷新中");
             return;
         }
-        isLoadMore = false;
+        isRefresh = false;
         loadState = 1;
         lastPage = currentPage;
         currentPage = lastPage + 1;
@@ -247,7 +247,7 @@ public class PageLoader<T, R extends PageData<T>> {
         }
 
         /**
-         * Short-page results get Flag.of4; full pages get of2 and of8 in the isLoadMore case, or
+         * Short-page results get Flag.of4; full pages get of2 and of8 in the isRefresh case, or
          * of1 otherwise.
          */
         @Override
@@ -257,7 +257,7 @@ public class PageLoader<T, R extends PageData<T>> {
             // busy.
             loadState = 0;
 
-            if (isLoadMore) {
+            if (isRefresh) {
                 selectionSource.apply(Selection.ofZero());
                 if (hasDataCondition == null) {
                     if (isShortPage(resultItems, pageSize)) {
@@ -296,15 +296,15 @@ public class PageLoader<T, R extends PageData<T>> {
             // The per-call predicate wins. Only one is consulted, and a false result falls through
             // to the list update below.
             if (predicate != null) {
-                handled = predicate.test(resultItems, isLoadMore);
+                handled = predicate.test(resultItems, isRefresh);
             } else if (fallbackPredicate != null) {
-                handled = fallbackPredicate.test(resultItems, isLoadMore);
+                handled = fallbackPredicate.test(resultItems, isRefresh);
             }
 
             if (!handled) {
-                // The isLoadMore path replaces the list contents; the other path appends. Null or
+                // The isRefresh path replaces the list contents; the other path appends. Null or
                 // empty results add nothing.
-                if (isLoadMore) {
+                if (isRefresh) {
                     items.clear();
                     if (ListUtils.isNotEmpty(resultItems)) {
                         items.addAll(resultItems);
@@ -316,7 +316,7 @@ public class PageLoader<T, R extends PageData<T>> {
                 }
             }
 
-            if (isLoadMore) {
+            if (isRefresh) {
                 if (hasDataCondition == null) {
                     if (isShortPage(resultItems, pageSize)) {
                         flagSource.apply(Flag.of32());
@@ -344,7 +344,7 @@ public class PageLoader<T, R extends PageData<T>> {
 
             loadState = 0;
 
-            if (isLoadMore) {
+            if (isRefresh) {
                 selectionSource.apply(Selection.ofZero());
             } else {
                 flagSource.apply(Flag.of1());
