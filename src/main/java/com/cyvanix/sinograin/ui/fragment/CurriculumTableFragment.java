@@ -284,4 +284,13 @@ public class CurriculumTableFragment extends BaseListFragment<CurriculumPresente
         cn.droidlover.xdroidmvp.log.XLog.d("FragmeLife", "onDestroyView"+CurriculumTableFragment.class.getSimpleName(), new Object[0]);
         super.onDestroyView();
     }
+
+    @Override
+    public void handleError(cn.droidlover.xdroidmvp.net.NetError error, boolean isLoadMore) {
+        super.handleError(error, isLoadMore);
+        // A failed load-more asks for the same page again next time.
+        if (isLoadMore) {
+            pageNumber--;
+        }
+    }
 }

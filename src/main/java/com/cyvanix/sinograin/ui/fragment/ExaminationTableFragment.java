@@ -300,4 +300,13 @@ public class ExaminationTableFragment extends BaseListFragment<ExaminationTableP
 
         }
     }
+
+    @Override
+    public void handleError(cn.droidlover.xdroidmvp.net.NetError error, boolean isLoadMore) {
+        super.handleError(error, isLoadMore);
+        // A failed load-more asks for the same page again next time.
+        if (isLoadMore) {
+            page--;
+        }
+    }
 }

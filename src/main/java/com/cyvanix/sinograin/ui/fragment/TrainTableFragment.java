@@ -272,4 +272,13 @@ public class TrainTableFragment extends BaseListFragment<TrainTablePresenter> {
             }
         }
     }
+
+    @Override
+    public void handleError(cn.droidlover.xdroidmvp.net.NetError error, boolean isLoadMore) {
+        super.handleError(error, isLoadMore);
+        // A failed load-more asks for the same page again next time.
+        if (isLoadMore) {
+            pageIndex--;
+        }
+    }
 }
