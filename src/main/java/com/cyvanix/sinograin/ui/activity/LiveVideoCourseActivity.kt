@@ -62,7 +62,6 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
     var loginUser: String = ""
         private set
 
-    private var roomId: String = ""
 
     var userSig: String = ""
     private var appId: Int = 0
@@ -477,10 +476,6 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
 
     inner class ChatListener : ImCallbackAdapter() {
         override fun onSignal(fromId: String, text: String) {
-            // roomId takes the signal text. The lookup callback below shows this signal's own
-            // text when it returns.
-            roomId = text
-
             // Teacher messages are shown at once with fromId as the name. The match ignores case.
             if (fromId.equals(teacherAccount, true) || fromId.equals(teacherId, true)) {
                 chatFragment.addMessage(fromId, fromId, text, text)
@@ -509,7 +504,6 @@ class LiveVideoCourseActivity : BaseActivity<LiveCoursePresenter>() {
         }
 
         override fun onSignalCancel(fromId: String, text: String) {
-            roomId = text
             if (fromId.equals(teacherAccount, true) || fromId.equals(teacherId, true)) {
                 chatFragment.addMessage(fromId, fromId, text, text)
             } else {

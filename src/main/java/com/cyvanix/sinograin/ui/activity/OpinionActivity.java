@@ -49,7 +49,6 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> {
 
         inputEdit.addTextChangedListener(new TextWatcher() {
             private CharSequence wordNum;
-            private int selectionStart;
             private int selectionEnd;
 
             @Override
@@ -68,7 +67,6 @@ public class OpinionActivity extends BaseActivity<OpinionPresenter> {
                 // "200/200".
                 countText.setText((s.length() > maxLength ? maxLength : wordNumInt) + "/" + maxLength);
 
-                selectionStart = inputEdit.getSelectionStart();
                 selectionEnd = inputEdit.getSelectionEnd();
                 // wordNum was set in onTextChanged, which runs before this, so it holds the same
                 // text as s.
