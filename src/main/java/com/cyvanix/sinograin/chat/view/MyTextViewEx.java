@@ -46,13 +46,16 @@ public class MyTextViewEx extends TextView implements AnimatedEmoticon.FrameList
         // vector they are read from.
         if (visibility == View.GONE) {
             if (spans != null) {
-                // Every element of spans must be an AnimatedEmoticon, or this cast fails while
-                // iterating.
-                for (AnimatedEmoticon r : (Vector<AnimatedEmoticon>) (Vector) spans) {
-                    r.removeListener(this);
-                }
+                removeSpanListeners();
                 releaseSpans();
             }
+        }
+    }
+
+    private void removeSpanListeners() {
+        // Every element of spans must be an AnimatedEmoticon, or this cast fails while iterating.
+        for (AnimatedEmoticon r : (Vector<AnimatedEmoticon>) (Vector) spans) {
+            r.removeListener(this);
         }
     }
 
@@ -113,9 +116,7 @@ public class MyTextViewEx extends TextView implements AnimatedEmoticon.FrameList
     private void applyRichText(String text) {
         // spans may be null after a GONE release, so it is rebuilt before use.
         if (spans == null) spans = new Vector<Drawable>();
-        for (AnimatedEmoticon r : (Vector<AnimatedEmoticon>) (Vector) spans) {
-            r.removeListener(this);
-        }
+        removeSpanListeners();
         spans.clear();
         Context ctx = getContext().getApplicationContext();
         CharSequence spanned = EmoticonCache.toSpanned(ctx, text, 0,
