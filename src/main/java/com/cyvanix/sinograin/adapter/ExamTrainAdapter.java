@@ -1,7 +1,5 @@
 package com.cyvanix.sinograin.adapter;
 
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.TrainTableData;
+import com.cyvanix.sinograin.util.ResUtils;
 
 import java.util.List;
 
@@ -17,10 +16,6 @@ import java.util.List;
  * Exam rows built from TrainTableData. Only items with taskType 2 are filled in.
  */
 public class ExamTrainAdapter extends BaseQuickAdapter<TrainTableData, BaseViewHolder> {
-
-    private ColorStateList defaultScoreColor, defaultTitleColor, defaultOneColor;
-    private Drawable.ConstantState defaultRowBg, defaultDividerBg;
-    private boolean defaultsSaved;
 
     public ExamTrainAdapter(int resId, List<TrainTableData> data) {
         super(resId, data);
@@ -46,8 +41,9 @@ public class ExamTrainAdapter extends BaseQuickAdapter<TrainTableData, BaseViewH
             if (item.getScore() != null) {
                 helper.setText(R.id.tv_score, item.getScore().toString());
             }
-            if (!defaultsSaved) {
-                saveDefaults(helper);
+            // A recycled row first gets back the colours and backgrounds it was inflated with.
+            for (int id : new int[]{R.id.tv_score, R.id.tv_task_name, R.id.tv_one_name, R.id.lt, R.id.view2}) {
+                ResUtils.restoreInflatedStyle(helper.getView(id));
             }
             // examTaskStatus 5 switches the score, title and first label to highlight colours and
             // swaps the row and divider backgrounds.
@@ -65,8 +61,6 @@ public class ExamTrainAdapter extends BaseQuickAdapter<TrainTableData, BaseViewH
 
                 View viewTwo = helper.getView(R.id.view2);
                 viewTwo.setBackground(viewTwo.getContext().getResources().getDrawable(R.color.color_E8E8E8));
-            } else {
-                restoreDefaults(helper);
             }
             // For every type-2 row, the rate column and its divider view3 are hidden, and the
             // second label becomes a start-time caption.
@@ -78,24 +72,5 @@ public class ExamTrainAdapter extends BaseQuickAdapter<TrainTableData, BaseViewH
             TextView tvFour = helper.getView(R.id.tv_two_name);
             tvFour.setText("开始时间：");
         }
-    }
-
-    private void saveDefaults(BaseViewHolder helper) {
-        defaultScoreColor = ((TextView) helper.getView(R.id.tv_score)).getTextColors();
-        defaultTitleColor = ((TextView) helper.getView(R.id.tv_task_name)).getTextColors();
-        defaultOneColor = ((TextView) helper.getView(R.id.tv_one_name)).getTextColors();
-        Drawable rowBg = ((View) helper.getView(R.id.lt)).getBackground();
-        defaultRowBg = rowBg == null ? null : rowBg.getConstantState();
-        Drawable dividerBg = ((View) helper.getView(R.id.view2)).getBackground();
-        defaultDividerBg = dividerBg == null ? null : dividerBg.getConstantState();
-        defaultsSaved = true;
-    }
-
-    private void restoreDefaults(BaseViewHolder helper) {
-        ((TextView) helper.getView(R.id.tv_score)).setTextColor(defaultScoreColor);
-        ((TextView) helper.getView(R.id.tv_task_name)).setTextColor(defaultTitleColor);
-        ((TextView) helper.getView(R.id.tv_one_name)).setTextColor(defaultOneColor);
-        ((View) helper.getView(R.id.lt)).setBackground(defaultRowBg == null ? null : defaultRowBg.newDrawable());
-        ((View) helper.getView(R.id.view2)).setBackground(defaultDividerBg == null ? null : defaultDividerBg.newDrawable());
     }
 }

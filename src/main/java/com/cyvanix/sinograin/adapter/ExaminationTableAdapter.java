@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvanix.sinograin.R;
 import com.cyvanix.sinograin.model.TrainTableData;
+import com.cyvanix.sinograin.util.ResUtils;
 
 import java.util.List;
 
@@ -49,7 +50,9 @@ public class ExaminationTableAdapter extends BaseQuickAdapter<TrainTableData, Ba
 
         // Only status 5 changes the text colours, the row background and the divider; other
         // statuses get the inflated ones back.
-        applyDefaultStyle(baseViewHolder, item.getExamTaskStatus() != 5);
+        for (int id : new int[]{R.id.item_exam_score, R.id.item_train_course, R.id.item_exam_score_text, R.id.item_exam_layout, R.id.item_exam_div_line}) {
+            ResUtils.restoreInflatedStyle(baseViewHolder.getView(id));
+        }
         if (item.getExamTaskStatus() == 5) {
             TextView item_exam_score = baseViewHolder.getView(R.id.item_exam_score);
             item_exam_score.setTextColor(item_exam_score.getResources().getColor(2131034194));
@@ -73,27 +76,5 @@ public class ExaminationTableAdapter extends BaseQuickAdapter<TrainTableData, Ba
 
         TextView item_exam_start_text = baseViewHolder.getView(R.id.item_exam_start_text);
         item_exam_start_text.setText("开始时间：");
-    }
-
-    // Keeps the inflated colours and backgrounds of a row, and puts them back when restore is set.
-    private static void applyDefaultStyle(BaseViewHolder holder, boolean restore) {
-        TextView score = holder.getView(R.id.item_exam_score);
-        TextView course = holder.getView(R.id.item_train_course);
-        TextView scoreText = holder.getView(R.id.item_exam_score_text);
-        View layout = holder.getView(R.id.item_exam_layout);
-        View divLine = holder.getView(R.id.item_exam_div_line);
-        Object[] saved = (Object[]) layout.getTag(R.id.item_exam_layout);
-        if (saved == null) {
-            saved = new Object[]{score.getTextColors(), course.getTextColors(), scoreText.getTextColors(),
-                    layout.getBackground(), divLine.getBackground()};
-            layout.setTag(R.id.item_exam_layout, saved);
-        }
-        if (restore) {
-            score.setTextColor((android.content.res.ColorStateList) saved[0]);
-            course.setTextColor((android.content.res.ColorStateList) saved[1]);
-            scoreText.setTextColor((android.content.res.ColorStateList) saved[2]);
-            layout.setBackground((android.graphics.drawable.Drawable) saved[3]);
-            divLine.setBackground((android.graphics.drawable.Drawable) saved[4]);
-        }
     }
 }

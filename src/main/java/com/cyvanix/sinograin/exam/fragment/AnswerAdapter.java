@@ -1,13 +1,12 @@
 package com.cyvanix.sinograin.exam.fragment;
 
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvanix.sinograin.util.ResUtils;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.List;
@@ -27,7 +26,7 @@ class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, AnswerItem item) {
         if (item.getType() == 1) {
             if (item.getText() != null) {
-                restoreDefaultStyle((TextView) helper.getView(R.id.tv_chose));
+                ResUtils.restoreInflatedStyle(helper.getView(R.id.tv_chose));
                 // FROM_HTML_MODE_COMPACT needs API 24 (N). Older devices use the one-argument
                 // form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -65,7 +64,7 @@ class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> {
 
         } else if (item.getType() == 2) {
             if (item.getText() != null) {
-                restoreDefaultStyle((TextView) helper.getView(R.id.tv_chose));
+                ResUtils.restoreInflatedStyle(helper.getView(R.id.tv_chose));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     helper.setText(R.id.tv_chose, Html.fromHtml(item.getText(), Html.FROM_HTML_MODE_COMPACT));
                 } else {
@@ -123,14 +122,5 @@ class AnswerAdapter extends BaseQuickAdapter<AnswerItem, BaseViewHolder> {
                 }
             }
         }
-    }
-
-    private static void restoreDefaultStyle(TextView tv) {
-        if (!(tv.getTag() instanceof Object[])) {
-            tv.setTag(new Object[]{tv.getBackground(), tv.getTextColors()});
-        }
-        Object[] defaults = (Object[]) tv.getTag();
-        tv.setBackground((Drawable) defaults[0]);
-        tv.setTextColor((ColorStateList) defaults[1]);
     }
 }

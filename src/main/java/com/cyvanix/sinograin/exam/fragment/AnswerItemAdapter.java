@@ -1,14 +1,13 @@
 package com.cyvanix.sinograin.exam.fragment;
 
 import android.annotation.SuppressLint;
-import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvanix.sinograin.util.ResUtils;
 import com.tencent.qcloud.tim.uikit.R;
 
 import java.util.List;
@@ -33,7 +32,7 @@ class AnswerItemAdapter extends BaseQuickAdapter<QuestionItem, BaseViewHolder> {
         // Type 1 highlights only on exact equality. For example, content "A" with userAnswer "A"
         // is highlighted, but with userAnswer "AB" it is not.
         if (item.getType() == 1) {
-            restoreContentStyle((TextView) helper.getView(R.id.note_text_content));
+            ResUtils.restoreInflatedStyle(helper.getView(R.id.note_text_content));
             if (item.getContent() != null) {
                 // FROM_HTML_MODE_COMPACT needs API 24. Older devices fall back to the
                 // single-argument fromHtml.
@@ -47,7 +46,6 @@ class AnswerItemAdapter extends BaseQuickAdapter<QuestionItem, BaseViewHolder> {
                 // must come first, because equals on a null content is already excluded above.
                 if (item.getUserAnswer() != null && item.getContent().equals(item.getUserAnswer())) {
                     TextView content = helper.getView(R.id.note_text_content);
-                    saveContentStyle(content);
                     content.setBackground(content.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_green));
                     content.setTextColor(content.getContext().getResources().getColor(R.color.white));
                 }
@@ -62,7 +60,7 @@ class AnswerItemAdapter extends BaseQuickAdapter<QuestionItem, BaseViewHolder> {
 
             }
         } else if (item.getType() == 2) {
-            restoreContentStyle((TextView) helper.getView(R.id.note_text_content));
+            ResUtils.restoreInflatedStyle(helper.getView(R.id.note_text_content));
             // Type 2 highlights when userAnswer contains content as a substring. For example,
             // content "A" with userAnswer "ACD" is highlighted.
             if (item.getContent() != null) {
@@ -76,7 +74,6 @@ class AnswerItemAdapter extends BaseQuickAdapter<QuestionItem, BaseViewHolder> {
                 // like "BA" in any order.
                 if (item.getUserAnswer() != null && item.getUserAnswer().contains(item.getContent())) {
                     TextView content = helper.getView(R.id.note_text_content);
-                    saveContentStyle(content);
                     content.setBackground(content.getContext().getResources().getDrawable(R.drawable.shape_bottom_color_green_multi));
                     content.setTextColor(content.getContext().getResources().getColor(R.color.white));
                 }
@@ -90,21 +87,6 @@ class AnswerItemAdapter extends BaseQuickAdapter<QuestionItem, BaseViewHolder> {
                 }
 
             }
-        }
-    }
-
-    private static void saveContentStyle(TextView content) {
-        if (content.getTag(R.id.note_text_content) == null) {
-            content.setTag(R.id.note_text_content, new Object[]{content.getBackground(), content.getTextColors()});
-        }
-    }
-
-    private static void restoreContentStyle(TextView content) {
-        Object saved = content.getTag(R.id.note_text_content);
-        if (saved instanceof Object[]) {
-            Object[] style = (Object[]) saved;
-            content.setBackground((Drawable) style[0]);
-            content.setTextColor((ColorStateList) style[1]);
         }
     }
 }
