@@ -83,8 +83,6 @@ public class DefaultEmoticons extends EmoticonLoader {
                 R.string.wxemoticon_code_rain, R.drawable.wxemoticon_rain, "em24.gif"));
         emoticons.add(new EmoticonItem(R.string.wxemoticon_tip_thunder,
                 R.string.wxemoticon_code_thunder, R.drawable.wxemoticon_thunder, "em25.gif"));
-        // These literal ids fill the text, code and icon positions in the same order as the R
-        // references in the other entries.
         emoticons.add(new EmoticonItem(R.string.wxemoticon_tip_em26,
                 R.string.wxemoticon_code_em26, R.mipmap.wxemoticon_em26, "em26.gif"));
 

@@ -20,11 +20,10 @@ public class ErrorBookPresenter extends MvpPresenter<ErrorBookFragment> {
 
 
     /**
-     * pageNum is passed through as given. The body holds only userId and pageNum, so no page size
-     * is set here.
+     * The body holds only the question and user ids, so no page size is set here.
      */
-    public void loadWrongQuestions(int userId, int pageNum) {
-        WrongPracticeQuestionBody wrongPracticeQuestionBody = new WrongPracticeQuestionBody(userId, pageNum);
+    public void loadWrongQuestions(int questionId, int uid) {
+        WrongPracticeQuestionBody wrongPracticeQuestionBody = new WrongPracticeQuestionBody(questionId, uid);
         ApiServiceProvider.getInstance().getProdService().getWrongPracticeQuestion(wrongPracticeQuestionBody)
                 .compose(XApi.getScheduler())
                 .compose(XApi.getApiTransformer())
