@@ -61,9 +61,7 @@ public class ExaminationTablePresenter extends MvpPresenter<ExaminationTableFrag
                                 if (listMsgBaseModel.getResultCode()==200){
                                     List<TrainTableData> data = listMsgBaseModel.getData();
                                     getV().onDataLoaded(data);
-                                    // hideContent comes after onDataLoaded, so the data has been
-                                    // handed over before the content is hidden.
-                                    getV().hideContent();
+                                    getV().showContent();
                                     loader.onStart();
                                 }else {
                                     ToastUtils.showToast(listMsgBaseModel.getMessage());
