@@ -28,8 +28,8 @@ public class ProjectPresenter2 extends MvpPresenter<CDIntrodFragment> {
                         getV().showError(error);
                     }
 
-                    // Every delivered response is shown as is; its data goes to the view
-                    // unchecked.
+                    // The categories are not shown: CDIntrodFragment, the view this presenter
+                    // serves, has no list for them.
                     @Override
                     protected void onSuccess(BaseModel<List<ProjectClassifyData>> listBaseModel) {
                         getV().hideEmptyView();
