@@ -55,17 +55,17 @@ public class ExaminationTableAdapter extends BaseQuickAdapter<TrainTableData, Ba
         }
         if (item.getExamTaskStatus() == 5) {
             TextView item_exam_score = baseViewHolder.getView(R.id.item_exam_score);
-            item_exam_score.setTextColor(item_exam_score.getResources().getColor(2131034194));
+            item_exam_score.setTextColor(item_exam_score.getResources().getColor(R.color.text_color_ff6c0b));
             TextView item_train_course = baseViewHolder.getView(R.id.item_train_course);
             item_train_course.setTextColor(item_exam_score.getResources().getColor(R.color.color_exam_content));
             TextView item_exam_score_text = baseViewHolder.getView(R.id.item_exam_score_text);
-            item_exam_score_text.setTextColor(item_exam_score.getResources().getColor(2131034194));
+            item_exam_score_text.setTextColor(item_exam_score.getResources().getColor(R.color.text_color_ff6c0b));
 
             LinearLayout item_exam_layout = baseViewHolder.getView(R.id.item_exam_layout);
-            item_exam_layout.setBackground(item_exam_layout.getContext().getResources().getDrawable(2131165529));
+            item_exam_layout.setBackground(item_exam_layout.getContext().getResources().getDrawable(R.drawable.shape_item_buttom_bac));
 
             View item_exam_div_line = baseViewHolder.getView(R.id.item_exam_div_line);
-            item_exam_div_line.setBackground(item_exam_div_line.getContext().getResources().getDrawable(2131034208));
+            item_exam_div_line.setBackground(item_exam_div_line.getContext().getResources().getDrawable(R.color.color_E8E8E8));
         }
 
         // For every exam row the duration and its divider are hidden and the start label is set.
