@@ -60,10 +60,10 @@ class PostWeiboPresenter : MvpPresenter<PostWeiBoActivity>() {
                         v.onUploadResult(false)
                     }
 
-                    // Any delivered body counts as success; the model's fields are not checked
-                    // here.
+                    // Only result code 200 counts as success; any other code is the server
+                    // refusing the post.
                     override fun onSuccess(t: MsgBaseModel<String>) {
-                        v.onUploadResult(true)
+                        v.onUploadResult(t.resultCode == 200)
                     }
                 })
     }
