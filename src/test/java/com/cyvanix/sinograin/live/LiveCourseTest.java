@@ -90,6 +90,17 @@ public class LiveCourseTest {
     }
 
     @Test
+    public void messageTheImRefusesIsToldAsNotSent() {
+        Screen.as("teacher1", () -> V2TIMManager.getInstance().createGroup("Public", "9001", "储粮技术直播讲堂", Screen.ignore()));
+        LiveVideoCourseActivity live = open(1);
+        Ui.until(() -> "进入课堂成功".equals(Ui.toast()));
+        V2TIMManager.getInstance().quitGroup("9001", Screen.DONE);
+        ((EditText) live.findViewById(R.id.et_text)).setText("hi");
+        live.findViewById(R.id.bt_send).performClick();
+        assertEquals("消息发送失败！not logged in or not a group member", Ui.toast());
+    }
+
+    @Test
     public void finishedLivePlaysTheRecordingFullScreen() throws Exception {
         LiveVideoCourseActivity live = open(3);
         Ui.until(() -> live.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

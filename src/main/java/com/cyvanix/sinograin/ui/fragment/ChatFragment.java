@@ -277,8 +277,8 @@ public class ChatFragment extends BaseStateFragment implements View.OnClickListe
             XLog.d("send", "origin ="+ inputEdit.getText().toString());
             XLog.d("send", "chatText ="+ chatText);
             XLog.d("send", "richText ="+ planText);
-            // The local copy is added right away, whatever the send result. The callback below
-            // ignores both outcomes.
+            // The local copy is added right away, whatever the send result. A failed send is
+            // told by a toast from the callback below.
             sendText(chatText);
             // Sender id "我" makes addMessage label the entry as the current user.
             addMessage("我", SharedPref.getInstance(context).getString("login_user", ""), chatText, planText);
@@ -302,7 +302,7 @@ public class ChatFragment extends BaseStateFragment implements View.OnClickListe
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
-
+                Toast.makeText(getActivity(), "消息发送失败！" + errMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
