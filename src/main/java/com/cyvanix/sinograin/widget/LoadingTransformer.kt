@@ -20,6 +20,7 @@ class LoadingTransformer<T>(activity: Activity, cancelable: Boolean, message: St
     private var cancelable = cancelable;
 
     private var dialog: QMUITipDialog? = null
+    @Volatile private var finished = false
     private val cancelSubject: PublishSubject<Boolean> = PublishSubject.create();
 
     override fun apply(upstream: Flowable<T>): Publisher<T> {
@@ -30,11 +31,14 @@ class LoadingTransformer<T>(activity: Activity, cancelable: Boolean, message: St
                 .doOnSubscribe(Consumer<Subscription> {
                     AndroidSchedulers.mainThread().scheduleDirect(Runnable {
                         XLog.d("thread", Thread.currentThread().name)
-                        showDialog()
+                        // A request that already ended, or was cancelled, before this runs gets no
+                        // dialog, since doFinally has nothing left to dismiss it.
+                        if (!finished) showDialog()
                     })
                 })//此处起订阅上游被观察者开启 通知UI显示动画
                 .subscribeOn( AndroidSchedulers.mainThread())
                 .doFinally(Action { //关闭动画
+                    finished = true
                     if (dialog != null && dialog!!.isShowing)
                     {
                         dialog !!.dismiss()

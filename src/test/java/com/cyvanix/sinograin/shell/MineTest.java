@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -36,12 +37,15 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.tencent.imsdk.v2.V2TIMManager;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -205,6 +209,17 @@ public class MineTest {
         Intent call = Ui.next(main);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:10086", call.getDataString());
+    }
+
+    @Test
+    public void loadingOfARequestCancelledBeforeItShowsNeverAppears() {
+        UserInfoFragment mine = mine().findFragment(UserInfoFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        Disposable request = Flowable.never().compose(mine.createLoadingTransformer(true, "加载中...")).subscribe();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        request.dispose();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
